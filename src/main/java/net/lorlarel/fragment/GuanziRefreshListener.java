@@ -1,0 +1,29 @@
+package net.lorlarel.fragment;
+
+import com.lee.pullrefresh.ui.PullToRefreshBase;
+
+class GuanziRefreshListener implements com.lee.pullrefresh.ui.m {
+    final GuanziFragment fragment;
+
+    GuanziRefreshListener(GuanziFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Resets to the first page and reloads type 1.
+     */
+    @Override
+    public void a(PullToRefreshBase refreshView) {
+        fragment.page = 1;
+        fragment.loadData(1);
+    }
+
+    /**
+     * Reloads type 1 without changing the page.
+     */
+    @Override
+    public void b(PullToRefreshBase refreshView) {
+        fragment.loadData(1);
+    }
+}

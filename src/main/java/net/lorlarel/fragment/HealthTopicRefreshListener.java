@@ -1,0 +1,26 @@
+package net.lorlarel.fragment;
+
+import com.lee.pullrefresh.ui.PullToRefreshBase;
+
+class HealthTopicRefreshListener implements com.lee.pullrefresh.ui.m {
+    final HealthTopicFragment fragment;
+
+    HealthTopicRefreshListener(HealthTopicFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(PullToRefreshBase arg0) {
+        // Resets to page 1 and requests a full replace (131073).
+        fragment.currentPage = 1;
+        fragment.loadTopics(true, 131073);
+    }
+
+    @Override
+    public void b(PullToRefreshBase arg0) {
+        // Moves to the next page before loading, so the task reads the new value.
+        fragment.currentPage++;
+        fragment.loadTopics(true, 131107);
+    }
+}

@@ -1,0 +1,20 @@
+package net.lorlarel.fragment;
+
+import com.lee.pullrefresh.ui.PullToRefreshBase;
+import com.lee.pullrefresh.ui.m;
+
+class MissionPullListener implements m {
+	final MissionCenter center;
+	MissionPullListener(MissionCenter center){
+		this.center=center;
+	}
+	@Override
+	public void a(PullToRefreshBase refreshView) {
+		// Forces a fresh fetch, tagged 131073, the what value MissionListHandler handles.
+		center.loadData(true, 131073);
+	}
+	@Override
+	public void b(PullToRefreshBase refreshView) {
+		//load nothing
+	}
+}

@@ -1,0 +1,27 @@
+package net.lorlarel.fragment;
+
+import com.lee.pullrefresh.ui.PullToRefreshBase;
+import com.lee.pullrefresh.ui.m;
+
+class QuanziMyRefreshListener implements m
+{
+	final QuanziMyFragment fragment;
+	
+	QuanziMyRefreshListener(QuanziMyFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+	
+	// 下拉刷新
+	@Override
+	public void a(PullToRefreshBase refreshView)
+	{
+		// Forces a reload; 131073 must match the case the handler listens for.
+		fragment.loadData(true, 131073);
+	}
+	
+	@Override
+	public void b(PullToRefreshBase refreshView)
+	{
+	}
+}

@@ -1,0 +1,21 @@
+package net.tortavia.app;
+
+import android.os.Handler;
+import android.os.Message;
+
+import net.velsaro.app.common.UIHelper;
+import yx.nianjia.com.cnn.R;
+
+class LoginErrorHandler extends Handler {
+	private final AppContext context;
+	LoginErrorHandler(AppContext context){
+		this.context = context;
+	}
+	@Override
+	public void handleMessage(Message msg) {
+		// Only what == 1 shows the login error; other messages are ignored.
+		if (msg.what == 1){
+			UIHelper.showMessage(context, context.getString(R.string.msg_login_error));
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package net.tortavia.app.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+class BloodSugarTaskClickListener implements View.OnClickListener {
+	
+	final IndexActivity activity;
+	
+	private final JSONObject data;
+	
+	BloodSugarTaskClickListener(final IndexActivity activity, final JSONObject data) {
+		this.activity = activity;
+		this.data = data;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		Intent intent = new Intent(activity, GetGuanaiTaskActivity.class);
+		// The name comes from healthCards at data's cardList position; the two lists must stay
+		// aligned.
+		String name = (String) ((HashMap) IndexActivity.healthCards.get(activity.cardList.indexOf(data))).get("key_name");
+		intent.putExtra("extra_name", name);
+		intent.putExtra("extra_type", "血糖");
+		intent.putExtra("extra_health", data.toString());
+		activity.startActivity(intent);
+	}
+}

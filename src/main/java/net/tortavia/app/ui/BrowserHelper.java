@@ -1,0 +1,12 @@
+package net.tortavia.app.ui;
+
+final class BrowserHelper
+{
+
+    final WebBrowser browser;
+
+    BrowserHelper(WebBrowser webbrowser)
+    {
+        browser = webbrowser;
+    }
+}

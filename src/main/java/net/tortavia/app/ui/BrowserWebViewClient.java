@@ -1,0 +1,88 @@
+package net.tortavia.app.ui;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Toast;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
+final class BrowserWebViewClient extends WebViewClient
+{
+
+    final WebBrowser browser;
+
+    BrowserWebViewClient(WebBrowser webbrowser)
+    {
+        super();
+        browser = webbrowser;
+    }
+
+    public void onPageFinished(WebView webview, String s)
+    {
+        browser.loadCount = 1;
+        webview.loadUrl("javascript:window.local_obj.showSource(''+document.getElementsByTagName('title')[0].innerHTML+'');");
+        super.onPageFinished(webview, s);
+    }
+
+    public void onPageStarted(WebView webview, String s, Bitmap bitmap)
+    {
+        super.onPageStarted(webview, s, bitmap);
+    }
+
+    public void onReceivedError(WebView webview, int i, String s, String s1)
+    {
+        super.onReceivedError(webview, i, s, s1);
+        Toast.makeText(browser, "\u7F51\u7EDC\u4E0D\u7ED9\u529B", 0).show();
+        browser.finish();
+    }
+
+    public boolean shouldOverrideUrlLoading(WebView webview, String s)
+    {
+        try
+        {
+            s = URLDecoder.decode(s, "utf-8");
+        }
+        catch(UnsupportedEncodingException unsupportedencodingexception)
+        {
+            unsupportedencodingexception.printStackTrace();
+        }
+        if(s.startsWith("androidcallback://"))
+        {
+            String s1 = s.substring("androidcallback://".length());
+            JSONTokener jsontokener = new JSONTokener(s1);
+            JSONObject jsonobject = null;
+            try
+            {
+                jsonobject = (JSONObject)jsontokener.nextValue();
+            }
+            catch(JSONException jsonexception)
+            {
+                // malformed callback data is treated like a missing object below
+            }
+            if(jsonobject == null)
+            {
+                Toast.makeText(browser, "Service Error", 0).show();
+                browser.setResult(0);
+                browser.finish();
+                return true;
+            }
+        } else
+        if(browser.appContext.isNetworkConnected())
+        {
+            browser.progressBar.setVisibility(0);
+            onLoadResource(webview, s);
+            webview.loadUrl(s);
+        } else
+        {
+            webview.loadUrl("file:///android_asset/err.html");
+        }
+        browser.loadCount = 1;
+        return true;
+    }
+}

@@ -1,0 +1,27 @@
+package net.tortavia.app.ui;
+
+import com.lee.pullrefresh.ui.PullToRefreshBase;
+
+class ChatPullRefreshListener implements com.lee.pullrefresh.ui.m {
+	
+	final DoctorChatContent content;
+
+    ChatPullRefreshListener(DoctorChatContent param) {
+		this.content = param;
+	}
+
+	@Override
+	public void b(PullToRefreshBase refreshView) {
+		//到底
+	}
+
+	/**
+	 * Pulling at the top reloads the conversation with mode 2. The bottom callback does nothing.
+	 */
+	@Override
+	public void a(PullToRefreshBase refreshView) {
+		//顶部
+		DoctorChatContent.loadProblemDetail(content, 0, content.detailHandler, 2);
+	}
+	
+}

@@ -1,0 +1,31 @@
+package net.tortavia.app.ui;
+
+import com.lee.pullrefresh.ui.PullToRefreshBase;
+import com.lee.pullrefresh.ui.m;
+
+class CollectionRefreshListener
+  implements m
+{
+  final MyCollection collection;
+
+  CollectionRefreshListener(MyCollection paramMyCollection)
+  {
+    this.collection = paramMyCollection;
+  }
+
+  public void a(PullToRefreshBase paramPullToRefreshBase)
+  {
+    // The page must change before loadPage, because CollectionLoader reads collection.page when it
+    // builds the key.
+    this.collection.page = 1;
+    this.collection.loadPage(true, 131073);
+  }
+
+  public void b(PullToRefreshBase paramPullToRefreshBase)
+  {
+    // The increment happens before the load. Both directions force a refresh and differ only in
+    // the message code.
+    this.collection.page = (1 + this.collection.page);
+    this.collection.loadPage(true, 131107);
+  }
+}

@@ -1,0 +1,33 @@
+package net.tortavia.app.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import net.velsaro.app.api.Doc;
+import net.velsaro.app.api.ApiUtil;
+
+class DoctorItemClickListener implements AdapterView.OnItemClickListener {
+	final DoctorList activity;
+
+	DoctorItemClickListener(DoctorList activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		Doc doc = activity.doctorList.get(position);
+		if (doc != null) {
+			Intent i = new Intent(activity, DoctorIntro.class);
+			i.putExtra("id", ApiUtil.toStr(doc.get("doctor_id")));
+			i.putExtra("name", ApiUtil.toStr(doc.get("name")));
+			i.putExtra("title", ApiUtil.toStr(doc.get("title")));
+			i.putExtra("image", ApiUtil.toStr(doc.get("image")));
+			i.putExtra("clinic", ApiUtil.toStr(doc.get("clinic")));
+			i.putExtra("hospital", ApiUtil.toStr(doc.get("hospital")));
+			i.putExtra("answer_num", ApiUtil.toStr(doc.get("answer_num")));
+			activity.startActivity(i);
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package net.tortavia.app.ui;
+
+import com.lee.pullrefresh.ui.PullToRefreshBase;
+import com.lee.pullrefresh.ui.m;
+
+class EventsNearbyRefreshListener implements m {
+	final EventsNearby eventsPage;
+
+	EventsNearbyRefreshListener(final EventsNearby eventsPage) {
+		this.eventsPage = eventsPage;
+	}
+
+	@Override
+	public void a(PullToRefreshBase refreshView) {
+		eventsPage.currentPage = 1;
+		eventsPage.pageCount = 1;
+		eventsPage.loadMode = 0;
+		eventsPage.requestFlags = 131081;
+	}
+
+	@Override
+	public void b(PullToRefreshBase refreshView) {
+		eventsPage.currentPage = eventsPage.currentPage + 1;
+		eventsPage.requestFlags = 131107;
+	}
+}

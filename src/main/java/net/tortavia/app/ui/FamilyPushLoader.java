@@ -1,0 +1,37 @@
+package net.tortavia.app.ui;
+
+import android.os.Message;
+
+/**
+ * Loads the family push list, cached per logged-in user under a key prefix of its own.
+ */
+class FamilyPushLoader implements Runnable {
+
+	final MyFamily family;
+
+	private final boolean forceRefresh;
+
+	FamilyPushLoader(MyFamily family, boolean force) {
+		this.family = family;
+		this.forceRefresh = force;
+	}
+
+	@Override
+	public void run() {
+		Message msg = family.eventHandler.obtainMessage(131081);
+		// This loader and ServicePushLoader hit the same URL, so only this prefix keeps their
+		// cached results apart.
+		String cache_key = "getfamily" + family.appContext.getLoginUid();
+		FamilyPushCallback callback = new FamilyPushCallback(this);
+		try {
+			msg.obj = family.appContext.fetchJsonCached(cache_key,
+					"http://api.example/action/json_201411/apppush.jsp",
+					forceRefresh, callback);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		// Sent on success and on failure; on failure obj is null.
+		family.eventHandler.sendMessage(msg);
+	}
+
+}

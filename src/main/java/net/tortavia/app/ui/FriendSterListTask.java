@@ -1,0 +1,50 @@
+package net.tortavia.app.ui;
+
+import android.os.Message;
+
+import com.tortavia.util.DataLoader;
+
+import java.util.HashMap;
+
+/**
+ * Loads getUserFriendSterList for ster.userId, cached under that id, and posts message 131073 to
+ * the handler.
+ */
+class FriendSterListTask implements Runnable
+{
+	final IntrantSter ster;
+	private final boolean refresh;
+
+	FriendSterListTask(IntrantSter ster, boolean refresh)
+	{
+		this.ster = ster;
+		this.refresh = refresh;
+	}
+
+	public void run()
+	{
+		Message msg = this.ster.handler.obtainMessage(131073);
+		DataLoader loader = new DataLoader()
+		{
+			// Supplies the request params for the cached load.
+			public boolean notExists(DataLoader.Request map)
+			{
+				HashMap params = new HashMap<>();
+				params.put("action", "getUserFriendSterList");
+				params.put("userId", String.valueOf(FriendSterListTask.this.ster.userId));
+				return map.get(null, params);
+			}
+		};
+		try
+		{
+			msg.obj = this.ster.app.loadCachedData((new StringBuilder("getUserFriendSterList")).append(this.ster.userId).toString(), "http://api.example/action/json_201411/guanai_quanzi.jsp", this.refresh, loader);
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+		// Sent even after an exception, with obj null, which the handler reports as a load
+		// failure.
+		this.ster.handler.sendMessage(msg);
+	}
+}

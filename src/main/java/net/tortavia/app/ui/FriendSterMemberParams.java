@@ -1,0 +1,16 @@
+package net.tortavia.app.ui;
+
+import java.util.HashMap;
+
+class FriendSterMemberParams extends HashMap<String, Object> {
+	final MemberPageLoader owner;
+
+	FriendSterMemberParams(MemberPageLoader memberpageloader, int page) {
+		super();
+		owner = memberpageloader;
+		put("action", "getstermember");
+		put("fs_id", owner.memberPage.fsId);
+		put("pages", page);
+		put("pic", "all");
+	}
+}

@@ -1,0 +1,26 @@
+package net.tortavia.app.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+import net.velsaro.app.bean.Result;
+
+class GuanaiHandler2 extends Handler {
+	final Guanai guanai;
+
+	GuanaiHandler2(Guanai guanai) {
+		this.guanai = guanai;
+	}
+
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		Result res = null;
+		// Code 3 re-sends receiveTask for whichever taskId was bound last.
+		switch (msg.what) {
+		case 3:
+			res = (Result) msg.obj;
+			guanai.receiveTask(guanai.context, guanai.taskId);
+			break;
+		}
+	}
+}

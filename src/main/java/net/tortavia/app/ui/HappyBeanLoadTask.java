@@ -1,0 +1,34 @@
+package net.tortavia.app.ui;
+
+import android.os.Message;
+
+/**
+ * Fetches the bean data and always posts the handler's message.
+ */
+class HappyBeanLoadTask implements Runnable {
+	final HappyBean happyBean;
+	private final boolean type;
+
+	HappyBeanLoadTask(HappyBean happyBean, boolean type) {
+		this.happyBean = happyBean;
+		this.type = type;
+	}
+
+	public void run() {
+		Message msg = happyBean.uiHandler.obtainMessage(131081);
+		// The cache key is per user, e.g. uid "7" gives "getHappinessBean7".
+		String jsonKey = "getHappinessBean" + happyBean.user.getUid();
+		HappyBeanCallback callback = new HappyBeanCallback(this);
+
+		try {
+			msg.obj = happyBean.appContext.fetchJson(jsonKey,
+					"http://api.example/action/json/yishihu.jsp", this.type,
+					callback);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		// Sent even after an exception, with obj null.
+		happyBean.uiHandler.sendMessage(msg);
+	}
+}

@@ -1,0 +1,23 @@
+package net.tortavia.app.ui;
+
+import android.view.View;
+
+import org.json.JSONObject;
+
+class IndexCardButtonClickListener implements View.OnClickListener {
+	
+	final IndexActivity activity;
+	
+	private final JSONObject data;
+	
+	IndexCardButtonClickListener(final IndexActivity activity, final JSONObject data) {
+		this.activity = activity;
+		this.data = data;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		// indexOf matches by identity, so an object not held in cardList gives -1.
+		activity.openHealthDetail(activity.cardList.indexOf(data));
+	}
+}

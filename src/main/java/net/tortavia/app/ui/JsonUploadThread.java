@@ -1,0 +1,44 @@
+package net.tortavia.app.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+class JsonUploadThread extends Thread {
+	final FriendSterNew owner;
+	private final String tag;
+	private final int what;
+	private final Handler handler;
+	private final String name;
+	private final int type;
+	private final String content;
+
+	JsonUploadThread(FriendSterNew owner, String tag, int what,
+			Handler handler, String name, int type, String content) {
+		this.owner = owner;
+		this.tag = tag;
+		this.what = what;
+		this.handler = handler;
+		this.name = name;
+		this.type = type;
+		this.content = content;
+	}
+
+	/**
+	 * Reports connectivity only. arg2 is 0 when online and -3 (0xfffffffd) when offline. obj is
+	 * never set, so the receiving handler sees null.
+	 */
+	public void run() {
+		Message msg = new Message();
+		FriendSterNew$14$1 listener = new FriendSterNew$14$1(this, name,
+				type, content, tag);
+
+		String cacheKey = "JSON_UP_" + tag + "_" + owner.currentUser.getUid();
+		if (owner.appContext.isNetworkConnected()) {
+			msg.arg2 = 0;
+		} else {
+			msg.arg2 = 0xfffffffd;
+		}
+		msg.arg1 = what;
+		handler.sendMessage(msg);
+	}
+}

@@ -1,0 +1,42 @@
+package net.tortavia.app.ui;
+
+import android.os.Message;
+
+import java.util.HashMap;
+
+import net.tortavia.app.AppException;
+
+/**
+ * Sends "top" with the given index. The reply is handled as 131088, which reloads on success and
+ * re-enables the top button.
+ */
+class LoadCommentPageTask implements Runnable {
+	final PostDetails details;
+	private final int index;
+
+	LoadCommentPageTask(PostDetails details, int index) {
+		super();
+		this.details = details;
+		this.index = index;
+	}
+
+	@Override
+	public void run() {
+		Message msg = details.handler.obtainMessage(131088);
+		HashMap<String, Object> params = new HashMap<String, Object>(){
+			{
+				put("fs_art_id", details.articleId);
+				put("top", index);
+			}};
+		try {
+			msg.obj = details.app.requestResult("http://api.example/action/json_201411/guanai_quanzi.jsp", 
+					params, "fs_art_id");
+		} catch (AppException e) {
+			e.printStackTrace();
+		} catch (Exception e){
+			e.printStackTrace();
+		}
+		details.handler.sendMessage(msg);
+	}
+
+}

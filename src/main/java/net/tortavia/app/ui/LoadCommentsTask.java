@@ -1,0 +1,40 @@
+package net.tortavia.app.ui;
+
+import android.os.Message;
+
+import java.util.HashMap;
+
+import net.tortavia.app.AppException;
+
+/**
+ * Like the detail task, but also sends commentId, read when the thread runs. The reply is handled
+ * as 131084.
+ */
+class LoadCommentsTask implements Runnable {
+	final PostDetails details;
+
+	LoadCommentsTask(PostDetails details) {
+		super();
+		this.details = details;
+	}
+
+	@Override
+	public void run() {
+		Message msg = details.handler.obtainMessage(131084);
+		HashMap<String, Object> params = new HashMap<String, Object>(){
+			{
+				put("fs_art_id", details.articleId);
+				put("com_id", details.commentId);
+			}};
+		try {
+			msg.obj = details.app.requestResult("http://api.example/action/json_201411/guanai_quanzi.jsp",  
+					params, null);
+		} catch (AppException e) {
+			e.printStackTrace();
+		} catch (Exception e){
+			e.printStackTrace();
+		}
+		details.handler.sendMessage(msg);
+	}
+
+}

@@ -1,0 +1,34 @@
+package net.tortavia.app.ui;
+
+import android.os.Message;
+
+class MemberPageLoader implements Runnable {
+	final FriendSterMember owner;
+	private final int pageIndex;
+	private final boolean forceRefresh;
+
+	MemberPageLoader(FriendSterMember owner, int pageIndex, boolean forceRefresh) {
+		this.owner = owner;
+		this.pageIndex = pageIndex;
+		this.forceRefresh = forceRefresh;
+	}
+
+	public void run() {
+		FriendSterMember$4$1 listener = new FriendSterMember$4$1(
+				this, pageIndex);
+
+		// fsId and page are joined with no separator. For example, fsId 12 with page 3 and fsId 1
+		// with page 23 both give getstermember123.
+		String cacheKey = "getstermember" + owner.fsId + pageIndex;
+		Message msg = owner.handler.obtainMessage(0x20009);
+		try {
+			msg.obj = owner.appContext.getCachedJson(cacheKey,
+					"http://service.example/action/json_201411/jigou.jsp",
+					forceRefresh, listener);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		// Sent even on failure, with obj left null.
+		owner.handler.sendMessage(msg);
+	}
+}

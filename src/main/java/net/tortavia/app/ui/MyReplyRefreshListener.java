@@ -1,0 +1,28 @@
+package net.tortavia.app.ui;
+
+import com.lee.pullrefresh.ui.PullToRefreshBase;
+import com.lee.pullrefresh.ui.m;
+
+class MyReplyRefreshListener implements m {
+		final MyReply reply;
+		MyReplyRefreshListener(MyReply reply){
+			this.reply = reply;
+		}
+		/**
+		 * Pull-down: go back to page 1 and reload as a first page.
+		 */
+		@Override
+		public void a(PullToRefreshBase refreshView) {
+			reply.currentPage = 1;
+			reply.loadComments(true, 131073);
+		}
+		/**
+		 * currentPage is advanced before loading because the load task builds its key from it.
+		 */
+		@Override
+		public void b(PullToRefreshBase refreshView) {
+			reply.currentPage = reply.currentPage + 1;
+			reply.loadComments(true, 131107);
+		}
+		
+	}

@@ -1,0 +1,20 @@
+package net.tortavia.app.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Takes no action on click; used where a button only needs default dialog behaviour.
+ */
+class NoOpDialogListener2 implements DialogInterface.OnClickListener {
+
+	final MyFamily family;
+
+	NoOpDialogListener2(MyFamily family) {
+		this.family = family;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int whichButton) {
+	}
+
+}

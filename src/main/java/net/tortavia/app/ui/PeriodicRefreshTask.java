@@ -1,0 +1,18 @@
+package net.tortavia.app.ui;
+
+class PeriodicRefreshTask implements Runnable {
+	final FriendSterNew owner;
+
+	PeriodicRefreshTask(FriendSterNew owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * Feeds the recorder's volume to the mic level, then schedules hideRunnable 300 ms later.
+	 */
+	public void run() {
+		double ratio = owner.voiceRecorder.getVolumeRatio();
+		owner.updateMicLevel(ratio);
+		owner.uiHandler.postDelayed(owner.hideRunnable, 300L);
+	}
+}

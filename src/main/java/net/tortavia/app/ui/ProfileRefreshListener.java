@@ -1,0 +1,25 @@
+package net.tortavia.app.ui;
+
+import com.lee.pullrefresh.ui.PullToRefreshBase;
+import com.lee.pullrefresh.ui.m;
+
+class ProfileRefreshListener implements m {
+	final MyProfile profile;
+
+	ProfileRefreshListener(MyProfile myProfile) {
+		super();
+		profile = myProfile;
+	}
+
+	@Override
+	public void a(PullToRefreshBase refreshView) {
+	}
+
+	@Override
+	public void b(PullToRefreshBase refreshView) {
+		// totalPages grows before the request of type 131107, so a failed load still counts it.
+		profile.totalPages += 1;
+		profile.requestType = 131107;
+		profile.loadPage(profile.userId, profile.totalPages, true);
+	}
+}

@@ -1,0 +1,27 @@
+package net.tortavia.app.ui;
+
+import android.os.Message;
+
+import net.tortavia.app.AppException;
+import net.velsaro.app.api.ApiClient;
+
+class QuitCircleRunnable implements Runnable {
+
+  final QuitCircleConfirmListener listener;
+
+  QuitCircleRunnable(QuitCircleConfirmListener listener) {
+    this.listener = listener;
+  }
+
+  public void run() {
+    Message msg = new Message();
+    msg.what = -1;
+    try {
+      msg.obj = ApiClient.friendSterAction(listener.activity.app, "outmember", listener.activity.app.getLoginUid(), listener.activity.friendSter.optInt("fs_id"));
+      msg.what = 131074;
+    } catch (AppException e) {
+      e.printStackTrace();
+    }
+    listener.activity.handler.sendMessage(msg);
+  }
+}

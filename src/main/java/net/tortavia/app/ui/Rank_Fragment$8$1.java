@@ -1,0 +1,19 @@
+package net.tortavia.app.ui;
+
+import java.util.HashMap;
+
+class  Rank_Fragment$8$1  extends HashMap {
+	  final  Rank_Fragment$8$RankFavoriteLoadThread loadThread;
+	
+	   /**
+	    * Entries are read from the fragment once here, so later field changes never reach this
+	    * map.
+	    */
+	   Rank_Fragment$8$1(Rank_Fragment$8$RankFavoriteLoadThread paramRank_Fragment_8_RankFavoriteLoadThread) {
+	    super();
+	    this.loadThread=paramRank_Fragment_8_RankFavoriteLoadThread;
+	    put("action", "mobileOrder");
+	    put("usermobile", paramRank_Fragment_8_RankFavoriteLoadThread.fragment.userMobile);
+	    put("userid", paramRank_Fragment_8_RankFavoriteLoadThread.fragment.userInfo.getUserId());
+	  }
+	}

@@ -1,0 +1,36 @@
+package net.tortavia.app.ui;
+
+import android.os.Message;
+
+import java.util.HashMap;
+
+class RegisterRequestRunnable implements Runnable
+{
+
+    final UserRegister activity;
+
+    public void run()
+    {
+        Message message = activity.smsHandler.obtainMessage(131087);
+        HashMap hashmap = new HashMap() {
+            {
+                put("action", "getPhoneCode");
+                put("phonenumber", activity.userName);
+            }
+        };
+        try
+        {
+            message.obj = activity.appContext.postRequest("http://app.example/action/json_201411/login.jsp", hashmap, null);
+        }
+        catch(Exception exception)
+        {
+            exception.printStackTrace();
+        }
+        activity.smsHandler.sendMessage(message);
+    }
+
+    RegisterRequestRunnable(UserRegister userregister)
+    {
+        activity = userregister;
+    }
+}

@@ -1,0 +1,24 @@
+package net.tortavia.app.ui;
+
+import com.lee.pullrefresh.ui.PullToRefreshBase;
+
+class ReportListPullListener implements com.lee.pullrefresh.ui.m {
+	final ReportListActivity activity;
+	ReportListPullListener(ReportListActivity reportListActivity){
+		this.activity = reportListActivity;
+	}
+
+	@Override
+	public void a(PullToRefreshBase refreshView) {
+		// 正在刷新数据
+		new Thread(new ReportListLoadRunnable(this)).start();
+	}
+
+	/**
+	 * Pull-up starts no load; only pull-down fetches reports.
+	 */
+	@Override
+	public void b(PullToRefreshBase refreshView) {
+		
+	}
+}

@@ -1,0 +1,24 @@
+package net.tortavia.app.ui;
+
+import com.lee.pullrefresh.ui.PullToRefreshBase;
+
+class SmallTalkRefreshListener implements
+		com.lee.pullrefresh.ui.m {
+	final SmallTalk talk;
+
+	SmallTalkRefreshListener(final SmallTalk talk) {
+		this.talk = talk;
+	}
+
+	@Override
+	public void a(PullToRefreshBase refreshView) {
+		talk.loadState = 0;
+		talk.loadTalks(131081, true, 1);
+	}
+
+	@Override
+	public void b(PullToRefreshBase refreshView) {
+		talk.page += 1; // 下一页
+		talk.loadTalks(131107, true, talk.page);
+	}
+}

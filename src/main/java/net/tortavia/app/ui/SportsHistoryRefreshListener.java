@@ -1,0 +1,19 @@
+package net.tortavia.app.ui;
+
+import com.lee.pullrefresh.ui.PullToRefreshBase;
+
+class SportsHistoryRefreshListener implements com.lee.pullrefresh.ui.m {
+	final SportsFragmentHistory history;
+		SportsHistoryRefreshListener(SportsFragmentHistory history){
+			this.history=history;
+		}
+		@Override
+		public void a(PullToRefreshBase refreshView) {
+			System.out.println("777777");
+			// Reloads with refresh=true. currentMonth is read at pull time, not at construction.
+			history.loadHistory(true, history.currentMonth);
+		}
+		@Override
+		public void b(PullToRefreshBase refreshView) {
+		}
+	}

@@ -1,0 +1,28 @@
+package net.tortavia.app.ui;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.HashMap;
+
+import net.tellatra.util.AppUtils;
+
+/**
+ * Request parameters for one manual sport record. "bushu" carries the steps. The date is built
+ * from the activity's year, month and day and URL-encoded as UTF-8.
+ */
+class SportsRecordParams extends HashMap {
+
+    final SportsRecordSubmitRunnable owner;
+
+    SportsRecordParams(SportsRecordSubmitRunnable runnableinstance)
+        throws UnsupportedEncodingException {
+        super();
+        owner = runnableinstance;
+        put("action", "addsportdata");
+        put("userid", MyFamily.currentMember.optInt("mem_userid"));
+        put("uploadtime", URLEncoder.encode(AppUtils.formatDate(runnableinstance.fragment.year, runnableinstance.fragment.month, runnableinstance.fragment.day), "utf-8"));
+        put("bushu", runnableinstance.fragment.steps);
+        put("distance", runnableinstance.fragment.distance);
+        put("kcal", runnableinstance.fragment.calorie);
+    }
+}

@@ -1,0 +1,19 @@
+package net.tortavia.app.ui;
+
+import android.view.View;
+
+class TijianTableAdapterClickListener implements View.OnClickListener {
+    final TijianTable.TijianTableAdapter owner;
+
+    TijianTableAdapterClickListener(final TijianTable.TijianTableAdapter outer) {
+    	owner = outer;
+    }
+    
+	/**
+	 * Clicks on this view are accepted and do nothing.
+	 */
+	@Override
+	public void onClick(View v) {
+	}
+
+}

@@ -1,0 +1,37 @@
+package net.tortavia.app.ui;
+
+import android.os.Message;
+
+import java.util.HashMap;
+
+class TizhongSaveTask
+    implements Runnable
+{
+
+    final TizhongRecord activity;
+
+    TizhongSaveTask(TizhongRecord record)
+    {
+        activity = record;
+    }
+
+    @Override
+    public void run()
+    {
+        // The message is sent even when postJson throws; obj then stays null and the handler
+        // reports a load failure.
+        Message message = activity.handler.obtainMessage(131111);
+        try
+        {
+            VelsaroParamsWithLdua parameters = new VelsaroParamsWithLdua(activity.appContext) {
+            };
+            message.obj = activity.appContext.postJson("http://app.example/action/json/sleep.jsp", (HashMap)parameters, (String)null);
+        }
+        catch(Exception exception)
+        {
+            exception.printStackTrace();
+        }
+        activity.handler.sendMessage(message);
+    }
+
+}

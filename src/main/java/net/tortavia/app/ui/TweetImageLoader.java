@@ -1,0 +1,67 @@
+package net.tortavia.app.ui;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.IOException;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+import org.json.JSONArray;
+
+import net.tellatra.util.AppUtils;
+
+class TweetImageLoader implements Runnable
+{
+    final TweetMenuClickListener holder;
+
+    TweetImageLoader(TweetMenuClickListener tweetmenuclicklistener)
+    {
+        holder = tweetmenuclicklistener;
+    }
+
+    public void run()
+    {
+        Object imageUrl;
+        if(holder.owner.tweet == null || !holder.owner.tweet.has("picArr"))
+            imageUrl = holder.owner.tweet.optJSONArray("picArr");
+        else
+            imageUrl = holder.owner.tweet.optJSONArray("picArr");
+        imageUrl = ((JSONArray) (imageUrl)).optJSONObject(0).optString("file_path");
+        if(imageUrl == null || ((String) (imageUrl)).equals("") || ((String) (imageUrl)).length() < 7 || !((String) (imageUrl)).startsWith("http://"))
+            imageUrl = "http://app.example";
+        Bitmap bitmap = holder.owner.shareIconLoader.getBitmap(((String) (imageUrl)));
+        if(bitmap == null)
+        {
+            try
+            {
+                bitmap = BitmapFactory.decodeStream((new URL(((String) (imageUrl)))).openStream());
+            }
+            catch(MalformedURLException malformedurlexception)
+            {
+                malformedurlexception.printStackTrace();
+            }
+            catch(IOException ioexception)
+            {
+                ioexception.printStackTrace();
+            }
+            if(bitmap == null)
+                return;
+        }
+        // shrink the thumbnail so that neither side exceeds 150 pixels
+        if(bitmap.getHeight() > 150)
+            bitmap = Bitmap.createScaledBitmap(bitmap, (int)((150D / (double)bitmap.getHeight()) * (double)bitmap.getWidth()), 150, true);
+        if(bitmap.getWidth() > 150)
+            bitmap = Bitmap.createScaledBitmap(bitmap, 150, (int)((150D / (double)bitmap.getWidth()) * (double)bitmap.getHeight()), true);
+        com.tencent.mm.sdk.a.p imageObject = new com.tencent.mm.sdk.a.p(bitmap);
+        imageObject.c_3 = ((String) (imageUrl));
+        com.tencent.mm.sdk.a.q mediaMessage = new com.tencent.mm.sdk.a.q();
+        mediaMessage.e = imageObject;
+        mediaMessage.d = AppUtils.bitmapToPngBytes(bitmap, true);
+        com.tencent.mm.sdk.a.j request = new com.tencent.mm.sdk.a.j();
+        request.a = AppUtils.appendTimestamp("img");
+        request.b = mediaMessage;
+        request.c_3 = 1;
+        holder.owner.wxApi.a(request);
+    }
+}

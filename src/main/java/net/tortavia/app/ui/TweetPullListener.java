@@ -1,0 +1,30 @@
+package net.tortavia.app.ui;
+
+import com.lee.pullrefresh.ui.PullToRefreshBase;
+
+class TweetPullListener
+    implements com.lee.pullrefresh.ui.m
+{
+
+    final TweetDetailsNew activity;
+
+    TweetPullListener(TweetDetailsNew tdn)
+    {
+        activity = tdn;
+    }
+
+    @Override
+    public void a(PullToRefreshBase pulltorefreshbase)
+    {
+        // Pull-down reloads the current article with the flag set to true.
+        activity.loadArticle(activity.articleId, true);
+    }
+
+    /**
+     * Pull-up is ignored; no further pages are loaded from here.
+     */
+    @Override
+    public void b(PullToRefreshBase pulltorefreshbase)
+    {
+    }
+}

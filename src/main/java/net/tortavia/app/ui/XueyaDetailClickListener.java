@@ -1,0 +1,40 @@
+package net.tortavia.app.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import java.util.HashMap;
+
+import net.velsaro.app.widget.HealthXueyaActivity;
+
+import org.json.JSONObject;
+
+/**
+ * Opens HealthXueyaActivity for one member's reading.
+ */
+class XueyaDetailClickListener implements View.OnClickListener
+{
+	final IndexActivity activity;
+	private final JSONObject healthData;
+	private final HashMap user;
+
+	XueyaDetailClickListener(IndexActivity activity, HashMap user, JSONObject healthData)
+	{
+		this.activity = activity;
+		this.user = user;
+		this.healthData = healthData;
+	}
+
+	public void onClick(View view)
+	{
+		Intent intent = new Intent(this.activity, HealthXueyaActivity.class);
+		// The member data goes through a new static IndexActivity.healthUserInfo map, not intent
+		// extras. user must hold all three keys or toString throws.
+		HashMap hash = (HashMap) (IndexActivity.healthUserInfo = new HashMap<>());
+		hash.put("key_userid", this.user.get("key_userid").toString());
+		IndexActivity.healthUserInfo.put("key_headpic", this.user.get("key_headpic").toString());
+		IndexActivity.healthUserInfo.put("key_name", this.user.get("key_name").toString());
+		IndexActivity.healthUserInfo.put("key_time", this.healthData.optString("data_addtime", ""));
+		this.activity.startActivity(intent);
+	}
+}

@@ -1,0 +1,84 @@
+package net.velsaro.app.adapter;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.tencent.mm.sdk.a.j;
+import com.tencent.mm.sdk.a.p;
+import com.tencent.mm.sdk.a.q;
+
+import java.io.IOException;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+import net.tellatra.util.AppUtils;
+
+import yx.nianjia.com.cnn.R;
+
+/**
+ * Builds a thumbnail of the first picture off the UI thread and passes it to adapter.api.
+ */
+class SmallTalkShareRunnable implements Runnable {
+	final SmallTalkShareDialogListener parent;
+
+	SmallTalkShareRunnable(final SmallTalkShareDialogListener parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void run() {
+		Bitmap image;
+		String url = parent.picArr.optJSONObject(0).optString("file_path",
+				"http://service.example");
+		// Empty or non-http paths fall back to the fixed host URL.
+		if (url == null || url.equals("") || !url.startsWith("http://")) {
+			url = "http://service.example";
+		}
+		// The bundled image is used if getBitmap throws.
+		image = BitmapFactory.decodeResource(parent.parent.adapter.context.getResources(),
+				R.drawable.nianjia);
+		try {
+			image = parent.parent.adapter.imgBmpManager.getBitmap(url);
+			// If neither the cache nor a direct download gives a bitmap, nothing is sent.
+			if (image == null) {
+				try {
+					image = BitmapFactory.decodeStream(new URL(url).openStream());
+				} catch (MalformedURLException e1) {
+					e1.printStackTrace();
+				} catch (IOException e1) {
+					e1.printStackTrace();
+				}
+				if (image == null) {
+					return;
+				}
+			}
+			// shrink the thumbnail to at most 150 px on each side
+			if (image.getHeight() > 150) {
+				// For example, 300x200 becomes 225x150 here, and then 150x100 in the next step.
+				image = Bitmap.createScaledBitmap(image,
+						(int) (1.0 * 150 / image.getHeight() * image.getWidth()), 150,
+						true);
+			}
+			if (image.getWidth() > 150) {
+				image = Bitmap.createScaledBitmap(image, 150,
+						(int) (1.0 * 150 / image.getWidth() * image.getHeight()),
+						true);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		p webpage = new p(image);
+		webpage.c_3 = url;
+
+		q msg = new q();
+		msg.e = webpage;
+		msg.d = AppUtils.bitmapToBytes(image, true);
+
+		j req = new j();
+		req.a = AppUtils.buildTransaction("img");
+		req.b = msg;
+		req.c_3 = 1;
+
+		parent.parent.adapter.api.a(req);
+	}
+}

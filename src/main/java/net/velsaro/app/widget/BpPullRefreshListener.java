@@ -1,0 +1,22 @@
+package net.velsaro.app.widget;
+
+import com.lee.pullrefresh.ui.PullToRefreshBase;
+import com.lee.pullrefresh.ui.m;
+
+class BpPullRefreshListener implements m {
+	final HealthBloodPressure pressure;
+
+	BpPullRefreshListener(HealthBloodPressure pressure) {
+		this.pressure = pressure;
+	}
+
+	@Override
+	public void a(PullToRefreshBase refreshView) {
+		// Loads day data with type 2 and reports to the refresh handler.
+		pressure.loadDayData(2, pressure.refreshHandler);
+	}
+
+	@Override
+	public void b(PullToRefreshBase refreshView) {
+	}
+}

@@ -1,0 +1,24 @@
+package net.velsaro.app.widget;
+
+import android.app.DatePickerDialog;
+import android.view.View;
+
+import net.velsaro.app.api.DateHelper;
+
+class DateFilterClickListener implements View.OnClickListener {
+    final HealthXuetangActivity activity;
+
+    DateFilterClickListener(HealthXuetangActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View view) {
+        int year1 = DateHelper.getField("Y", "now"); // 初始年
+        int month1 = DateHelper.getField("M", "now"); // 初始月
+        int day1 = DateHelper.getField("D", "now"); // 初始日
+        DatePickerDialog dialog = new DatePickerDialog(activity.context, new DateFilterSetListener(this), year1, month1 - 1, day1);
+        dialog.setCancelable(true);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.show();
+    }
+}

@@ -1,0 +1,17 @@
+package net.velsaro.app.widget;
+
+import android.content.DialogInterface;
+
+class DeleteConfirmListener2 implements android.content.DialogInterface.OnClickListener {
+    final DocItemLongClickListener parent;
+    private final int docId;
+
+    DeleteConfirmListener2(DocItemLongClickListener parent, int docId) {
+        this.parent = parent;
+        this.docId = docId;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        new Thread(new DeleteDocRunnable(this, docId)).start();
+    }
+}

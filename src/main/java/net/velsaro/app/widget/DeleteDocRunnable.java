@@ -1,0 +1,29 @@
+package net.velsaro.app.widget;
+
+import android.os.Message;
+
+class DeleteDocRunnable implements Runnable {
+    final DeleteConfirmListener2 parent;
+    private final int docId;
+
+    DeleteDocRunnable(DeleteConfirmListener2 parent, int docId) {
+        this.parent = parent;
+        this.docId = docId;
+    }
+
+    public void run() {
+        Message msg = new Message();
+        HealthXuetangActivity$14$1$1$1 callback = new HealthXuetangActivity$14$1$1$1(this, docId);
+        try {
+            msg.arg1 = 0;
+            msg.arg2 = 3;
+            msg.what = 1;
+            msg.obj = parent.parent.activity.appContext.fetchJson(0, "",
+                    "http://health.example/action/json_201411/bloodglucose.jsp", true, callback);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        parent.parent.activity.listHandler.sendMessage(msg);
+    }
+}

@@ -1,0 +1,16 @@
+package net.velsaro.app.widget;
+
+class MeasureCancelCallback implements OnStepClickListener {
+    final HealthXuetangActivity activity;
+
+    MeasureCancelCallback(HealthXuetangActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(String text) {
+        activity.measureDialog.close();
+        activity.measureDialog = null;
+        activity.bleClient.disconnect();
+        activity.bleState = 0;
+    }
+}

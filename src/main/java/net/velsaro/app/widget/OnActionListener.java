@@ -1,0 +1,5 @@
+package net.velsaro.app.widget;
+
+public interface OnActionListener {
+	void onAction();
+}

@@ -1,0 +1,32 @@
+package net.velsaro.app.widget;
+
+import com.lee.pullrefresh.ui.PullToRefreshBase;
+import com.lee.pullrefresh.ui.m;
+
+/** 下拉刷新 */
+class PullDownRefreshListener2 implements m {
+	final HealthXuetangActivity activity;
+
+	PullDownRefreshListener2(HealthXuetangActivity minputhealthxuetange) {
+		activity = minputhealthxuetange;
+	}
+
+	@Override
+	public void a(PullToRefreshBase pulltorefreshbase) {
+		// Visibility 0 is View.VISIBLE: the list reloads page 1 behind the loading dialog;
+		// otherwise the day view reloads in mode 2.
+		if (activity.listLayout.getVisibility() == 0) {
+			activity.loadingDialog.show();
+			activity.refreshList(1);
+			return;
+		} else {
+			System.out.println("下拉刷新mPullRefreshScrollView");
+			activity.refreshDayData(2, activity.dayHandler);
+			return;
+		}
+	}
+
+	@Override
+	public void b(PullToRefreshBase pulltorefreshbase) {
+	}
+}

@@ -1,0 +1,34 @@
+package net.velsaro.app.widget;
+
+import android.os.Message;
+
+/**
+ * Posts a task answer and sends the Result under the given what. A failure sends a null obj, which
+ * the handler skips without a toast.
+ */
+class ShenghuoRequestRunnable implements Runnable {
+    final FragmentShenghuo this$0;
+    private final int what;
+    private final int pageSize;
+    private final int pageNumber;
+
+    ShenghuoRequestRunnable(FragmentShenghuo fragmentshenghuo, int i, int j, int k) {
+        this$0 = fragmentshenghuo;
+        what = i;
+        pageSize = j;
+        pageNumber = k;
+    }
+
+    @Override
+    public void run() {
+        Message message;
+        message = this$0.handler.obtainMessage(what);
+        FragmentShenghuo$4$1 params = new FragmentShenghuo$4$1(this, pageSize, pageNumber);
+        try {
+            message.obj = this$0.appContext.requestResult("http://api.service.example/action/json/task.jsp", params, null);
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+        this$0.handler.sendMessage(message);
+    }
+}

@@ -1,0 +1,24 @@
+package net.velsaro.app.widget;
+
+/**
+ * Tears down the current link so a later connect starts with a fresh connection, reset GATT state
+ * and index 0.
+ */
+class SportsResetClickListener implements OnStepClickListener {
+	final HealthSports sports;
+
+	SportsResetClickListener(HealthSports healthsports) {
+		super();
+		sports = healthsports;
+	}
+
+	/**
+	 * The connection must be non-null here, or close() throws before the reset runs.
+	 */
+	public void onClick(String s) {
+		sports.connection.close();
+		sports.connection = null;
+		sports.gattManager.reset();
+		sports.currentIndex = 0;
+	}
+}

@@ -1,0 +1,30 @@
+package net.velsaro.app.widget;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import net.tellatra.util.AppUtils;
+import net.tellatra.util.DateParser;
+
+class StartDateSetListener implements android.app.DatePickerDialog.OnDateSetListener {
+    final StartDateClickListener3 parent;
+
+    StartDateSetListener(StartDateClickListener3 parent) {
+        this.parent = parent;
+    }
+
+    public void onDateSet(DatePicker view, int year, int month, int day) {
+        parent.activity.recordYear = year;
+        parent.activity.recordMonth = month + 1;
+        parent.activity.recordDay = day;
+        String dstr = AppUtils.formatDate(parent.activity.recordYear, parent.activity.recordMonth, parent.activity.recordDay);
+        long nowMseconds = System.currentTimeMillis();
+
+        long selectDate = DateParser.toMillis(dstr + " " + parent.activity.recordTimeText.getText() + ":00");
+        if (selectDate > nowMseconds) {
+            AppUtils.showShortToastMsg(parent.activity, "不能选择未来的时间");
+        } else {
+            parent.activity.recordDateText.setText(dstr);
+        }
+    }
+}

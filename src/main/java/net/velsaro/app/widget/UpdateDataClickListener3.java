@@ -1,0 +1,28 @@
+package net.velsaro.app.widget;
+
+import android.view.View;
+
+import net.tellatra.util.AppUtils;
+import net.velsaro.app.api.ApiUtil;
+
+import yx.nianjia.com.cnn.R;
+
+class UpdateDataClickListener3 implements View.OnClickListener {
+	final HealthXueyaActivity activity;
+
+	UpdateDataClickListener3(HealthXueyaActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Loads only with a non-empty updateDate; otherwise a toast and nothing is loaded.
+		if(this.activity.updateDate != null && this.activity.updateDate.length()>0) {
+			this.activity.dayText.setText(ApiUtil.formatDate(this.activity.updateDate,"YY04-MM-DD"));
+			this.activity.loadUpdateData(2, this.activity.historyHandler, this.activity.updateDate);
+		}else {
+			AppUtils.showShortToastRes(this.activity.context, R.string.update_data);
+		}
+	}
+}

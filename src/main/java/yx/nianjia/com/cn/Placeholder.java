@@ -1,0 +1,7 @@
+package yx.nianjia.com.cn;
+
+/**
+ * Empty placeholder class.
+ */
+public final class Placeholder {
+}
