@@ -17,8 +17,8 @@ class DeleteMessageTask extends AsyncTask<Void, Void, Boolean> {
 			// Offline, this default Result is sent unchanged, so the handler still runs its OK or
 			// failure branch.
 			Result res = new Result();
-			if (system.appContext.isNetworkConnected()) {
-				res = ApiClient.deleteMessage(system.appContext, system.appContext.getLoginUid(), 
+			if (system.appContext.isNetworkAvailable()) {
+				res = ApiClient.delMessage(system.appContext, system.appContext.getUserId(), 
 						system.selectedMessage.getId());
 				
 			}

@@ -30,7 +30,7 @@ class DeleteMessageTask2 extends AsyncTask<Void, Void, Boolean> {
         try {
             Result res = new Result();
             // Offline, the empty Result is posted anyway, and the handler then checks OK() on it.
-            if (fragment.appContext.isNetworkConnected()) {
+            if (fragment.appContext.isNetworkAvailable()) {
                 res = ApiClient.delMessage(fragment.appContext, fragment.appContext.getUserId(), 
                                            fragment.selectedMessage.getId());
             }

@@ -61,7 +61,7 @@ class FriendListAdapter extends BaseAdapter{
 		JSONObject j=getJsonObject(pos);
 		String logo=j.optString("fs_headpic");
 		if(!StringUtils.isEmpty(logo) && logo.startsWith("http://")){
-			center.imageLoader.displayImage(logo, vh.logo);
+			center.imageLoader.display(logo, vh.logo);
 		}
 		vh.title.setText(j.optString("fs_name"));
 		vh.content.setText(j.optString("fs_note"));

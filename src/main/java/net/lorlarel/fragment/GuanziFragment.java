@@ -93,7 +93,7 @@ public class GuanziFragment extends Fragment {
 							float width = dm.widthPixels - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, dm);
 							pic1.getLayoutParams().height = (int) (width * 0.618F);
 							pic1.getLayoutParams().width = (int) (width);
-							imageLoader.displayImage(data.optString("file_path", ""), pic1);
+							imageLoader.display(data.optString("file_path", ""), pic1);
 							pic2.setVisibility(View.GONE);
 							pic3.setVisibility(View.GONE);
 						} else {
@@ -107,9 +107,9 @@ public class GuanziFragment extends Fragment {
 							pic2.getLayoutParams().width = (int) width;
 							pic3.getLayoutParams().height = (int) width;
 							pic3.getLayoutParams().width = (int) width;
-							imageLoader.displayImage(picArr.optJSONObject(0).optString("file_path", ""), pic1);
-							imageLoader.displayImage(picArr.optJSONObject(1).optString("file_path", ""), pic2);
-							imageLoader.displayImage(picArr.optJSONObject(2).optString("file_path", ""), pic3);
+							imageLoader.display(picArr.optJSONObject(0).optString("file_path", ""), pic1);
+							imageLoader.display(picArr.optJSONObject(1).optString("file_path", ""), pic2);
+							imageLoader.display(picArr.optJSONObject(2).optString("file_path", ""), pic3);
 						}
 					}
 					TextView tvFlag = (TextView) itemLayout.findViewById(R.id.tv_flag);

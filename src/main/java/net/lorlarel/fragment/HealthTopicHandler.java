@@ -34,11 +34,11 @@ class HealthTopicHandler extends Handler {
                                                          fragment.topicJson.optJSONArray("jsondata"));
                     fragment.bindData();
                 } else {
-                    AppUtils.showToast(fragment.context, fragment.topicJson.optString("msg", 
+                    AppUtils.showShortToastText(fragment.context, fragment.topicJson.optString("msg", 
                               fragment.getString(R.string.unknow_error)));
                 }
             } else {
-                AppUtils.showToastRes(fragment.context, R.string.load_failed);
+                AppUtils.showShortToastRes(fragment.context, R.string.load_failed);
             }
             // The pull-down indicator is completed on every path, including failure.
             fragment.refreshListView.onPullDownRefreshComplete();
@@ -60,11 +60,11 @@ class HealthTopicHandler extends Handler {
                         fragment.refreshListView.setPullLoadEnabled(false);
                     }
                 } else {
-                    AppUtils.showToast(fragment.context, fragment.topicJson.optString("msg", 
+                    AppUtils.showShortToastText(fragment.context, fragment.topicJson.optString("msg", 
                               fragment.getString(R.string.unknow_error)));
                 }
             } else {
-                AppUtils.showToastRes(fragment.context, R.string.load_failed);
+                AppUtils.showShortToastRes(fragment.context, R.string.load_failed);
             }
             // The pull-up indicator is completed on every path.
             fragment.refreshListView.onPullUpRefreshComplete();

@@ -52,11 +52,11 @@ class HotTopicHandler extends Handler {
                     fragment.adapter = new TopicListAdapter(fragment.context, fragment.topicJson);
                     fragment.bindData();
                 } else {
-                    AppUtils.showToast(fragment.context, fragment.topicJson.optString("msg", 
+                    AppUtils.showShortToastText(fragment.context, fragment.topicJson.optString("msg", 
                               fragment.getString(R.string.unknow_error)));
                 }
             } else {
-                AppUtils.showToastRes(fragment.context, R.string.load_failed);
+                AppUtils.showShortToastRes(fragment.context, R.string.load_failed);
             }
             // The pull-down indicator is completed on every path.
             fragment.pullList.onPullDownRefreshComplete();
@@ -76,11 +76,11 @@ class HotTopicHandler extends Handler {
                         fragment.pullList.setPullLoadEnabled(false);
                     }
                 } else {
-                    AppUtils.showToast(fragment.context, fragment.topicJson.optString("msg", 
+                    AppUtils.showShortToastText(fragment.context, fragment.topicJson.optString("msg", 
                               fragment.getString(R.string.unknow_error)));
                 }
             } else {
-                AppUtils.showToastRes(fragment.context, R.string.load_failed);
+                AppUtils.showShortToastRes(fragment.context, R.string.load_failed);
             }
             // The pull-up indicator is completed on every path.
             fragment.pullList.onPullUpRefreshComplete();

@@ -23,7 +23,7 @@ class MessageAckThread extends Thread {
     public void run() {
         try {
             // With no network, nothing is sent.
-            if(fragment.appContext.isNetworkConnected()){
+            if(fragment.appContext.isNetworkAvailable()){
                 Message msg = new Message();
                 // what 2 is sent only if getMemberNo returns without an exception. Its result is
                 // not used.

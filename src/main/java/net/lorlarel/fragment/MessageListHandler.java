@@ -74,7 +74,7 @@ class MessageListHandler extends Handler {
 
             // A type 1 load is followed by a type 2 reload when the network is up. Type 2 itself
             // does not chain, so this happens once.
-            if(msg.arg1 == 1 && fragment.appContext.isNetworkConnected()){
+            if(msg.arg1 == 1 && fragment.appContext.isNetworkAvailable()){
                 fragment.loadMessages(fragment.page, fragment.messageType, 2);
             }
         }

@@ -30,7 +30,7 @@ class MessageListLoadThread extends Thread {
         boolean state = false;
         // The flag is true only for types 2 and 3 with a live network. Type 1 always passes false.
         if (type == 2 || type == 3) {
-            if (fragment.appContext.isNetworkConnected()) {
+            if (fragment.appContext.isNetworkAvailable()) {
                 state = true;
             } 
         }

@@ -30,7 +30,7 @@ class MessageOfMyHandler extends Handler {
                 // 刷新新数据
                 fragment.pullList.doPullRefreshing(true, 100);
             }else{
-                AppUtils.showToast(fragment.context, res.getMessage());
+                AppUtils.showShortToastText(fragment.context, res.getMessage());
             }
             break;
         // arg2 is the status call's return value, and arg1 is looked up as a message id. Only a 0

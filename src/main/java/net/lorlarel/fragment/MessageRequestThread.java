@@ -23,7 +23,7 @@ class MessageRequestThread extends Thread {
     public void run() {
         try {
             // With no network, nothing is sent to either handler.
-            if(fragment.appContext.isNetworkConnected()){
+            if(fragment.appContext.isNetworkAvailable()){
                 Message msg = new Message();
                 // what 1 goes to the caller's handler before the 131087 result reaches the
                 // fragment.

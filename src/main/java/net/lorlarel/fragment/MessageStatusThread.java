@@ -25,7 +25,7 @@ class MessageStatusThread extends Thread {
     public void run() {
         try {
             // With no network, no message is sent.
-            if(fragment.appContext.isNetworkConnected()){
+            if(fragment.appContext.isNetworkAvailable()){
                 Message msg = fragment.handler.obtainMessage(131081);
                 msg.arg1 = type;
                 msg.arg2 = ApiClient.updateMessageStatus(fragment.appContext, 

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import org.json.JSONObject;
 
-import net.tellatra.util.ToastUtil;
+import net.tellatra.util.AppUtils;
 
 import yx.nianjia.com.cnn.R;
 
@@ -35,13 +35,13 @@ class MissionListHandler extends Handler {
 					else {
 						// An empty recomArr keeps the previous rows and only shows the empty-load
 						// toast.
-						ToastUtil.showTextRes(center.activity, R.string.load_empty);
+						AppUtils.showShortToastRes(center.activity, R.string.load_empty);
 					}
 				}else{
-					ToastUtil.showText(center.activity, center.data.optString("msg",center.getString(R.string.load_failed)));
+					AppUtils.showShortToastText(center.activity, center.data.optString("msg",center.getString(R.string.load_failed)));
 				}
 			}else {
-				ToastUtil.showTextRes(center.activity, R.string.load_failed);
+				AppUtils.showShortToastRes(center.activity, R.string.load_failed);
 			}
 			// Runs on every path so the pull indicator always stops.
 			center.refreshView.onPullDownRefreshComplete();

@@ -7,7 +7,7 @@ import net.tortavia.app.ui.MessageOfMiaoQuan;
 import net.tortavia.app.ui.MiaoquanQuanziActivity;
 import net.tortavia.app.ui.MyPost;
 import net.tortavia.app.ui.UserLogin;
-import net.tellatra.util.ToastUtil;
+import net.tellatra.util.AppUtils;
 
 import yx.nianjia.com.cnn.R;
 
@@ -24,11 +24,11 @@ class MySterClickListener implements View.OnClickListener {
 		case R.id.ster_tv_join:
 			// The three join views share this branch. Logged-out users get a toast and the login
 			// screen instead.
-			if(fragment.session.isLogin()){
+			if(fragment.session.isLoggedIn()){
 				Intent l=new Intent(fragment.activity,MiaoquanQuanziActivity.class);
 				fragment.startActivity(l);
 			}else{
-				ToastUtil.showText(fragment.activity, "登录后才能操作哦~");
+				AppUtils.showShortToastText(fragment.activity, "登录后才能操作哦~");
 				Intent l=new Intent(fragment.getActivity(),UserLogin.class);
 				fragment.startActivity(l);
 			}

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import org.json.JSONObject;
 
-import net.tellatra.util.ToastUtil;
+import net.tellatra.util.AppUtils;
 
 import yx.nianjia.com.cnn.R;
 
@@ -25,10 +25,10 @@ class MySterDataHandler extends Handler {
 				if(fragment.data.optBoolean("type",false)){
 					fragment.bindData();
 				}else{
-					ToastUtil.showText(fragment.activity, fragment.data.optString("msg",fragment.getString(R.string.unknow_error)));
+					AppUtils.showShortToastText(fragment.activity, fragment.data.optString("msg",fragment.getString(R.string.unknow_error)));
 				}
 			}else{
-				ToastUtil.showTextRes(fragment.activity, R.string.load_failed);
+				AppUtils.showShortToastRes(fragment.activity, R.string.load_failed);
 			}
 			// Runs on every outcome so the pull indicator stops.
 			fragment.refreshView.onPullDownRefreshComplete();

@@ -14,15 +14,15 @@ class MySterLoadRunnable implements Runnable {
 		Message msg=fragment.handler.obtainMessage(131073);
 		MySterLoadCallback callback = new MySterLoadCallback(this);
 		// The cache key is per user, e.g. uid 7 gives "getMyFriendSter7".
-		String cache="getMyFriendSter"+fragment.session.getLoginUid();
+		String cache="getMyFriendSter"+fragment.session.getUserId();
 		try {
-			msg.obj=fragment.session.fetchData(
+			msg.obj=fragment.session.loadJson(
 					cache, "http://app.example/action/json_201411/guanai_quanzi.jsp",
 					refresh,callback);
 		} catch (Exception e) {			
 			e.printStackTrace();
 		}
-		// Always sent, with a null obj when fetchData throws.
+		// Always sent, with a null obj when loadJson throws.
 		fragment.handler.sendMessage(msg);
 	}
 }

@@ -20,6 +20,7 @@ import java.util.List;
 import net.tortavia.app.AppContext;
 import net.velsaro.app.adapter.PostsAdapter;
 
+import net.velsaro.app.api.Doc;
 import yx.nianjia.com.cnn.R;
 
 /**
@@ -43,7 +44,7 @@ public class PostFragment extends Fragment {
 
 	int initialPage = 1;
 
-	List list = new ArrayList();
+	List<Doc> list = new ArrayList();
 
 	String action = "getUserCommentList";
 	int userId = 0;

@@ -85,7 +85,7 @@ class PostFragmentHandler extends Handler
 			// which forces the network.
 			if (msg.arg1 == 1)
 			{
-				if (fragment.appContext.isNetworkConnected())
+				if (fragment.appContext.isNetworkAvailable())
 				{
 					fragment.loadData(fragment.initialPage, fragment.handler, 2);
 				}

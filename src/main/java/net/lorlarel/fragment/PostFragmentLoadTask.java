@@ -48,11 +48,11 @@ class PostFragmentLoadTask implements Runnable
 		String cacheKey = "getUserDetail" + fragment.userId + "_" + page;
 		try
 		{
-			JSONString jsonStr = fragment.appContext.loadJSONString(page, cacheKey, "http://api.example/action/json_201411/guanai_quanzi.jsp", isRefresh, cb);
+			JSONString jsonStr = fragment.appContext.requestJsonString(page, cacheKey, "http://api.example/action/json_201411/guanai_quanzi.jsp", isRefresh, cb);
 			// 缓存为空时从网络重新获取
 			if (!isRefresh && jsonStr.getfanhui().equals("[]"))
 			{
-				jsonStr = fragment.appContext.loadJSONString(page, cacheKey, "http://api.example/action/json_201411/guanai_quanzi.jsp", true, cb);
+				jsonStr = fragment.appContext.requestJsonString(page, cacheKey, "http://api.example/action/json_201411/guanai_quanzi.jsp", true, cb);
 			}
 			JSONObject json = jsonStr.getObject();
 			if (json.has("pagesize"))

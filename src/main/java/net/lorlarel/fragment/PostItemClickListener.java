@@ -22,10 +22,10 @@ class PostItemClickListener implements AdapterView.OnItemClickListener
 		// Reads fs_art_id and fs_type from the clicked Doc; PostDetails receives them as the
 		// extras fsArtId and fsType.
 		Doc doc = (Doc) fragment.adapter.getItem(position);
-		int fsArtId = doc.getIn("fs_art_id");
+		int fsArtId = doc.getI("fs_art_id");
 		Intent intent = new Intent(fragment.context, PostDetails.class);
 		intent.putExtra("fsArtId", fsArtId);
-		intent.putExtra("fsType", doc.getIn("fs_type"));
+		intent.putExtra("fsType", doc.getI("fs_type"));
 		fragment.startActivity(intent);
 	}
 }

@@ -89,14 +89,14 @@ public class QuanziHotFragment extends Fragment implements View.OnClickListener 
 					"fs_headpic");
 			if (!StringUtils.isEmpty(fs_logo1)
 					&& fs_logo1.startsWith("http://")) {
-				imageLoader.loadImage(fs_logo1, headImage1);
+				imageLoader.display(fs_logo1, headImage1);
 			}
 			if (hotArray.length() > 1) {
 				String fs_logo2 = hotArray.optJSONObject(1).optString(
 						"fs_headpic");
 				if (!StringUtils.isEmpty(fs_logo2)
 						&& fs_logo2.startsWith("http://")) {
-					imageLoader.loadImage(fs_logo2, headImage2);
+					imageLoader.display(fs_logo2, headImage2);
 				}
 			}
 			if (listView.getHeaderViewsCount() < 1) {

@@ -36,7 +36,7 @@ class QuanziHotLoadTask implements Runnable
 		try
 		{
 			String pwdHash = AppUtils.md5Hash16(cacheKey);
-			msg.obj = fragment.appContext.loadJSONObject(pwdHash, "http://api.example/action/json_201411/guanai_quanzi.jsp", forceRefresh, cb);
+			msg.obj = fragment.appContext.loadJson(pwdHash, "http://api.example/action/json_201411/guanai_quanzi.jsp", forceRefresh, cb);
 			AppUtils.logDebug("json", msg.obj.toString());
 		}
 		catch (Exception e)

@@ -35,7 +35,7 @@ class QuanziTypeLoadTask implements Runnable
 		{
 			// Unlike the other lists, this key holds no user id, so it is the same for every user.
 			String pwdHash = AppUtils.md5Hash16("getFriendSterLeibieSysList");
-			msg.obj = fragment.appContext.loadJSONObject(pwdHash, "http://api.example/action/json_201411/guanai_quanzi.jsp", forceRefresh, cb);
+			msg.obj = fragment.appContext.loadJson(pwdHash, "http://api.example/action/json_201411/guanai_quanzi.jsp", forceRefresh, cb);
 			AppUtils.logDebug("json", msg.obj.toString());
 		}
 		catch (Exception e)

@@ -97,7 +97,7 @@ public class SterFragment extends Fragment {
 		String logo = json.optString("fs_headpic");
 		if (!StringUtils.isEmpty(logo) && logo.startsWith("http://")) {
 			logo = logo.replace("_100.", "_550.");
-			imageLoader.loadImage(logo, logoView);
+			imageLoader.display(logo, logoView);
 		}
 		nameView.setText(json.optString("fs_name", "妙圈"));
 		noteView.setText(json.optString("fs_note"));

@@ -37,7 +37,7 @@ class SterItemClickListener implements AdapterView.OnItemClickListener
 			{
 				// 没有帖子 id 时打开外部链接
 				String link = o.optString("urladdress");
-				if (StringUtils.isNotEmpty(link))
+				if (!StringUtils.isEmpty(link))
 				{
 					if (link.startsWith("http://"))
 					{

@@ -38,7 +38,7 @@ class SterLoadTask implements Runnable
 			// The key combines forumId, lookType, the UTF-8 URL-encoded tagName and page, so each
 			// page of each filter is cached apart.
 			String cacheKey = "getFriendSterArticle" + fragment.forumId + fragment.lookType + URLEncoder.encode(fragment.tagName, "utf-8") + fragment.page;
-			msg.obj = fragment.appContext.loadJSONObject(cacheKey, "http://api.example/action/json_201411/guanai_quanzi.jsp", forceRefresh, cb);
+			msg.obj = fragment.appContext.loadJson(cacheKey, "http://api.example/action/json_201411/guanai_quanzi.jsp", forceRefresh, cb);
 		}
 		catch (UnsupportedEncodingException e)
 		{

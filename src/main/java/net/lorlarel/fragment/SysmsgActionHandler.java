@@ -3,7 +3,7 @@ package net.lorlarel.fragment;
 import android.os.Handler;
 import android.os.Message;
 
-import net.tellatra.util.ToastUtil;
+import net.tellatra.util.AppUtils;
 import net.velsaro.app.bean.Message2;
 import net.velsaro.app.bean.Result;
 
@@ -25,7 +25,7 @@ class SysmsgActionHandler extends Handler {
 				system.adapter.notifyDataSetChanged();
 				system.pullView.doPullRefreshing(true,100);
 			} else {
-				ToastUtil.showText(system.activity, res.getMessage());
+				AppUtils.showShortToastText(system.activity, res.getMessage());
 			}
 		break;
 		case 131081:
@@ -41,7 +41,7 @@ class SysmsgActionHandler extends Handler {
 
 				if (m.getType() == 104) {
 					// The cache key is per user, e.g. uid 42 gives "sterloveindex42".
-					system.appContext.removeCache("sterloveindex"+system.appContext.getLoginUid());
+					system.appContext.removeCache("sterloveindex"+system.appContext.getUserId());
 				}
 			}
 			break;
@@ -49,7 +49,7 @@ class SysmsgActionHandler extends Handler {
 			Result res3 = (Result) msg.obj;
 			// Accept result: only a successful accept of type 103 clears the per-user cache.
 			if (res3.OK() && msg.arg1 == 103) {
-				system.appContext.removeCache("sterloveindex"+system.appContext.getLoginUid());
+				system.appContext.removeCache("sterloveindex"+system.appContext.getUserId());
 			}
 			break;
 		}

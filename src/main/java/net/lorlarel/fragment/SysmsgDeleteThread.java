@@ -19,14 +19,14 @@ class SysmsgDeleteThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			// Offline, or when declineMessage throws AppException, the what-2 message is never
+			// Offline, or when getMemberNo throws AppException, the what-2 message is never
 			// sent.
-			if (system.appContext.isNetworkConnected()) {
+			if (system.appContext.isNetworkAvailable()) {
 				Message msg = new Message();
 				msg.what = 2;
 				// extension2 must parse as an integer, or parseInt throws before anything is sent.
-				ApiClient.declineMessage(system.appContext, 
-						system.appContext.getLoginUid(), message.getId(), 
+				ApiClient.getMemberNo(system.appContext, 
+						system.appContext.getUserId(), message.getId(), 
 						Integer.parseInt(message.getExtension2()));
 				handler.sendMessage(msg);
 			}

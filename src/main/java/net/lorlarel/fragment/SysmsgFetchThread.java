@@ -19,17 +19,17 @@ class SysmsgFetchThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			// Offline, nothing is sent. If acceptMessage throws AppException, neither message is
+			// Offline, nothing is sent. If getMemberDetail throws AppException, neither message is
 			// sent.
-			if (system.appContext.isNetworkConnected()) {
+			if (system.appContext.isNetworkAvailable()) {
 				Message msg = new Message();
 				msg.what = 1;
 				Message actionMsg = system.actionHandler.obtainMessage(131087);
 				actionMsg.arg1 = message.getType();
 				// extension2 must hold an integer. parseInt throws NumberFormatException, which is
 				// not caught here.
-				actionMsg.obj = ApiClient.acceptMessage(system.appContext, 
-						system.appContext.getLoginUid(), message.getId(), 
+				actionMsg.obj = ApiClient.getMemberDetail(system.appContext, 
+						system.appContext.getUserId(), message.getId(), 
 						Integer.parseInt(message.getExtension2()));
 				// The caller gets what 1 before actionHandler gets the result as 131087, with arg1
 				// set to the message type.

@@ -63,7 +63,7 @@ class SysmsgListHandler extends Handler {
 			system.updateRefreshTime();
 
 			// 顶部刷新后再请求一次列表
-			if (msg.arg1==1 && system.appContext.isNetworkConnected()) {
+			if (msg.arg1==1 && system.appContext.isNetworkAvailable()) {
 				system.requestList(system.currentPage, system.loadHandler, 2);
 			}
 		} else if (msg.what == -1) {

@@ -27,10 +27,10 @@ class SysmsgListLoadThread extends Thread {
 		boolean isRefresh=false;
 		// Modes 2 and 3 refresh from the network when connected. Any other mode passes false.
 		if(mode==2 || mode==3){
-			isRefresh=system.appContext.isNetworkConnected();
+			isRefresh=system.appContext.isNetworkAvailable();
 		}
 		try {
-			Bundle b=ApiClient.getMessageList(system.appContext, system.appContext.getLoginUid(), page, isRefresh);
+			Bundle b=ApiClient.getMessages(system.appContext, system.appContext.getUserId(), page, isRefresh);
 			ArrayList<?> list = b.getParcelableArrayList("list");
 			// The handler uses pagesize as the total page count.
 			message.what =  b.getInt("pagesize");

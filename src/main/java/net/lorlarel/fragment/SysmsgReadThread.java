@@ -18,10 +18,10 @@ class SysmsgReadThread extends Thread {
 	public void run() {
 		try {
 			// Offline, or on AppException, no message is sent.
-			if (system.appContext.isNetworkConnected()) {
+			if (system.appContext.isNetworkAvailable()) {
 				Message msg = system.actionHandler.obtainMessage(131081);
 				msg.arg1 = type;
-				int i = ApiClient.setReadState(system.appContext, system.appContext.getLoginUid(), 
+				int i = ApiClient.updateMessage(system.appContext, system.appContext.getUserId(), 
 						type, id);
 				// The API result goes in arg2, and the handler acts only when it is 0.
 				msg.arg2 = i;

@@ -68,14 +68,14 @@ class UserDataLoader implements Runnable {
                 // path clears it.
                 if (fragment.autoRefresh) {
                     if (fragment.appContext.hasCache(cachekey)) {
-                        msg.obj = fragment.appContext.requestJson(cachekey, "http://api.example/action/json_201411/guanai_quanzi.jsp", params);
+                        msg.obj = fragment.appContext.fetchJson(cachekey, "http://api.example/action/json_201411/guanai_quanzi.jsp", params);
                         fragment.autoRefresh = true;
                     } else {
-                        msg.obj = fragment.appContext.requestJson(cachekey, "http://api.example/action/json_201411/guanai_quanzi.jsp", params);
+                        msg.obj = fragment.appContext.fetchJson(cachekey, "http://api.example/action/json_201411/guanai_quanzi.jsp", params);
                         fragment.autoRefresh = false;
                     }
                 } else {
-                    msg.obj = fragment.appContext.requestJson(cachekey, "http://api.example/action/json_201411/guanai_quanzi.jsp", params);
+                    msg.obj = fragment.appContext.fetchJson(cachekey, "http://api.example/action/json_201411/guanai_quanzi.jsp", params);
                     fragment.autoRefresh = false;
                 }
             }

@@ -27,7 +27,7 @@ class ImageDownloadThread extends Thread {
 		
 		Message message = Message.obtain();
 		// The result goes unchanged to the handler, which updates the view on its own thread.
-		message.obj = imageLoader.downloader.downloadBitmap(url,0,0);
+		message.obj = imageLoader.downloader.fetchBitmap(url,0,0);
 		handler.sendMessage(message);
 	}
 

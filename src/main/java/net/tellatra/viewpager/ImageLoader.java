@@ -30,7 +30,7 @@ public class ImageLoader {
     	// Replaced on every call, and the download thread reads this field when it runs, so a
     	// later call changes the downloader a pending thread uses.
     	downloader = new net.velsaro.app.common.ImageLoader();  
-        Bitmap bm = downloader.getCachedBitmap(imageView, imageUrl);
+        Bitmap bm = downloader.getCachedBitmap(imageUrl);
         Drawable cachedImage = null;
         if(bm != null)
         {

@@ -2,7 +2,7 @@ package net.tortavia.app;
 
 import android.support.v4.view.ViewPager.OnPageChangeListener;
 
-import net.tellatra.viewpager.PageItem;
+import net.tellatra.viewpager.ImageItem;
 import yx.nianjia.com.cnn.R;
 
 //页面改变监听器
@@ -15,7 +15,7 @@ class AdPageChangeListener implements OnPageChangeListener {
 		for(int i=0;i<pic.pageDots.length;i++){
 			pic.pageDots[position].setBackgroundResource(R.drawable.dot_focused);
 			//标题切换
-			pic.adText.setText(((PageItem) pic.adItems.get(position)).getTitle());
+			pic.adText.setText(((ImageItem) pic.adItems.get(position)).getTitle());
 			//非选中的点设为普通样式
 			if(position!=i){
 				pic.pageDots[i].setBackgroundResource(R.drawable.dot_normal);

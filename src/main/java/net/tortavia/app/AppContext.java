@@ -10,7 +10,10 @@ import android.os.Build;
 import android.os.Handler;
 import android.util.Log;
 
-import com.android.volley.m;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -34,7 +37,9 @@ import net.velsaro.app.bean.Result;
 import net.velsaro.app.bean.User;
 import net.velsaro.app.common.StorageUtils;
 import net.velsaro.app.common.StringUtils;
+import net.tortavia.app.ui.JsonResponseFetcher;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.client.utils.URLEncodedUtils;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
@@ -42,17 +47,17 @@ import org.json.JSONObject;
 
 /**
  * Holds app-wide login state and a file cache stored as "cache_<key>.data" in the private files
- * directory. Settings go through SettingsStore.
+ * directory. Settings go through AppConfig.
  */
 public class AppContext extends Application {
 	private boolean loggedIn = false;
 	private int userId = 0;
 	private int sessionVersion = 0;
 	private Hashtable memoryCache = new Hashtable();
-	private Handler uiHandler = new AppContextHandler(this);
+	private Handler uiHandler = new LoginErrorHandler(this);
 	private int retryCount = 0;
 
-	private m requestQueue;
+	private RequestQueue requestQueue;
 
 	public static boolean isSdkAtLeast(int sdkInt) {
 		return Build.VERSION.SDK_INT >= sdkInt;
@@ -89,7 +94,7 @@ public class AppContext extends Application {
 	 * Reads the stored setting when offline, or when cached and not refreshing. Otherwise it asks
 	 * the server. Any failure yields an empty list, never null.
 	 */
-	public List loadIndexPage(int pageIndex, int pageSize, boolean refresh) {
+	public List getRemindList(int pageIndex, int pageSize, boolean refresh) throws AppException {
 		List list = new ArrayList();
 
 		String cachekey = "getindex" + pageIndex + "_" + pageSize;
@@ -197,7 +202,7 @@ public class AppContext extends Application {
 	 * Never reads the cache. It writes the cache only when "type" is true and a key is given. When
 	 * offline or on failure it returns {"type":false,"msg":...} instead of throwing.
 	 */
-	public JSONObject requestJsonWithMsg(String cachekey, String url,
+	public JSONObject fetchJson(String cachekey, String url,
 			HashMap params) throws IOException, JSONException {
 		JSONObject json = null;
 		if (isNetworkAvailable()) {
@@ -231,7 +236,7 @@ public class AppContext extends Application {
 	 * With a cached copy and no refresh, strjson is ignored and the cached text is returned.
 	 * Otherwise strjson is written before it is parsed.
 	 */
-	public JSONObject parseAndCacheJson(String cachekey, String strjson,
+	public JSONObject fetchCachedJson(String cachekey, String strjson,
 			boolean refresh) throws IOException, JSONException {
 		JSONObject json;
 		if (hasCache(cachekey) && !refresh) {
@@ -265,11 +270,34 @@ public class AppContext extends Application {
 	}
 
 	/**
+	 * The fetcher makes the request, and only when refresh is set or nothing is cached; its reply
+	 * is then cached as fetchCachedJson(cachekey, strjson, true) does. The url is not used here.
+	 */
+	public JSONObject fetchCachedJson(String cachekey, String url, boolean refresh,
+			JsonResponseFetcher fetcher) throws Exception {
+		if (hasCache(cachekey) && !refresh)
+			return fetchCachedJson(cachekey, null, false);
+		return fetchCachedJson(cachekey, fetcher.fetchJson().toString(), true);
+	}
+
+	/**
+	 * Sends the pairs as GET parameters and parses the reply. Nothing is cached.
+	 */
+	public JSONObject queryJson(String url, List<NameValuePair> pairs)
+			throws IOException, AppException, JSONException {
+		HashMap params = new HashMap();
+		for (NameValuePair pair : pairs)
+			params.put(pair.getName(), pair.getValue());
+		return new JSONObject(StringUtils.streamToString(ApiClient.getStream(this,
+				url, params)));
+	}
+
+	/**
 	 * Like requestJson, but only replies with "type" true are written, so a failure reply never
 	 * replaces good cached data.
 	 */
-	public JSONObject requestJsonIfSuccess(String cachekey, String url,
-			boolean refresh, HashMap params) throws IOException, AppException,
+	public JSONObject loadJson(String cachekey, String url,
+			boolean refresh, Map params) throws IOException, AppException,
 			JSONException {
 		JSONObject json;
 		if (isNetworkAvailable() && ((!hasCache(cachekey)) || refresh)) {
@@ -304,8 +332,8 @@ public class AppContext extends Application {
 	}
 
 	// Returns the cached response if present and queues a fresh request
-	public JSONObject requestWithVolley(String url, HashMap params,
-			com.android.volley.p listener) {
+	public JSONObject requestVolley(String url, HashMap params,
+			Response.Listener<JSONObject> listener) {
 		ArrayList list = new ArrayList();
 		// Every key and value must be a String, or the cast throws.
 		for (Map.Entry entry : (Set<Map.Entry>) params.entrySet()) {
@@ -318,8 +346,8 @@ public class AppContext extends Application {
 		Log.i("请求", fullUrl);
 		JSONObject json;
 		try {
-			if (requestQueue.d().a(fullUrl) != null) {
-				byte[] data = requestQueue.d().a(fullUrl).a;
+			if (requestQueue.getCache().get(fullUrl) != null) {
+				byte[] data = requestQueue.getCache().get(fullUrl).data;
 				String strjson = new String(data);
 				json = new JSONObject(strjson);
 			} else {
@@ -331,9 +359,9 @@ public class AppContext extends Application {
 		}
 		// The request is queued even when a cached copy was returned, so the listener later
 		// receives the fresh reply as well.
-		com.android.volley.toolbox.w request = new com.android.volley.toolbox.w(
-				0, fullUrl, null, listener, new RequestErrorListener(this));
-		requestQueue.a(request);
+		JsonObjectRequest request = new JsonObjectRequest(
+				0, fullUrl, (JSONObject) null, listener, new SilentErrorListener(this));
+		requestQueue.add(request);
 		return json;
 	}
 
@@ -341,7 +369,7 @@ public class AppContext extends Application {
 	 * Never reads or writes the cache. When offline or on failure it returns a "type":false object
 	 * with a message.
 	 */
-	public JSONObject requestMultipartJson(String url, HashMap params,
+	public JSONObject postJson(String url, Map params,
 			Map files) throws IOException, JSONException {
 		JSONObject json = null;
 		if (isNetworkAvailable()) {
@@ -366,9 +394,9 @@ public class AppContext extends Application {
 
 	/**
 	 * Posts with the given context rather than this one. The caching rules are the same as
-	 * requestJsonIfSuccess.
+	 * loadJson.
 	 */
-	public JSONObject postJsonIfSuccess(AppContext context, String cachekey,
+	public JSONObject requestJsonFromContext(AppContext context, String cachekey,
 			String url, boolean refresh, HashMap params) throws IOException,
 			AppException, JSONException {
 		JSONObject json;
@@ -424,6 +452,18 @@ public class AppContext extends Application {
 
 	}
 
+	/**
+	 * Writes the object's text to the same cache file that writeCache uses; a failed write is
+	 * only printed.
+	 */
+	public void saveObject(JSONObject json, String cacheName) {
+		try {
+			writeCache(cacheName, json.toString());
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
 	public void saveUser(User user) {
 
 		this.userId = user.getUid();
@@ -436,7 +476,7 @@ public class AppContext extends Application {
 	 * Removes keys from the settings store, not the cache files.
 	 */
 	public void removeCache(String... strKes) {
-		SettingsStore.getInstance(this).remove(strKes);
+		AppConfig.getInstance(this).removeProperties(strKes);
 	}
 
 	public boolean isNetworkAvailable() {
@@ -530,7 +570,7 @@ public class AppContext extends Application {
 		return jsonString;
 	}
 
-	public Result requestResultEx(String url, HashMap params, String objName)
+	public Result postForResult(String url, HashMap params, String objName)
 			throws IOException {
 		Result result = new Result();
 		if (isNetworkAvailable()) {
@@ -551,13 +591,13 @@ public class AppContext extends Application {
 	}
 
 	public void saveSetting(String strKey, String strValue) {
-		SettingsStore.getInstance(this).set(strKey, strValue);
+		AppConfig.getInstance(this).setProperty(strKey, strValue);
 	}
 
 	/**
 	 * Returns false when no file existed.
 	 */
-	public boolean deleteCache(String cacheName) {
+	public boolean clearCache(String cacheName) {
 		File file = getFileStreamPath("cache_" + cacheName + ".data");
 		boolean deleted = false;
 		if (file.exists())
@@ -603,7 +643,7 @@ public class AppContext extends Application {
 	 * Same as requestJsonString, but the request is a POST and the notice is not detached before
 	 * caching.
 	 */
-	public JSONString requestJsonStringForced(int cacheTime, String cachekey,
+	public JSONString getJSONString(int cacheTime, String cachekey,
 			String url, boolean refresh, HashMap params) throws AppException {
 
 		JSONString jsonString;
@@ -668,8 +708,13 @@ public class AppContext extends Application {
 		return this.userId;
 	}
 
+	// Callers put it in cache keys; logout sets it back to 0.
+	public int getSessionKey() {
+		return this.sessionVersion;
+	}
+
 	public String getSetting(String key) {
-		return SettingsStore.getInstance(this).get(key);
+		return AppConfig.getInstance(this).getProperty(key);
 	}
 
 	/**
@@ -685,7 +730,7 @@ public class AppContext extends Application {
 		this.sessionVersion = 0;
 	}
 
-	public Handler getUiHandler() {
+	public Handler getUnLoginHandler() {
 		return this.uiHandler;
 	}
 
@@ -794,7 +839,7 @@ public class AppContext extends Application {
 	}
 
 	public Properties getSettings() {
-		return SettingsStore.getInstance(this).getProperties();
+		return AppConfig.getInstance(this).loadProperties();
 	}
 
 	@Override
@@ -809,8 +854,8 @@ public class AppContext extends Application {
 		// 恢复之前的登录信息
 		this.restoreLogin();
 		
-		// The queue exists only after this line, and requestWithVolley needs it.
-		requestQueue = com.android.volley.toolbox.ab.a(this);
+		// The queue exists only after this line, and requestVolley needs it.
+		requestQueue = Volley.newRequestQueue(this);
 
 	}
 

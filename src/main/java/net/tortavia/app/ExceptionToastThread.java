@@ -3,7 +3,7 @@ package net.tortavia.app;
 import android.content.Context;
 import android.os.Looper;
 
-import net.velsaro.app.common.UIHelper;
+import net.tellatra.util.AppUtils;
 
 class ExceptionToastThread extends Thread {
 	private final Context context;
@@ -19,7 +19,7 @@ class ExceptionToastThread extends Thread {
 		// A worker thread needs its own Looper to show a toast. loop() then keeps this thread
 		// alive until the looper is quit.
 		Looper.prepare();
-		UIHelper.showErrorMessage(context, message);
+		AppUtils.showShortToastMsg(context, message);
 		Looper.loop();
 	}
 }

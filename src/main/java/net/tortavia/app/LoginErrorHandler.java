@@ -3,7 +3,7 @@ package net.tortavia.app;
 import android.os.Handler;
 import android.os.Message;
 
-import net.velsaro.app.common.UIHelper;
+import net.tellatra.util.AppUtils;
 import yx.nianjia.com.cnn.R;
 
 class LoginErrorHandler extends Handler {
@@ -15,7 +15,7 @@ class LoginErrorHandler extends Handler {
 	public void handleMessage(Message msg) {
 		// Only what == 1 shows the login error; other messages are ignored.
 		if (msg.what == 1){
-			UIHelper.showMessage(context, context.getString(R.string.msg_login_error));
+			AppUtils.showShortToastMsg(context, context.getString(R.string.msg_login_error));
 		}
 	}
 }

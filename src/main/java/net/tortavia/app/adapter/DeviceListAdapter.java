@@ -81,7 +81,7 @@ public class DeviceListAdapter extends BaseAdapter {
 	 	DeviceListParser utilityParser = getItem(position);
 		 if(utilityParser!=null){
  			 String imgUrl = utilityParser.getImageUrl();
- 			 bmpManager.loadImage(imgUrl, holder.iconView);
+ 			 bmpManager.display(imgUrl, holder.iconView);
  			 holder.detailView.setText(utilityParser.getName());
  			 holder.titleView.setText("ID："+utilityParser.getDeviceId());
  			 holder.subtitleView.setText("家人："+utilityParser.getFamily());

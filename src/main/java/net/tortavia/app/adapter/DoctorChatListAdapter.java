@@ -93,7 +93,7 @@ public class DoctorChatListAdapter extends BaseAdapter {
         if (imageUrl.equals("")) {
         	holder.firstIconView.setImageResource(R.drawable.doctor_def);
         } else {
-        	bmpManager.loadImage(imageUrl, holder.firstIconView);
+        	bmpManager.display(imageUrl, holder.firstIconView);
         }
         
         // containsKey is checked before get(...).equals, so an absent key is never compared. A
@@ -119,7 +119,7 @@ public class DoctorChatListAdapter extends BaseAdapter {
         	// view is hidden so a recycled row does not show an old image.
         	if (doc.containsKey("problem_image") && !doc.get("problem_image").equals("")) {
         		holder.thirdIconView.setVisibility(View.VISIBLE);
-        		bmpManager.loadImage(doc.get("problem_image"), holder.thirdIconView);
+        		bmpManager.display(doc.get("problem_image"), holder.thirdIconView);
 
             } else {
             	 holder.thirdIconView.setVisibility(View.GONE);

@@ -87,7 +87,7 @@ public class DoctorListAdapter extends BaseAdapter {
             if (StringUtils.isEmpty(imgUrl) || !imgUrl.startsWith("http://")) {
             	holder.iconView.setImageResource(R.drawable.logo_default1);
     		} else {
-	            bmpManager.loadImage(imgUrl, holder.iconView);
+	            bmpManager.display(imgUrl, holder.iconView);
     		}
         }
         	 

@@ -75,7 +75,7 @@ public class FamilyIconAdapter  extends BaseAdapter{
 		 JSONObject mJsonObject = this.getItem(position);
 		 String imgUrl =mJsonObject.optString("mem_headpic");
 		 if (!(StringUtils.isEmpty(imgUrl) || !imgUrl.startsWith("http://"))) 
-			 bmpManager.loadImage(imgUrl, holder.leftIconView);
+			 bmpManager.display(imgUrl, holder.leftIconView);
 		 
 		 // Set in both branches, because a recycled view keeps its earlier selected state.
 		 if (position == selected) {

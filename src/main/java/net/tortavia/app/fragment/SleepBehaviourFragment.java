@@ -155,7 +155,7 @@ public class SleepBehaviourFragment extends Fragment implements View.OnClickList
 		String url = "http://health.example/action/json_201411/sleep.jsp";
 		String key=AppUtils.md5Hash16(url+map.get("action")+map.get("userid"));
 
-		return appContext.requestJsonWithCache(key,url , pullToRefresh, map);
+		return appContext.loadJson(key,url , pullToRefresh, map);
 	}
 
 	public void setNowDate(final String date){

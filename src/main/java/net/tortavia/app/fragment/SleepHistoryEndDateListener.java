@@ -24,11 +24,11 @@ class SleepHistoryEndDateListener implements DatePickerDialog.OnDateSetListener 
 			// DatePicker months are zero-based, hence +1. For example, month 0 and day 5 give
 			// "-01-05".
 			String end = String.format("%4d-%02d-%02d", arg1, arg2 + 1, arg3);
-			long endTime = DateParser.parseDate(end + " 00:00:00");
+			long endTime = DateParser.toMillis(end + " 00:00:00");
 			long currTime = System.currentTimeMillis();
 			// The placeholder text means no start date has been chosen yet.
 			if (!start.equals("----/--/--")) {
-				long startTime = DateParser.parseDate(start + " 00:00:00");
+				long startTime = DateParser.toMillis(start + " 00:00:00");
 				if (startTime > endTime) {
 					Toast.makeText(owner.activity, "结束时间不能小于开始时间",
 							Toast.LENGTH_SHORT).show();

@@ -150,7 +150,7 @@ public class SleepHistoryFragment extends Fragment implements View.OnClickListen
 		String url = "http://health.example/action/json_201411/sleep.jsp";
 		String key=AppUtils.md5Hash16(url+map.get("action")+map.get("userid"));
 
-		return appContext.requestJsonWithCache(key,url , pullToRefresh, map);
+		return appContext.loadJson(key,url , pullToRefresh, map);
 	}
 	
 	@Override

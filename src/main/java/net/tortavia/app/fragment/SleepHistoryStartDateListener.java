@@ -23,12 +23,12 @@ class SleepHistoryStartDateListener implements DatePickerDialog.OnDateSetListene
 			// DatePicker months are zero-based, hence +1.
 			String start = String.format("%4d-%02d-%02d", arg1, arg2 + 1, arg3);
 			String end = owner.endDateView.getText().toString();
-			long startTime = DateParser.parseDate(start + " 00:00:00");
+			long startTime = DateParser.toMillis(start + " 00:00:00");
 			long currTime = System.currentTimeMillis();
 			// The placeholder text means no end date has been chosen. Then only future dates are
 			// rejected.
 			if (!end.equals("----/--/--")) {
-				long endTime = DateParser.parseDate(end + " 00:00:00");
+				long endTime = DateParser.toMillis(end + " 00:00:00");
 				if (startTime > endTime) {
 					Toast.makeText(owner.activity, "起始时间不能大于结束时间",
 							Toast.LENGTH_SHORT).show();

@@ -22,7 +22,7 @@ class SleepRecordDateSetListener implements DatePickerDialog.OnDateSetListener {
 		// The picker's month is zero-based, hence +1.
 		String start = AppUtils.formatDate(arg1, arg2 + 1, arg3);
 		long currTime = System.currentTimeMillis();
-		long startTime = DateParser.parseDate(start + " 00:00:00");
+		long startTime = DateParser.toMillis(start + " 00:00:00");
 		// The picked day is taken at midnight, so today passes and only later days are rejected.
 		// On rejection the target keeps its old text.
 		if (startTime > currTime) {

@@ -19,7 +19,7 @@ class SosDistoryRecordLoadTask implements Runnable {
 		SosDistoryRecordParams params = new SosDistoryRecordParams(this);
 		// On failure obj stays null, but the message is still sent.
 		try {
-			msg.obj = owner.appContext.requestJsonWithCache(cacheKey,
+			msg.obj = owner.appContext.loadJson(cacheKey,
 					"http://api.example/action/json_201411/sos.jsp", true, params);
 		} catch (Exception e) {
 			e.printStackTrace();

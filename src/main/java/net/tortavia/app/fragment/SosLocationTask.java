@@ -23,7 +23,7 @@ class SosLocationTask implements Runnable {
 		SosLocationParams params = new SosLocationParams(this);
 		// On failure msg.obj stays null, but the message is still sent so the handler always runs.
 		try {
-			msg.obj = owner.appContext.requestJsonWithCache(cacheKey,
+			msg.obj = owner.appContext.loadJson(cacheKey,
 					"http://api.example/action/json_201411/sos.jsp", true, params);
 		} catch (Exception e) {
 			e.printStackTrace();

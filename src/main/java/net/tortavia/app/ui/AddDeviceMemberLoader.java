@@ -28,7 +28,7 @@ class AddDeviceMemberLoader implements Runnable {
 		};
 		try {
 			// Refresh is always true here, unlike the other loaders, which take it as a parameter.
-			msg.obj = device.appContext.requestJsonWithCache(cacheKey,
+			msg.obj = device.appContext.loadJson(cacheKey,
 					"http://app.example/action/json/yishihu.jsp", true, params);
 		} catch (Exception e) {
 			e.printStackTrace();

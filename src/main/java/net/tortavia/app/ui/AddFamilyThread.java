@@ -26,7 +26,7 @@ class AddFamilyThread extends Thread {
 				this, value1, value2, value3);
 
 		try {
-			result = owner.appContext.fetchJson(
+			result = owner.appContext.requestResult(
 					"http://service.example/action/json_201411/friendster.jsp",
 					listener, null);
 		} catch (Exception localException) {

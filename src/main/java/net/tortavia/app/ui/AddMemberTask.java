@@ -21,7 +21,7 @@ class AddMemberTask implements Runnable {
 		msg.what = -1;
 		try {
 			Object req = ApiClient.doStarAction(owner.appContext, "addmember",
-					owner.appContext.getLoginUid(), owner.friendSterData.optInt("fs_id"));
+					owner.appContext.getUserId(), owner.friendSterData.optInt("fs_id"));
 			msg.obj = req;
 			msg.what = 131074;
 		} catch (AppException e) {

@@ -30,7 +30,7 @@ import net.velsaro.app.common.FileUtils;
 import net.velsaro.app.common.MediaTypeUtils;
 import net.velsaro.app.common.ScreenshotUtils;
 import net.velsaro.app.common.StringUtils;
-import net.velsaro.app.common.ToastUtils;
+import net.tellatra.util.AppUtils;
 
 import yx.nianjia.com.cnn.R;
 
@@ -220,7 +220,7 @@ public class AddTopicActivity extends BaseActivity implements View.OnLongClickLi
 						this.imagePath = ScreenshotUtils.resolvePathFromUri(AddTopicActivity.this, fileUri);
 					}
 					if (this.imagePath == null) {
-						ToastUtils.showToast(this, "获取数据失败!");
+						AppUtils.showShortToastText(this, "获取数据失败!");
 						return;
 					}
 					// check the file type
@@ -228,7 +228,7 @@ public class AddTopicActivity extends BaseActivity implements View.OnLongClickLi
 					String type = MediaTypeUtils.getMediaType(extension);
 					// Only extensions that MediaTypeUtils maps to "photo" are accepted.
 					if (!"photo".equals(type)) {						
-						ToastUtils.showToast(this, R.string.choose_image);
+						AppUtils.showShortToastRes(this, R.string.choose_image);
 						return;
 					}
 				}
@@ -298,19 +298,19 @@ public class AddTopicActivity extends BaseActivity implements View.OnLongClickLi
 				
 				if (newFile.exists()) {
 					if (newFile.length() == 0) {
-						ToastUtils.showToast(this, "选择的是空文件");
+						AppUtils.showShortToastText(this, "选择的是空文件");
 					}
 					else if (!imageFiles.contains(newFile)) {
 						imageFiles.add(newFile);
 						showSelectedImage(pendingButton, newFile);
 					}
 					else {
-						ToastUtils.showToast(this, "已经添加了该图片");
+						AppUtils.showShortToastText(this, "已经添加了该图片");
 						return;
 					}
 				}
 				else {
-					ToastUtils.showToast(this, "选择文件不存在");
+					AppUtils.showShortToastText(this, "选择文件不存在");
 				}	
 			}
 		}
@@ -338,7 +338,7 @@ public class AddTopicActivity extends BaseActivity implements View.OnLongClickLi
 		int count = imageFiles.size();
 		// Either text or at least one image is enough to publish.
 		if (content.length() <= 0 && count <= 0) {
-			ToastUtils.showToast(this, "请输入内容或添加图片");
+			AppUtils.showShortToastText(this, "请输入内容或添加图片");
 		}
 		else {
 			// Both buttons are hidden while the upload runs, so the post cannot be sent again from

@@ -8,7 +8,7 @@ import android.view.View;
 
 import org.json.JSONObject;
 
-import net.velsaro.app.common.ToastUtils;
+import net.tellatra.util.AppUtils;
 import yx.nianjia.com.cnn.R;
 
 /**
@@ -39,11 +39,11 @@ class AddTopicHandler extends Handler {
 					activity.refreshButton.setVisibility(View.VISIBLE);
 				}
 				// Shows the server's msg, or unknow_error when msg is absent.
-				ToastUtils.showToast(activity.appContext, json.optString("msg", activity.getString(R.string.unknow_error)));
+				AppUtils.showShortToastText(activity.appContext, json.optString("msg", activity.getString(R.string.unknow_error)));
 			} else {
 				activity.loadingView.setVisibility(View.GONE);
 				activity.refreshButton.setVisibility(View.VISIBLE);
-				ToastUtils.showToast(activity.appContext, R.string.load_error);
+				AppUtils.showShortToastRes(activity.appContext, R.string.load_error);
 			}
 			// Every outcome resets the loading animation to its first frame and cancels the
 			// pending showLoadingTask.

@@ -6,7 +6,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.velsaro.app.common.LogUtil;
+import net.tellatra.util.AppUtils;
 
 /**
  * Posts a topic and its images off the UI thread, then always sends one message to uiHandler whose
@@ -34,7 +34,7 @@ class AddTopicPostTask implements Runnable {
 	        case 1:
 	        {
 	            params.put("action", "setArticleAdd");
-	            params.put("userid", this.activity.appContext.getLoginUid());
+	            params.put("userid", this.activity.appContext.getUserId());
 	            params.put("content", this.activity.content);
 	            params.put("fs_id", "0");
 	            params.put("fs_type", "4");
@@ -50,8 +50,8 @@ class AddTopicPostTask implements Runnable {
         // On any exception obj stays null and the message is still sent.
         try {
             final String url = "http://app.example/action/json_201411/uppagepost.jsp";
-            message.obj = this.activity.appContext.postWithFiles(url, params, files);
-            LogUtil.log("json", message.obj.toString());
+            message.obj = this.activity.appContext.postJson(url, params, files);
+            AppUtils.logInfo("json", message.obj.toString());
         } catch (final Exception e) {
             e.printStackTrace();
         }

@@ -73,7 +73,7 @@ class AppointmentAdapter extends BaseAdapter
     if ((!StringUtils.isEmpty(str)) && (str.startsWith("http://")))
     {
       ImageView localImageView = (ImageView)localView.findViewById(R.id.iv_tijian_pic);
-      this.imageLoader.loadImage(str, localImageView);
+      this.imageLoader.display(str, localImageView);
     }
     ((TextView)localView.findViewById(R.id.tv_tijian_newstitle)).setText(localJSONObject.optString("taocan"));
     ((TextView)localView.findViewById(R.id.tv_tijian_xiangmu)).setText("体检项目：" + localJSONObject.optString("dizhi"));

@@ -39,7 +39,7 @@ class AppointmentHandler extends Handler
           this.appointment.lastUpdate = this.appointment.response.optLong("refresh_time", l / 1000L);
           // cached data older than a day is reloaded when online
           if (l / 1000L - this.appointment.lastUpdate > 86400L)
-            if (this.appointment.appContext.isNetworkConnected())
+            if (this.appointment.appContext.isNetworkAvailable())
               this.appointment.loadAppointments(true);
           // A successful response must hold a dataArr array. The adapter is rebuilt from its text
           // on every reply.

@@ -22,7 +22,7 @@ class AppointmentLoader
   {
     Message localMessage = this.appointment.handler.obtainMessage(131081);
     // The key is per login. For example, uid 7 gives "getYuyueList7".
-    String str1 = "getYuyueList" + this.appointment.appContext.getLoginUid();
+    String str1 = "getYuyueList" + this.appointment.appContext.getUserId();
     AppointmentCallback localAppointmentCallback = new AppointmentCallback(this);
     try
     {

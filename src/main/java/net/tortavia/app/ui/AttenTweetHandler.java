@@ -35,7 +35,7 @@ class AttenTweetHandler extends Handler {
 					tweet.lastRefreshTime = tweet.artJson.optLong("refresh_time", now);
 					// Reload when the server data is older than an hour
 					if (now / 1000 - tweet.lastRefreshTime > 3600L) {
-						if (tweet.appContext.isNetworkConnected()) {
+						if (tweet.appContext.isNetworkAvailable()) {
 							tweet.loadPage(131081, true, tweet.page);
 						}
 					}
@@ -73,7 +73,7 @@ class AttenTweetHandler extends Handler {
 					long now = new Date().getTime();
 					tweet.lastRefreshTime = newArtJson.optLong("refresh_time", now);
 					if (now / 1000 - tweet.lastRefreshTime > 3600L) {
-						if (tweet.appContext.isNetworkConnected()) {
+						if (tweet.appContext.isNetworkAvailable()) {
 							tweet.loadPage(131107, true, tweet.page);
 						}
 					}

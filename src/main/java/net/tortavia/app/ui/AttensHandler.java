@@ -53,7 +53,7 @@ class AttensHandler extends Handler
           // triggers a refresh when online.
           this.attens.lastRefreshTime = this.attens.json.optLong("refresh_time", l / 1000L);
           if (l / 1000L - this.attens.lastRefreshTime > 86400L)
-            if (this.attens.appContext.isNetworkConnected())
+            if (this.attens.appContext.isNetworkAvailable())
               this.attens.refreshListView.doPullRefreshing(true, 0L);
           this.attens.refreshListView.setLastUpdatedLabel(this.attens.dateFormat.format(new java.sql.Date(1000L * this.attens.lastRefreshTime)));
           this.attens.adapter.addData(this.attens.json.optJSONArray("friArr").toString());

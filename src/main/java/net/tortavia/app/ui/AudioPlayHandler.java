@@ -31,7 +31,7 @@ class AudioPlayHandler extends Handler {
 					.findViewById(R.id.iv_answer_audio);
 			int position = msg.arg1;
 			// arg1 indexes listItems, so it must match the tapped row's position.
-			boolean be_is_user = owner.listItems.get(position).getIn("userid") == owner.outer.currentUser
+			boolean be_is_user = owner.listItems.get(position).getI("userid") == owner.outer.currentUser
 					.getUid() ? true : false;
 			AnimationDrawable nowdrawable = (AnimationDrawable) iv_answer_audio
 					.getBackground();

@@ -33,7 +33,7 @@ class AvatarPickDialogListener implements DialogInterface.OnClickListener {
 	            // The photo is written to a "yyyyMMddHHmmss.jpg" file in external storage.
 	            // imageUri is kept because with EXTRA_OUTPUT the result intent carries no image.
 	            // Without storage only a toast shows.
-	            if (AppUtils.hasSdcard()) {
+	            if (AppUtils.isExternalStorageMounted()) {
 					SimpleDateFormat dateFormat = new SimpleDateFormat(
 							"yyyyMMddHHmmss");
 					String filename = dateFormat.format(new Date()) + ".jpg";
@@ -42,7 +42,7 @@ class AvatarPickDialogListener implements DialogInterface.OnClickListener {
 					intent.putExtra(MediaStore.EXTRA_OUTPUT, host.imageUri);
 					host.startActivityForResult(intent, 1);
 	            } else
-		            AppUtils.showToastRes(host, R.string.no_storage);
+		            AppUtils.showShortToastRes(host, R.string.no_storage);
 	            break;
 	        case 1:
 	            intent = new Intent(Intent.ACTION_GET_CONTENT);

@@ -54,10 +54,10 @@ class BindDeviceHandler extends Handler {
 						}
 						
 					} else {
-						AppUtils.showToast(device, device.deviceJson.optString("msg", device.getString(R.string.unknow_error)));
+						AppUtils.showShortToastText(device, device.deviceJson.optString("msg", device.getString(R.string.unknow_error)));
 					}
 				}else{
-					AppUtils.showToastRes(device, R.string.load_failed);
+					AppUtils.showShortToastRes(device, R.string.load_failed);
 				}
 
 				// This runs after every 131081 outcome, so the pull indicator closes on success
@@ -76,7 +76,7 @@ class BindDeviceHandler extends Handler {
 					//refresh list
 					device.loadDevices(131081, true);
 				} else {
-					AppUtils.showToast(device, result.getMessage());
+					AppUtils.showShortToastText(device, result.getMessage());
 				}
 			}
 			break;

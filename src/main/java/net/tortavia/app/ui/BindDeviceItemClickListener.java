@@ -28,7 +28,7 @@ class BindDeviceItemClickListener implements AdapterView.OnItemClickListener {
 		// other types open DeviceSetting.
 		if(deviceListParser.getDeviceType()==2 || deviceListParser.getDeviceType()==6 || deviceListParser.getDeviceType()==1 )
 		{
-			net.tellatra.util.ToastUtil.showToast(owner, "此设备无需设置参数!");
+			net.tellatra.util.AppUtils.showShortToastText(owner, "此设备无需设置参数!");
 		}else if(deviceListParser.getDeviceType()==5){
 			intent = new Intent(owner, DeviceHideSetting.class);
 			// Extra names, including the case of "deviceID", must match what the target screen

@@ -30,7 +30,7 @@ class BindDeviceRequestRunnable implements Runnable
         };
         try
         {
-            message.obj = listener.activity.appContext.postRequest("http://app.example/action/json/deveice.jsp", hashmap, null);
+            message.obj = listener.activity.appContext.postForResult("http://app.example/action/json/deveice.jsp", hashmap, null);
         }
         catch(Exception exception)
         {

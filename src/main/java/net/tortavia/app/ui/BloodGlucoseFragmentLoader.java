@@ -27,7 +27,7 @@ public void run() {
 			+ fragment.glucoseData.optJSONObject(0).optString("bg_measure_time").substring(0, 10);
 	BloodGlucoseFragmentCallback imageCallback = new BloodGlucoseFragmentCallback(this);
 	try {
-		msg.obj = fragment.app.requestJsonWithCache(cacheKey,
+		msg.obj = fragment.app.loadJson(cacheKey,
 				"http://api.example/action/json_201411/bloodglucose.jsp", refresh, imageCallback);
 	} catch (Exception e) {
 		e.printStackTrace();

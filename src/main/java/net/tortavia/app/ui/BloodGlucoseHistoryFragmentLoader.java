@@ -29,7 +29,7 @@ class BloodGlucoseHistoryFragmentLoader implements Runnable {
         BloodGlucoseHistoryFragmentCallback imageCallback = new BloodGlucoseHistoryFragmentCallback(this, date);
 
         try {
-            msg.obj = fragment.app.requestJsonWithCache(cacheKey,
+            msg.obj = fragment.app.loadJson(cacheKey,
                     "http://api.example/action/json/xuetang.jsp", refresh, imageCallback);
         } catch (Exception e) {
             e.printStackTrace();

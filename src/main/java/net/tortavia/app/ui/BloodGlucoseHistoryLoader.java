@@ -28,7 +28,7 @@ class BloodGlucoseHistoryLoader implements Runnable {
         BloodGlucoseHistoryCallback imageCallback = new BloodGlucoseHistoryCallback(this, date);
 
         try {
-            msg.obj = activity.app.requestJsonWithCache(cacheKey,
+            msg.obj = activity.app.loadJson(cacheKey,
                     "http://api.example/action/json/xuetang.jsp", refresh, imageCallback);
         } catch (Exception e) {
             e.printStackTrace();

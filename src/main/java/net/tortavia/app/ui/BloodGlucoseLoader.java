@@ -27,7 +27,7 @@ class BloodGlucoseLoader implements Runnable {
         String cacheKey = "7daytanglist" + MyFamily.currentMember.optInt("mem_userid");
         BloodGlucoseCallback imageCallback = new BloodGlucoseCallback(this);
         try {
-            msg.obj = activity.app.requestJsonWithCache(cacheKey,
+            msg.obj = activity.app.loadJson(cacheKey,
                     "http://api.example/action/json_201411/bloodglucose.jsp", refresh, imageCallback);
         } catch (Exception e) {
             e.printStackTrace();

@@ -24,7 +24,7 @@ class BloodGlucoseRecordLoader implements Runnable {
 			params.put("record_day", AppUtils.formatDate(record.year, record.month, record.day));
 			params.put("blood_sugar", record.bsView.getText().toString());
 			
-			msg.obj = record.appContext.fetchJson("http://health.example/action/json_201411/bloodglucose.jsp", params, null);
+			msg.obj = record.appContext.requestResult("http://health.example/action/json_201411/bloodglucose.jsp", params, null);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

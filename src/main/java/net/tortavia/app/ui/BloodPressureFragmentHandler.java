@@ -88,7 +88,7 @@ class BloodPressureFragmentHandler extends Handler {
 						
 						String imgUrl = subrecord.optString("image");
 						if (!StringUtils.isEmpty(imgUrl) && imgUrl.startsWith("http://")) 
-							fragment.imageLoader.displayImage(imgUrl, iv);						
+							fragment.imageLoader.display(imgUrl, iv);						
 						
 						tv.setText(subrecord.optString("content"));
 						

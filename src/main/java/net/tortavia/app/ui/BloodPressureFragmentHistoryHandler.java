@@ -29,7 +29,7 @@ class BloodPressureFragmentHistoryHandler extends Handler {
 				if (history.historyData.optBoolean("type", false)) {
 					long current = new Date().getTime();
 					history.timestamp = history.historyData.optLong("refresh_time", current / 1000);										
-					if (current / 1000 - history.timestamp > 86400 && history.appContext.isRefreshDue()) 
+					if (current / 1000 - history.timestamp > 86400 && history.appContext.isNetworkAvailable()) 
 						history.loadData(true, history.initialData);
 
 					history.refreshView.setLastUpdatedLabel(history.timeFormat

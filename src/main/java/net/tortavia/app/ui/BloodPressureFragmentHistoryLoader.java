@@ -34,7 +34,7 @@ class BloodPressureFragmentHistoryLoader implements Runnable {
 			}
 		};
 		try {
-			msg.obj = history.appContext.fetchJson(cacheKey,
+			msg.obj = history.appContext.loadJson(cacheKey,
 					"http://health.example/action/json/xueya.jsp", forceRefresh,
 					handler);
 		} catch (Exception e) {

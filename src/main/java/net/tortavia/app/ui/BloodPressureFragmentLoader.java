@@ -29,7 +29,7 @@ class BloodPressureFragmentLoader implements Runnable {
 			}
 		};
 		try {
-			msg.obj = fragment.appContext.fetchJson(cacheKey, "http://health.example/action/json_201411/bloodpressure.jsp",
+			msg.obj = fragment.appContext.loadJson(cacheKey, "http://health.example/action/json_201411/bloodpressure.jsp",
 					forceRefresh, handler);
 		} catch (Exception e) {
 			e.printStackTrace();

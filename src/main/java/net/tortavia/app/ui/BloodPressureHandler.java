@@ -79,7 +79,7 @@ class BloodPressureHandler extends Handler {
 						
 						long current = new Date().getTime();
 						pressure.lastUpdateTime = pressure.pressureData.optLong("refresh_time", current);										
-						if (current / 1000 - pressure.lastUpdateTime > 60 * 60 * 24  && pressure.appContext.isRefreshDue()) {
+						if (current / 1000 - pressure.lastUpdateTime > 60 * 60 * 24  && pressure.appContext.isNetworkAvailable()) {
 							pressure.loadData(true);
 						}
 					} else {

@@ -34,7 +34,7 @@ class BloodPressureHistoryHandler extends Handler {
 					history.timestamp = history.jsonData.optLong("refresh_time",
 							current);
 					if (current / 1000 - history.timestamp > 60 * 60 * 24
-							&& history.appContext.isRefreshDue()) {
+							&& history.appContext.isNetworkAvailable()) {
 						history.loadHistory(true, history.selectedDate);
 					}
 

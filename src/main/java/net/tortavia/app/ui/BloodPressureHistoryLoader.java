@@ -37,7 +37,7 @@ class BloodPressureHistoryLoader implements Runnable {
 			}
 		};
 		try {
-			msg.obj = history.appContext.requestJsonWithCache(cacheKey,
+			msg.obj = history.appContext.loadJson(cacheKey,
 					"http://app.example/action/json/xueya.jsp", refresh, params);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -27,7 +27,7 @@ class BloodPressureLoader implements Runnable {
 			}
 		};
 		try {
-			msg.obj = pressure.appContext.fetchJson(cacheKey, "http://health.example/action/json_201411/bloodpressure.jsp",
+			msg.obj = pressure.appContext.loadJson(cacheKey, "http://health.example/action/json_201411/bloodpressure.jsp",
 					forceRefresh, handler);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -73,7 +73,7 @@ final class BrowserWebViewClient extends WebViewClient
                 return true;
             }
         } else
-        if(browser.appContext.isNetworkConnected())
+        if(browser.appContext.isNetworkAvailable())
         {
             browser.progressBar.setVisibility(0);
             onLoadResource(webview, s);

@@ -39,7 +39,7 @@ class CardioDistoryHistoryLoader implements Runnable {
 				(String) IndexActivity.userInfo.get("key_userid"));
 
 		try {
-			message.obj = distory.appContext.requestJsonWithCache(cacheKey,
+			message.obj = distory.appContext.loadJson(cacheKey,
 					"http://app.example/action/json_201411/sos.jsp", refresh, params);
 			// A missing field throws and ends the loop, but records parsed before it stay in
 			// history and the message is still sent.

@@ -29,7 +29,7 @@ class CardioHealthStateLoader implements Runnable {
 		params.put("foruserid",
 				(String) IndexActivity.userInfo.get("key_userid"));
 		try {
-			message.obj = state.appContext.requestJsonWithCache(cacheKey,
+			message.obj = state.appContext.loadJson(cacheKey,
 					"http://app.example/action/json_201411/sos.jsp", refresh, params);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -5,6 +5,7 @@ import android.os.Message;
 
 import java.util.List;
 
+import net.velsaro.app.api.Doc;
 import net.velsaro.app.bean.JSONString;
 
 import org.json.JSONArray;
@@ -41,7 +42,7 @@ class CareIndexLoader implements Runnable {
 		// Per user and per careId, e.g. user 7 with careId 3 gives "getcareindex7_3".
 		String key = "getcareindex" + host.appContext.getUserId() + "_" + host.careId;
 		 
-		// Its callbacks do nothing; the data is read from getCachedJson's return value.
+		// Its callbacks do nothing; the data is read from requestJsonString's return value.
 		CacheListener jdata = new CacheListener() {
 				
 				@Override
@@ -56,7 +57,7 @@ class CareIndexLoader implements Runnable {
 
     	try
         {
-    		JSONObject jdoc = host.appContext.getCachedJson(0, key, "http://app.example/action/json_201411/care.jsp", reload,
+    		JSONObject jdoc = host.appContext.requestJsonString(0, key, "http://app.example/action/json_201411/care.jsp", reload,
     		  jdata).getObject();
 
 				// type is compared as the string "true". A missing field throws and skips all

@@ -19,6 +19,7 @@ import java.util.List;
 import net.tortavia.app.AppContext;
 import net.velsaro.app.adapter.GuanaiAdapter;
 
+import net.velsaro.app.api.Doc;
 import yx.nianjia.com.cnn.R;
 
 /**
@@ -39,7 +40,7 @@ public class CareList extends BaseActivity {
 	 * All the parallel arrays here are indexed by tab, 0 to 3. The order of categoryNames fixes
 	 * which category each tab loads.
 	 */
-	List listData[] = new List[4];
+	List<Doc> listData[] = new List[4];
 	GuanaiAdapter adapters[] = new GuanaiAdapter[4];
 	private ListView listViews[] = new ListView[4];
 	PullToRefreshListView refreshViews[] = new PullToRefreshListView[4];

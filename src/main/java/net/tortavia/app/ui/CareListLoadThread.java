@@ -53,13 +53,13 @@ class CareListLoadThread extends Thread {
 		String cacheKey = "JSON_getcaretask" + keyword + "_pages_" + page
 				+ "_userid_" + list.appContext.getUserId();
 		try {
-			JSONString js = list.appContext.requestJsonStringWithCache(page,
+			JSONString js = list.appContext.requestJsonString(page,
 					cacheKey, "http://app.example/action/json_201411/care.jsp",
 					isRefresh, params);
 			// A cached answer of "[]" is treated as stale and fetched again from the network.
 			if (!isRefresh) {
 				if (js.getfanhui().equals("[]")) {
-					js = list.appContext.requestJsonStringWithCache(page,
+					js = list.appContext.requestJsonString(page,
 							cacheKey,
 							"http://app.example/action/json_201411/care.jsp",
 							true, params);

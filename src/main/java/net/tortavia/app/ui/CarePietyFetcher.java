@@ -4,7 +4,7 @@ import android.os.Message;
 
 import java.util.HashMap;
 
-import net.velsaro.app.common.CacheKeyUtil;
+import net.tellatra.util.AppUtils;
 
 class CarePietyFetcher implements Runnable {
     final /* synthetic */ CarePiety piety;
@@ -36,17 +36,17 @@ class CarePietyFetcher implements Runnable {
         try {
             //缓存数据的时候用到
             if(type == 2) {
-                String str = CacheKeyUtil.build("http://service.example/action/json_201411/guanai.jsp" + "getUserExperience" + piety.appContext.getUserId() + 2);
+                String str = AppUtils.md5Hash16("http://service.example/action/json_201411/guanai.jsp" + "getUserExperience" + piety.appContext.getUserId() + 2);
                 if(piety.firstLoad) {
-                    if(piety.appContext.isCached(str)) {
-                        localMessage.obj = piety.appContext.loadCachedJson( str, "http://service.example/action/json_201411/guanai.jsp", localHashMap);
+                    if(piety.appContext.hasCache(str)) {
+                        localMessage.obj = piety.appContext.fetchJson( str, "http://service.example/action/json_201411/guanai.jsp", localHashMap);
                         piety.firstLoad = true;
                     } else {
-                        localMessage.obj = piety.appContext.loadCachedJson( str, "http://service.example/action/json_201411/guanai.jsp", localHashMap);
+                        localMessage.obj = piety.appContext.fetchJson( str, "http://service.example/action/json_201411/guanai.jsp", localHashMap);
                         piety.firstLoad = false;
                     }
                 } else {
-                    localMessage.obj = piety.appContext.loadCachedJson( str, "http://service.example/action/json_201411/guanai.jsp", localHashMap);
+                    localMessage.obj = piety.appContext.fetchJson( str, "http://service.example/action/json_201411/guanai.jsp", localHashMap);
                     piety.firstLoad = false;
                 }
             } else {

@@ -41,7 +41,7 @@ class ChatHistoryLoader extends Thread {
         ChatHistoryCallback cb = new ChatHistoryCallback(this);
         String key = "JSON_CHUNYU_getProblemDetail_" + content.currentUser.getUid() + "_" + content.problemId;
         try {
-			JSONString chatJsonString = content.appContext.getCachedJsonString(pageNum, key, "http://app.example/action/json/chunyu.jsp", isRefresh, cb);
+			JSONString chatJsonString = content.appContext.requestJsonString(pageNum, key, "http://app.example/action/json/chunyu.jsp", isRefresh, cb);
 			// 消息列表
 			List<Doc> chatPageMessages = new ArrayList<Doc>();
 			JSONObject jsonObject = chatJsonString.getArrry().getJSONObject(0);

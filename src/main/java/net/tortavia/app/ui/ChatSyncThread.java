@@ -35,7 +35,7 @@ class ChatSyncThread extends Thread {
 			// The local list is cached before posting, so it is already saved whatever the post
 			// returns.
 			String body = jsonString.Updatefanhui(content.messages, "dataArr", "refresh_time", content.lastTime + "");
-			content.appContext.saveCache(key, body);
+			content.appContext.writeCache(key, body);
 			// 发送消息与图片
 			ChatSyncCallback cb = new ChatSyncCallback(this, text);
 			Result res = ApiClient.postChunyu(content.appContext, cb, content.attachedImages);

@@ -69,7 +69,7 @@ class ChildTaskAdapter extends BaseAdapter {
 		} else {
 			tvchild_status.setText("已完成");
 		}
-		this.detail.imageLoader.displayImage(new StringBuilder(String
+		this.detail.imageLoader.display(new StringBuilder(String
 				.valueOf(childTask.optString("childTaskPic"))).toString(),
 				iv_pic);
 		String url = childTask.optString("childTaskContentUrl");

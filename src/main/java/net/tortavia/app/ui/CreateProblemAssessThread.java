@@ -49,8 +49,8 @@ class CreateProblemAssessThread extends Thread {
 			};
 			// The cache key joins the login uid and problemId, so each user and problem has its
 			// own entry. The true flag asks for a refresh.
-			JSONString jsonStr = activity.appContext.loadJsonString(0, "JSON_CHUNYU_createProblemAssess_"
-					+ activity.appContext.getLoginUid() + "_" + activity.problemId,
+			JSONString jsonStr = activity.appContext.requestJsonString(0, "JSON_CHUNYU_createProblemAssess_"
+					+ activity.appContext.getUserId() + "_" + activity.problemId,
 					"http://chat.example/action/json/chunyu.jsp", true, l);
 			JSONObject jsobj = jsonStr.getArrry().getJSONObject(0);
 			System.out.println("favoriteList>>>" + jsonStr.getfanhui());

@@ -17,7 +17,7 @@ class DelFamilyAsyncTask extends AsyncTask<Void, Void, Boolean>
    */
   protected Boolean doInBackground(Void... paramArrayOfVoid)
   {
-    if (this.activity.appContext.isNetworkConnected())
+    if (this.activity.appContext.isNetworkAvailable())
       new Thread(new DelFamilyRunnable(this)).start();
     return false;
   }

@@ -13,7 +13,7 @@ class DelFamilyRunnable
   }
 
   /**
-   * The message is posted to refreshHandler whether or not loadJsonPage succeeds.
+   * The message is posted to refreshHandler whether or not requestJson succeeds.
    */
   public void run()
   {
@@ -24,7 +24,7 @@ class DelFamilyRunnable
       // The message code is set before the call, so a thrown exception still sends 131073, with
       // obj null.
       localMessage.what = 131073;
-      localMessage.obj = this.task.activity.appContext.loadJsonPage(0, "", "http://app.example/action/json_201411/friendster.jsp", true, localDelFamilyCallback);
+      localMessage.obj = this.task.activity.appContext.requestJson(0, "", "http://app.example/action/json_201411/friendster.jsp", true, localDelFamilyCallback);
     }
     catch (Exception localException)
     {

@@ -15,7 +15,7 @@ class DeviceHideSettingSubmitRunnable implements Runnable {
         Message localMessage = setting.handler.obtainMessage(131079);
         DeviceHideSettingSubmitParams params = new DeviceHideSettingSubmitParams(this);
         try {
-            localMessage.obj = this.setting.appContext.submit("http://service.example/action/newjson/801.jsp", (HashMap) params, null);
+            localMessage.obj = this.setting.appContext.postForResult("http://service.example/action/newjson/801.jsp", (HashMap) params, null);
         } catch (Exception localException) {
             localException.printStackTrace();
         }

@@ -26,7 +26,7 @@ class DeviceManagerLoader implements Runnable {
 		DeviceMemberCallback agentCallback = new DeviceMemberCallback(DeviceManagerLoader.this, dev_imei, mem_userid);
 		try {
 
-			msg.obj = deviceSetting.appContext.requestJson(cacheKey, "http://api.example/action/json/deveice.jsp", refresh, agentCallback);
+			msg.obj = deviceSetting.appContext.loadJson(cacheKey, "http://api.example/action/json/deveice.jsp", refresh, agentCallback);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

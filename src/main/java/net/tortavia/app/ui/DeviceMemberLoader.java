@@ -25,7 +25,7 @@ class DeviceMemberLoader implements Runnable {
 		String key = "getdeveiceMemnager" + setting.appContext.getUserId();
         DeviceMemberCallback cb = new DeviceMemberCallback(this);
         try {
-			msg.obj = setting.appContext.loadCachedJson(key, "http://app.example/action/json/deveice.jsp", forceRefresh, cb);
+			msg.obj = setting.appContext.loadJson(key, "http://app.example/action/json/deveice.jsp", forceRefresh, cb);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -27,7 +27,7 @@ class DeviceRequestThread extends Thread {
 		try {
 			// DeviceRequestParams is passed as the form map, so it must be a HashMap. On an
 			// exception obj stays null.
-			msg.obj = addDevice.appContext.postRequest("http://api.example/action/json/deveice.jsp", (HashMap) deviceRequest, (String) null);
+			msg.obj = addDevice.appContext.postForResult("http://api.example/action/json/deveice.jsp", (HashMap) deviceRequest, (String) null);
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -20,7 +20,7 @@ class DeviceSettingLoader implements Runnable {
 		Message msg = setting.handler.obtainMessage(0x20007);
         HashMap cb = new DeviceSettingCallback(this);
         try {
-			msg.obj = setting.appContext.postForJson("http://app.example/action/json/deveice.jsp", cb, (String)null);
+			msg.obj = setting.appContext.postForResult("http://app.example/action/json/deveice.jsp", cb, (String)null);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

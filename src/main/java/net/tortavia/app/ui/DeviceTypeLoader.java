@@ -22,8 +22,8 @@ class DeviceTypeLoader implements Runnable {
 		try {
 			
 			// The cache key includes the session key, so cached results are per session. The true
-			// argument asks requestJson to refresh.
-			msg.obj = addDevice.appContext.requestJson(url, "http://api.example/action/json/deveice.jsp", true, typeCallback);
+			// argument asks loadJson to refresh.
+			msg.obj = addDevice.appContext.loadJson(url, "http://api.example/action/json/deveice.jsp", true, typeCallback);
 			
 		} catch (Exception e) {
 			e.printStackTrace();

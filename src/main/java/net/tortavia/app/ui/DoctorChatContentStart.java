@@ -116,7 +116,7 @@ public class DoctorChatContentStart extends BaseActivity {
 
 	public void initViews() {
 		titleView = (TextView) findViewById(R.id.tv_title);
-		titleView.setOnClickListener(UIHelper.finishListener(this));
+		titleView.setOnClickListener(UIHelper.titleClickListener(this));
 
 		postButton = (TextView) findViewById(R.id.tv_post);
 
@@ -211,7 +211,7 @@ public class DoctorChatContentStart extends BaseActivity {
 				imgDoc = (Doc) tweet.getImages().get(i);
 				// Images with an empty "smallpic" are skipped and do not reveal the next slot.
 				if (!imgDoc.get("smallpic").equals("")) {
-					imageLoader.loadImage(imgDoc.get("smallpic"), imageButtons[i]);
+					imageLoader.display(imgDoc.get("smallpic"), imageButtons[i]);
 					imageButtons[i + 1].setVisibility(View.VISIBLE);
 				}
 			}
@@ -236,17 +236,17 @@ public class DoctorChatContentStart extends BaseActivity {
 					// with a toast.
 					imagePath = ScreenshotUtils.getPathFromUri(uri);
 					if (StringUtils.isEmpty(imagePath)) {
-						imagePath = ScreenshotUtils.getAbsolutePathFromUri(this, uri);
+						imagePath = ScreenshotUtils.queryPathFromUri(this, uri);
 					}
 					if (imagePath == null) {
-						imagePath = ScreenshotUtils.getAbsoluteImagePath(this, uri);
+						imagePath = ScreenshotUtils.resolvePathFromUri(this, uri);
 					}
 					if (imagePath == null) {
 						AppUtils.showShortToastMsg(this,"获取数据失败!");
 						return;
 					}
 					tweet.addFile(new File(imagePath));
-					String type = FileUtils.getFileFormat(imagePath);
+					String type = FileUtils.getFileExtension(imagePath);
 					if (!"photo".equals(MediaTypeUtils.getMediaType(type))) {
 						AppUtils.showShortToastRes(this,R.string.choose_image);
 						return;
@@ -254,11 +254,11 @@ public class DoctorChatContentStart extends BaseActivity {
 					// The thumbnail lookup is tried only on SDK 7 or later, with a 100x100 decode
 					// of the file as the fallback.
 					if (AppContext.isSdkAtLeast(7)) {
-						bitmap = ScreenshotUtils.loadImageThumbnail(this,
+						bitmap = ScreenshotUtils.loadThumbnail(this,
 								FileUtils.getFileName(imagePath), 3);
 					}
 					if (bitmap == null && !StringUtils.isEmpty(imagePath)) {
-						bitmap = ScreenshotUtils.loadBitmap(imagePath, 100, 100);
+						bitmap = ScreenshotUtils.decodeScaledBitmap(imagePath, 100, 100);
 					}
 				}
 				break;

@@ -68,7 +68,7 @@ public class DoctorChatHistory extends BaseActivity {
 
 	public void initViews() {
 		titleView = (TextView) findViewById(R.id.tv_title);
-		titleView.setOnClickListener(UIHelper.finishListener(this));
+		titleView.setOnClickListener(UIHelper.titleClickListener(this));
 
 		listView = (PullToRefreshListView) findViewById(R.id.listview);
 		innerList = (ListView) listView.getRefreshableView();

@@ -68,7 +68,7 @@ public class DoctorChatList extends BaseActivity {
 
 	public void initViews() {
 		titleView = (TextView) findViewById(R.id.tv_title);
-		titleView.setOnClickListener(UIHelper.finishListener(this));
+		titleView.setOnClickListener(UIHelper.titleClickListener(this));
 
 		adapter = new DoctorChatListAdapter(this, items,
 				R.layout.doctorchat_list_item);

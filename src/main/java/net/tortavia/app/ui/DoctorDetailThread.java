@@ -47,7 +47,7 @@ class DoctorDetailThread extends Thread {
 		String url_string = "http://app.service.example/action/json/chunyu.jsp";
 		String params =   "JSON_CHUNYU_"+"doctorDetail_" + activity.doctorId+"_"+ activity.user.getUid()+"_"+page+"_"+activity.offset;
 		try {
-			JSONString jString = activity.app.loadJsonString(page, params,url_string, isRefresh, pageUpdater);
+			JSONString jString = activity.app.requestJsonString(page, params,url_string, isRefresh, pageUpdater);
 			List<Doc> list = new ArrayList<Doc>();
 			JSONObject obj = jString.getArrry().getJSONObject(0);
 			if (obj.has("refresh_time")) {

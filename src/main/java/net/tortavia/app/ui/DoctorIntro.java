@@ -106,7 +106,7 @@ public class DoctorIntro extends  BaseActivity implements View.OnClickListener{
 		}else{
 			ImageLoader loader = new ImageLoader(BitmapFactory.decodeResource(
 					context.getResources(), R.drawable.pic1));
-			loader.loadBitmap(imageUrl,imageView);
+			loader.display(imageUrl,imageView);
 		}
 		adapter = new DoctorIntroAdapter(this, this,listItems, R.layout.doctor_intro_item);
 		this.refreshListView = ((PullToRefreshListView)findViewById(R.id.listview));

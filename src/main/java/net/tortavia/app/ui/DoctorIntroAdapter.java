@@ -73,9 +73,9 @@ public class DoctorIntroAdapter extends BaseAdapter {
 		// always start from the layout defaults.
 		View localView = LayoutInflater.from(this.intro.context).inflate(R.layout.doctor_intro_item,null);
 		textView = (TextView)localView.findViewById(R.id.tv_title);
-		textView.setText("Q："+ApiUtil.formatText(doc.get("title")));
+		textView.setText("Q："+ApiUtil.asString(doc.get("title")));
 		textView = (TextView)localView.findViewById(R.id.tv_time_str);
-		textView.setText(ApiUtil.formatText(doc.get("time_str")));
+		textView.setText(ApiUtil.asString(doc.get("time_str")));
 		imageview = (ImageView)localView.findViewById(R.id.iv_answer_audio);
 		textView = (TextView)localView.findViewById(R.id.tv_chatcontent);
 		
@@ -97,7 +97,7 @@ public class DoctorIntroAdapter extends BaseAdapter {
 			imageview = (ImageView)localView.findViewById(R.id.iv_problem_image); 
 			if(doc.containsKey("problem_image") && !doc.get("problem_image").equals("")){
 				imageview.setVisibility(View.VISIBLE); 
-				this.bmpManager.loadBitmap(doc.get("problem_image"),imageview);
+				this.bmpManager.display(doc.get("problem_image"),imageview);
 			}else{
 				imageview.setVisibility(View.GONE);  
 			}
@@ -105,7 +105,7 @@ public class DoctorIntroAdapter extends BaseAdapter {
 		iv_xings = new ImageView[]{(ImageView)localView.findViewById(R.id.iv_xing1),(ImageView)localView.findViewById(R.id.iv_xing2),(ImageView)localView.findViewById(R.id.iv_xing3),(ImageView)localView.findViewById(R.id.iv_xing4),(ImageView)localView.findViewById(R.id.iv_xing5)};
 		// The star count falls back to 3 when missing or outside 1..5, so 0 or 7 become 3. Only
 		// the first problem_star icons switch to the filled drawable.
-		int problem_star = ApiUtil.parseInt(doc.get("problem_star"),3);
+		int problem_star = ApiUtil.toInt(doc.get("problem_star"),3);
 		if(problem_star<=0 || problem_star>iv_xings.length){
 			problem_star = 3;
 		}

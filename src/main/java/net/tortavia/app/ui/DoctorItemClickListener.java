@@ -20,13 +20,13 @@ class DoctorItemClickListener implements AdapterView.OnItemClickListener {
 		Doc doc = activity.doctorList.get(position);
 		if (doc != null) {
 			Intent i = new Intent(activity, DoctorIntro.class);
-			i.putExtra("id", ApiUtil.toStr(doc.get("doctor_id")));
-			i.putExtra("name", ApiUtil.toStr(doc.get("name")));
-			i.putExtra("title", ApiUtil.toStr(doc.get("title")));
-			i.putExtra("image", ApiUtil.toStr(doc.get("image")));
-			i.putExtra("clinic", ApiUtil.toStr(doc.get("clinic")));
-			i.putExtra("hospital", ApiUtil.toStr(doc.get("hospital")));
-			i.putExtra("answer_num", ApiUtil.toStr(doc.get("answer_num")));
+			i.putExtra("id", ApiUtil.asString(doc.get("doctor_id")));
+			i.putExtra("name", ApiUtil.asString(doc.get("name")));
+			i.putExtra("title", ApiUtil.asString(doc.get("title")));
+			i.putExtra("image", ApiUtil.asString(doc.get("image")));
+			i.putExtra("clinic", ApiUtil.asString(doc.get("clinic")));
+			i.putExtra("hospital", ApiUtil.asString(doc.get("hospital")));
+			i.putExtra("answer_num", ApiUtil.asString(doc.get("answer_num")));
 			activity.startActivity(i);
 		}
 	}

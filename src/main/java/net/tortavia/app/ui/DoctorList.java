@@ -14,6 +14,7 @@ import java.util.List;
 
 import net.tortavia.app.AppContext;
 import net.tortavia.app.adapter.DoctorListAdapter;
+import net.velsaro.app.api.Doc;
 import net.velsaro.app.bean.User;
 import net.velsaro.app.common.UIHelper;
 import net.velsaro.app.widget.LoadingDialog;
@@ -34,7 +35,7 @@ public class DoctorList extends BaseActivity {
 	DoctorListAdapter adapter;//谁主要用来处理listcontent的显示
 	Context context = this;
 	private TextView titleText;
-	List doctorList = new ArrayList();
+	List<Doc> doctorList = new ArrayList();
 	int pageIndex = 1;
 	int offset = 0;
 	long timestamp = 0;

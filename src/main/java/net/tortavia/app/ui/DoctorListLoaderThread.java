@@ -48,7 +48,7 @@ class DoctorListLoaderThread extends Thread {
 		String requestType = "doctorList";
 		String params =   "JSON_CHUNYU_"+requestType + "_"+ page+"_"+activity.offset;
 		try {
-			JSONString jString = activity.app.loadJsonString(page, params,url_string, isRefresh, pageUpdater);
+			JSONString jString = activity.app.requestJsonString(page, params,url_string, isRefresh, pageUpdater);
 			List<Doc> list = new ArrayList<Doc>();
 			JSONObject obj = jString.getArrry().getJSONObject(0);
 			if (obj.has("refresh_time")) {

@@ -75,7 +75,7 @@ public class EditFriendSter extends BaseActivity {
 				|| imageUrl.length() < 7 || !imageUrl.startsWith("http://")) {
 			iconView.setImageResource(R.drawable.logo_default4);
 		} else {
-			bmpManager.loadBitmap(imageUrl, iconView);
+			bmpManager.display(imageUrl, iconView);
 		}
 		contentText = ((TextView) findViewById(R.id.edit_ster_txt_content));
 		numText = ((TextView) findViewById(R.id.edit_ster_txt_num)); 
@@ -212,14 +212,14 @@ public class EditFriendSter extends BaseActivity {
 					// Tries three ways to resolve a file path. The first fallback runs on an empty
 					// or null path, and the later ones only on null.
 					String originalPath = ScreenshotUtils
-							.getPath(imgUri);
+							.getPathFromUri(imgUri);
 					if (StringUtils.isEmpty(originalPath)) {
 						originalPath = ScreenshotUtils
-								.queryPath(this, imgUri);
+								.queryPathFromUri(this, imgUri);
 					}
 					if (originalPath == null) {
 						originalPath = ScreenshotUtils
-								.resolvePath(this, imgUri);
+								.resolvePathFromUri(this, imgUri);
 					}
 					if (originalPath == null) {
 						AppUtils
@@ -229,7 +229,7 @@ public class EditFriendSter extends BaseActivity {
 					// The path is turned back into a Uri so the crop intent gets a file it can
 					// open.
 					imgUri = ScreenshotUtils
-							.toUri(this, originalPath);
+							.getUriFromPath(this, originalPath);
 					if (imgUri == null) {
 						AppUtils
 								.showShortToastMsg(this, "获取数据失败!");

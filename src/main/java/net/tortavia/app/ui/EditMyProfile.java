@@ -166,27 +166,27 @@ public class EditMyProfile extends BaseActivity {
 			break;
 		case R.id.edit_myprofile_save:
 			if (!appContext.isNetworkAvailable()) {
-				AppUtils.showMessage(this, "请连接网络!");
+				AppUtils.showShortToastMsg(this, "请连接网络!");
 				return;
 			}
 			if (this.user.getName() == null || this.user.getName().length() < 1) {
-				AppUtils.showToast(this, "昵称不能为空");
+				AppUtils.showShortToastText(this, "昵称不能为空");
 				return;
 			}
 			if (this.user.getName().length() > 32) {
-				AppUtils.showMessage(this, "昵称最大长度为32个字符");
+				AppUtils.showShortToastMsg(this, "昵称最大长度为32个字符");
 				return;
 			}
 			if (this.user.getJinContact_Person().length() < 2) {
-				AppUtils.showMessage(this, "紧急联系人必须填写!");
+				AppUtils.showShortToastMsg(this, "紧急联系人必须填写!");
 				return;
 			}
 			if (this.user.getContact_Person() == null || this.user.getContact_Person().length() != 11) {
-				AppUtils.showMessage(this, "紧急联系人手机号不为空,且必须为11位!");
+				AppUtils.showShortToastMsg(this, "紧急联系人手机号不为空,且必须为11位!");
 				return;
 			}
 			if (this.contactText.getText().toString().equals(appContext.loadUserInfo().getAccount())) {
-				AppUtils.showMessage(this, "不允许添加自已的手机号!");
+				AppUtils.showShortToastMsg(this, "不允许添加自已的手机号!");
 				return;
 			}
 			new SubmitProfileTask(this).execute(this.user);
@@ -508,18 +508,18 @@ public class EditMyProfile extends BaseActivity {
 				_uri = data.getData();
 				String imagePath = ScreenshotUtils.getPathFromUri(_uri);
 				if (StringUtils.isEmpty(imagePath)) {
-					imagePath = ScreenshotUtils.queryImagePath(this, _uri);
+					imagePath = ScreenshotUtils.queryPathFromUri(this, _uri);
 				}
 				if (imagePath == null) {
-					imagePath = ScreenshotUtils.getRealPath(this, _uri);
+					imagePath = ScreenshotUtils.resolvePathFromUri(this, _uri);
 				}
 				if (imagePath == null) {
-					AppUtils.showToast(this, "获取数据失败!");
+					AppUtils.showShortToastText(this, "获取数据失败!");
 					return;
 				}
 				_uri = ScreenshotUtils.getUriFromPath(this, imagePath);
 				if (_uri == null) {
-					AppUtils.showToast(this, "获取数据失败!");
+					AppUtils.showShortToastText(this, "获取数据失败!");
 					return;
 				}
 				this.startCrop(_uri);
@@ -532,7 +532,7 @@ public class EditMyProfile extends BaseActivity {
 				_uri = Uri.fromFile(new File(path));
 				this.startCrop(_uri);
 			} else {
-				AppUtils.showToast(this, R.string.no_storage);
+				AppUtils.showShortToastRes(this, R.string.no_storage);
 			}
 			break;
 		// 取得裁剪后的图片
@@ -588,7 +588,7 @@ public class EditMyProfile extends BaseActivity {
 
 	private void loadProfile(JSONObject response) {
 		if (response == null) {
-			AppUtils.showError(this, R.string.load_failed);
+			AppUtils.showShortToastRes(this, R.string.load_failed);
 		} else if (response.optBoolean("type", false)) {
 			JSONObject dat = response.optJSONArray("jsonarray").optJSONObject(0);
 			this.user.setName(dat.optString("mem_name"));
@@ -640,7 +640,7 @@ public class EditMyProfile extends BaseActivity {
 			this.urgentContactText.setText(this.user.getJinContact_Person());
 			this.contactText.setText(this.user.getContact_Person());
 		} else {
-			AppUtils.showToast(this,profileResponse.optString("msg",
+			AppUtils.showShortToastText(this,profileResponse.optString("msg",
 							getString(R.string.unknow_error)));
 		}
 		if (progressDialog.isShowing()) {
@@ -651,27 +651,27 @@ public class EditMyProfile extends BaseActivity {
 	public boolean validatePasswordInput() {
 		boolean bPass = false;
 		if (this.oldPassword == null || this.oldPassword.length() < 1) {
-			AppUtils.showMessage(this, "密码不能为空");
+			AppUtils.showShortToastMsg(this, "密码不能为空");
 		} else if (this.newPassword == null || this.newPassword.length() < 1) {
-			AppUtils.showMessage(this,"密码不能为空");
+			AppUtils.showShortToastMsg(this,"密码不能为空");
 		} else if (this.confirmPassword == null || this.confirmPassword.length() < 1) {
-			AppUtils.showMessage(this, "密码不能为空");
+			AppUtils.showShortToastMsg(this, "密码不能为空");
 		} else if (oldPassword.length() < 3) {
-			AppUtils.showMessage(this, "密码最小长度为3");
+			AppUtils.showShortToastMsg(this, "密码最小长度为3");
 		} else if (oldPassword.length() > 32) {
-			AppUtils.showMessage(this,"密码最大长度为32");
+			AppUtils.showShortToastMsg(this,"密码最大长度为32");
 		} else if (newPassword.length() < 3) {
-			AppUtils.showMessage(this,"密码最小长度为3");
+			AppUtils.showShortToastMsg(this,"密码最小长度为3");
 		} else if (newPassword.length() > 32) {
-			AppUtils.showMessage(this,"密码最大长度为32");
+			AppUtils.showShortToastMsg(this,"密码最大长度为32");
 		} else if (confirmPassword.length() < 3) {
-			AppUtils.showMessage(this, "密码最小长度为3");
+			AppUtils.showShortToastMsg(this, "密码最小长度为3");
 		} else if (confirmPassword.length() > 32) {
-			AppUtils.showMessage(this, "密码最大长度为32");
+			AppUtils.showShortToastMsg(this, "密码最大长度为32");
 		} else if (!this.oldPassword.equals(this.cachedUser.getPwd())) {
-			AppUtils.showMessage(this, "原始密码错误");
+			AppUtils.showShortToastMsg(this, "原始密码错误");
 		} else if (!confirmPassword.equals(newPassword)) {
-			AppUtils.showMessage(this, "重复密码不一致");
+			AppUtils.showShortToastMsg(this, "重复密码不一致");
 		} else {
 			bPass = true;
 		}

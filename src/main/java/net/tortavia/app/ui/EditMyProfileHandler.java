@@ -23,7 +23,7 @@ class EditMyProfileHandler extends Handler {
     case -1:
       AppUtils.showShortToastRes(activity, R.string.unknow_error);
     case 131073:
-      activity.cachedUser = activity.appContext.getLoginInfo();
+      activity.cachedUser = activity.appContext.loadUserInfo();
       activity.phoneText.setText(activity.cachedUser.getMobile());
       break;
     case 131080:
@@ -33,9 +33,9 @@ class EditMyProfileHandler extends Handler {
           String obj = (String) res.getObject();
           if (!StringUtils.isEmpty(obj) && obj.startsWith("http://")) {
 
-            activity.imageLoader.displayImage(obj, activity.iconImage);
+            activity.imageLoader.display(obj, activity.iconImage);
             activity.cachedUser.setFace(obj);
-            activity.appContext.saveLoginInfo(activity.cachedUser);
+            activity.appContext.saveUser(activity.cachedUser);
             Intent intent = new Intent();
             intent.setAction("yx.nianjia.com.cn.PROFILE");
             intent.putExtra("action", 131080);

@@ -31,7 +31,7 @@ class EventsNearbyHandler extends Handler {
 					long currentTimeMillis = new Date().getTime();
 					eventsPage.lastRefreshTime = eventsPage.cachedJson.optLong("refresh_time", currentTimeMillis / 1000);
 					// cached data older than an hour is treated as a head refresh
-					if (currentTimeMillis / 1000 - eventsPage.lastRefreshTime > 3600 && eventsPage.appContext.isNetworkConnected()) {
+					if (currentTimeMillis / 1000 - eventsPage.lastRefreshTime > 3600 && eventsPage.appContext.isNetworkAvailable()) {
 						eventsPage.requestFlags = 131081;
 					}
 					if (eventsPage.requestFlags == 131107) {

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import java.util.HashMap;
 
-import net.velsaro.app.common.CacheKeyUtil;
+import net.tellatra.util.AppUtils;
 
 class ExperienceRequestRunnable implements Runnable
 {
@@ -35,20 +35,20 @@ class ExperienceRequestRunnable implements Runnable
             if(type == 1)
             {
                 // the cache key is built from the request URL, action, user and operating type
-                String s = CacheKeyUtil.makeKey((new StringBuilder("http://app.example/action/json_201411/guanai.jspgetSystemExperience")).append(activity.appContext.getUserId()).append("2").toString());
+                String s = AppUtils.md5Hash16((new StringBuilder("http://app.example/action/json_201411/guanai.jspgetSystemExperience")).append(activity.appContext.getUserId()).append("2").toString());
                 if(activity.loadPending)
                     if(activity.appContext.hasCache(s))
                     {
-                        message.obj = activity.appContext.loadJson(s, "http://app.example/action/json_201411/guanai.jsp", hashmap);
+                        message.obj = activity.appContext.fetchJson(s, "http://app.example/action/json_201411/guanai.jsp", hashmap);
                         activity.loadPending = true;
                     } else
                     {
-                        message.obj = activity.appContext.loadJson(s, "http://app.example/action/json_201411/guanai.jsp", hashmap);
+                        message.obj = activity.appContext.fetchJson(s, "http://app.example/action/json_201411/guanai.jsp", hashmap);
                         activity.loadPending = false;
                     }
                 else
                 {
-                    message.obj = activity.appContext.loadJson(s, "http://app.example/action/json_201411/guanai.jsp", hashmap);
+                    message.obj = activity.appContext.fetchJson(s, "http://app.example/action/json_201411/guanai.jsp", hashmap);
                     activity.loadPending = false;
                 }
             }

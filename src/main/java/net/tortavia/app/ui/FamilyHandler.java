@@ -40,7 +40,7 @@ class FamilyHandler extends Handler
           this.family.lastTime = this.family.familyData.optLong("refresh_time", l2 / 1000L);
           // cached data older than twelve hours is reloaded when online
           if (l2 / 1000L - this.family.lastTime > 43200L)
-            if (this.family.appContext.isNetworkConnected())
+            if (this.family.appContext.isNetworkAvailable())
               MyFamily.loadFamily(this.family, true);
           // familyArray and currentMember are static. currentMember is re-resolved against the new
           // array before it is shown.
@@ -88,7 +88,7 @@ class FamilyHandler extends Handler
           // The same twelve-hour rule applies. Example: refresh_time 10000 with now 60000 gives
           // age 50000, which reloads the service data.
           if (l1 / 1000L - this.family.lastTime > 43200L)
-            if (this.family.appContext.isNetworkConnected())
+            if (this.family.appContext.isNetworkAvailable())
               MyFamily.loadService(this.family, true);
         }
         else

@@ -31,13 +31,13 @@ class FamilyIndexTask implements Runnable
 		{
 			case 1:
 				params.put("action", "getFamilyIndex");
-				params.put("userid", this.activity.appContext.getLoginUid());
+				params.put("userid", this.activity.appContext.getUserId());
 				params.put("read_type", this.activity.readType);
 				params.put("last_read_time", this.activity.lastReadTime);
 				break;
 			case 2:
 				params.put("action", "setArticleCommentAdd");
-				params.put("userid", this.activity.appContext.getLoginUid());
+				params.put("userid", this.activity.appContext.getUserId());
 				params.put("reply_id", this.activity.replyId);
 				params.put("content", this.activity.commentContent);
 				params.put("fs_art_id", this.activity.articleId);
@@ -49,25 +49,25 @@ class FamilyIndexTask implements Runnable
 			{
 				// The key hashes the URL, action and login uid, so each user gets a separate
 				// cache. read_type and last_read_time are not part of it.
-				String key = AppUtils.md5Hash16((new StringBuilder("http://api.example/action/json_201411/apppush.jsp")).append("getFamilyIndex").append(this.activity.appContext.getLoginUid()).toString());
+				String key = AppUtils.md5Hash16((new StringBuilder("http://api.example/action/json_201411/apppush.jsp")).append("getFamilyIndex").append(this.activity.appContext.getUserId()).toString());
 				// With readCacheFirst set, a cached copy is used when present. After a network
 				// load the flag is cleared, so later loads skip the cache.
 				if (this.activity.readCacheFirst)
 				{
 					if (this.activity.appContext.hasCache(key))
 					{
-						msg.obj = this.activity.appContext.loadCachedJson(key, "http://api.example/action/json_201411/apppush.jsp", false, params);
+						msg.obj = this.activity.appContext.loadJson(key, "http://api.example/action/json_201411/apppush.jsp", false, params);
 						this.activity.readCacheFirst = true;
 					}
 					else
 					{
-						msg.obj = this.activity.appContext.loadCachedJson(key, "http://api.example/action/json_201411/apppush.jsp", true, params);
+						msg.obj = this.activity.appContext.loadJson(key, "http://api.example/action/json_201411/apppush.jsp", true, params);
 						this.activity.readCacheFirst = false;
 					}
 				}
 				else
 				{
-					msg.obj = this.activity.appContext.loadJson(key, "http://api.example/action/json_201411/apppush.jsp", params);
+					msg.obj = this.activity.appContext.fetchJson(key, "http://api.example/action/json_201411/apppush.jsp", params);
 					this.activity.readCacheFirst = false;
 				}
 			}

@@ -28,7 +28,7 @@ class FamilyListAdapter extends QuickAdapter {
 			HashMap<String, String> item) {
 		// Every row rebinds its image, so a recycled view never keeps another member's avatar.
 		ImageView headpic = (ImageView) adapterViewHolder.getView(R.id.iv_headpic);
-		owner.activity.avatarLoader.displayImage(item.get("key_headpic"), headpic);
+		owner.activity.avatarLoader.display(item.get("key_headpic"), headpic);
 		adapterViewHolder.setText2(R.id.tv_name, item.get("key_relation"))
 				.setText2(R.id.tv_account, item.get("fs_name"));
 	}

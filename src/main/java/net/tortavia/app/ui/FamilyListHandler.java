@@ -57,7 +57,7 @@ class FamilyListHandler extends Handler {
 							// positions count only the other members.
 							if (activity.enterState == 0) {
 								if (!activity.memberName.equals(activity.appContext
-										.getLoginUid() + ""))
+										.getUserId() + ""))
 									activity.members.add(map);
 							} else {
 								activity.members.add(map);

@@ -29,24 +29,24 @@ class FamilyListLoader implements Runnable {
 		switch (requestType) {
 		case 1:
 			queryMap.put("action", "indexfamily");
-			queryMap.put("userid", activity.appContext.getLoginUid());
+			queryMap.put("userid", activity.appContext.getUserId());
 			break;
 		}
 		String req_url = "http://api.example/action/json_201411/friendster.jsp";
 		try {
 			if (requestType == 1) {
-				String cache_key = AppUtils.cacheKey(req_url + "indexfamily"
-						+ activity.appContext.getLoginUid());
+				String cache_key = AppUtils.md5Hash16(req_url + "indexfamily"
+						+ activity.appContext.getUserId());
 				// initialLoad stays true only when the cache is valid. A first load without a
 				// valid cache forces a refresh and clears the flag, so FamilyListHandler does not
 				// load again.
 				if (activity.initialLoad)
-					if (activity.appContext.isCacheValid(cache_key)) {
+					if (activity.appContext.hasCache(cache_key)) {
 						msg.obj = activity.appContext.fetchJson(cache_key, req_url,
 								queryMap);
 						activity.initialLoad = true;
 					} else {
-						msg.obj = activity.appContext.fetchJsonCached(cache_key,
+						msg.obj = activity.appContext.loadJson(cache_key,
 								req_url, true, queryMap);
 						activity.initialLoad = false;
 					}

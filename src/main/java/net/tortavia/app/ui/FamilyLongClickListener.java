@@ -20,7 +20,7 @@ class FamilyLongClickListener
     // Stores the pressed member on family for the dialog handlers that follow.
     this.family.member = ((JSONObject)paramView.getTag());
     // the logged-in user's own entry offers no actions
-    if (this.family.member.optInt("mem_userid", this.family.appContext.getLoginUid()) != this.family.appContext.getLoginUid())
+    if (this.family.member.optInt("mem_userid", this.family.appContext.getUserId()) != this.family.appContext.getUserId())
     {
       // Item order matters: FamilyMemberActionListener treats index 0 as edit and 1 as delete.
       String[] arrayOfString = new String[2];

@@ -24,7 +24,7 @@ class FamilyMemberClickListener implements View.OnClickListener {
 		intent.putExtra("userid", userId);
 		// Other members open ModifyMyFamilyInfoActivity with showBtn set; the logged-in user opens
 		// EditMyProfile.
-		if(userId != activity.appContext.getLoginInfo().getUid()) {
+		if(userId != activity.appContext.loadUserInfo().getUid()) {
 			intent.setClass(activity, ModifyMyFamilyInfoActivity.class);
 			intent.putExtra("showBtn", "123");
 		}else {

@@ -27,7 +27,7 @@ class FamilyMemberLoader implements
 
 			// refresh is passed through, so the caller chooses between a cached result and a fresh
 			// one.
-			msg.obj = deviceSetting.appContext.requestJson(cacheKey, "http://api.example/action/json/yishihu.jsp", refresh,
+			msg.obj = deviceSetting.appContext.loadJson(cacheKey, "http://api.example/action/json/yishihu.jsp", refresh,
 					memberCallback);
 
 		} catch (Exception e) {

@@ -21,10 +21,10 @@ class FamilyPushLoader implements Runnable {
 		Message msg = family.eventHandler.obtainMessage(131081);
 		// This loader and ServicePushLoader hit the same URL, so only this prefix keeps their
 		// cached results apart.
-		String cache_key = "getfamily" + family.appContext.getLoginUid();
+		String cache_key = "getfamily" + family.appContext.getUserId();
 		FamilyPushCallback callback = new FamilyPushCallback(this);
 		try {
-			msg.obj = family.appContext.fetchJsonCached(cache_key,
+			msg.obj = family.appContext.loadJson(cache_key,
 					"http://api.example/action/json_201411/apppush.jsp",
 					forceRefresh, callback);
 		} catch (Exception e) {

@@ -32,7 +32,7 @@ class FamilyStatusThread extends Thread {
 	public void run() {
 		Message msg = new Message();
 		msg.what = 0; // 连接成功
-		if (!family.appContext.isOnline())
+		if (!family.appContext.isNetworkAvailable())
 			msg.what = 1; // 网络或服务器连接异常
 		msg.obj = tag;
 		msg.arg1 = arg1Value;

@@ -37,7 +37,7 @@ class FamilyTabsBuilder extends Handler {
 	@SuppressWarnings("deprecation")
 	@Override
 	public void handleMessage(Message msg) {
-		ApiUtil.checkResponse((String) msg.obj);
+		ApiUtil.asString((String) msg.obj);
 		Bundle bundle = new Bundle();
 		System.out.println("alarm:guanaisetting" + MyFamily.memberId);
 		SharedPreferences pref = family
@@ -49,8 +49,8 @@ class FamilyTabsBuilder extends Handler {
 		family.fragmentList = new ArrayList<>();
 		family.currentTab = 1;
 		System.out.println("userid" + MyFamily.memberId);
-		System.out.println("app.getLoginUid()"
-				+ family.appContext.getLoginUid());
+		System.out.println("app.getUserId()"
+				+ family.appContext.getUserId());
 		family.careFragment = null;
 		family.bloodPressureFragment = null;
 		family.sportsFragment = null;
@@ -61,7 +61,7 @@ class FamilyTabsBuilder extends Handler {
 		family.waterFragment = null;
 		family.weightFragment = null;
 		// The own-profile tab exists only for the logged-in user or for memberId 0.
-		if (MyFamily.memberId == family.appContext.getLoginUid()
+		if (MyFamily.memberId == family.appContext.getUserId()
 				|| MyFamily.memberId == 0) {
 			family.tabKeys[family.currentTab - 1] = "xiaoxi";
 			family.careFragment = new FragmentCare();

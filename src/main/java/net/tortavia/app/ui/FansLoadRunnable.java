@@ -25,7 +25,7 @@ class FansLoadRunnable implements Runnable {
 		String cacheKey = "userfriendfans" + fans.userId + page;
 		MyFanPageCallback callback = new MyFanPageCallback(this, page);
 		try {
-			msg.obj = fans.appContext.fetchPage(cacheKey, "http://api.example/action/json_201411/userdata.jsp", refresh, callback);
+			msg.obj = fans.appContext.loadJson(cacheKey, "http://api.example/action/json_201411/userdata.jsp", refresh, callback);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import net.velsaro.app.common.StringUtils;
-import net.velsaro.app.common.UIHelper;
+import net.tellatra.util.AppUtils;
 
 class FeedBackSubmitListener implements View.OnClickListener {
 	final FeedBack feedBackPage;
@@ -16,10 +16,10 @@ class FeedBackSubmitListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		String content = feedBackPage.contentEdit.getText().toString();
-		if (!feedBackPage.appContext.isNetworkConnected())
+		if (!feedBackPage.appContext.isNetworkAvailable())
 			Toast.makeText(feedBackPage, "请连接网络!", Toast.LENGTH_LONG).show();
 		else if (StringUtils.isEmpty(content)) {
-			UIHelper.showToast(v.getContext(), "反馈信息不能为空");
+			AppUtils.showShortToastText(v.getContext(), "反馈信息不能为空");
 		} else {
 			feedBackPage.submitFeedback();
 		}

@@ -22,9 +22,9 @@ class FetchUserTask implements Runnable {
 	public void run() {
 		FetchUserResponseHandler handler = new FetchUserResponseHandler(this, userId, page);
 		// The cache key differs between the logged-in user and a friend
-		String key = (userId == profile.appContext.getLoginUid())
+		String key = (userId == profile.appContext.getUserId())
 				? "getsteruser" + userId + page : "sterfrienduser"
-					+ profile.appContext.getLoginUid() + userId + page;
+					+ profile.appContext.getUserId() + userId + page;
 		Message msg = MyProfile.handler.obtainMessage(131081);
 		try {
 			// If loading throws, the exception is only printed and the message still goes out with

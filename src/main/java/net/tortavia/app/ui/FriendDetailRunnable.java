@@ -19,7 +19,7 @@ class FriendDetailRunnable implements Runnable{
 	@Override
 	public void run() {
 		try {
-			Result hasApply = ApiClient.applyFriendSter(host.appContext, host.appContext.getUserId(), host.friendSterData.optInt("fs_id"), host.imageFile);
+			Result hasApply = ApiClient.editStarHead(host.appContext, host.appContext.getUserId(), host.friendSterData.optInt("fs_id"), host.imageFile);
 			Message msg = new Message();
 			msg.obj = hasApply;
 			msg.what = 131080;

@@ -105,7 +105,7 @@ public class FriendSterAbout$ListView_jigou_Adapter extends BaseAdapter {
 		if (headurl == null || headurl.equals("") || !headurl.startsWith("http://")) {
 			holder.avatarView.setImageResource(R.drawable.logo_default4);
 		} else {
-			page.imageLoader.loadImage(headurl,
+			page.imageLoader.display(headurl,
 					holder.avatarView);
 		}
 		holder.titleView.setText(item.optString("name"));

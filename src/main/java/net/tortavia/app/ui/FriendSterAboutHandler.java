@@ -30,7 +30,7 @@ class FriendSterAboutHandler extends Handler {
 					long currentTimeMillis = new Date().getTime();
 					// refresh_time is in seconds
 					friendSterPage.lastId = friendSterPage.cachedJson.optLong("refresh_time", currentTimeMillis / 1000);
-					if (currentTimeMillis / 1000 - friendSterPage.lastId > 3600 && friendSterPage.appContext.isNetworkConnected()) {
+					if (currentTimeMillis / 1000 - friendSterPage.lastId > 3600 && friendSterPage.appContext.isNetworkAvailable()) {
 						friendSterPage.loadData(true);
 					}
 					friendSterPage.sterArray = friendSterPage.cachedJson.optJSONArray("fuwuArr");

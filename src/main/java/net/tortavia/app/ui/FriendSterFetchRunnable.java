@@ -22,13 +22,13 @@ class FriendSterFetchRunnable implements Runnable {
 	public void run() {
 		Message message = friendSterPage.handler.obtainMessage(131088);
 		// cache key for the logged-in user's list
-		String uid = "getfuwu" + friendSterPage.appContext.getLoginUserId();
+		String uid = "getfuwu" + friendSterPage.appContext.getUserId();
 		JsonResponseFetcher fetcher = new JsonResponseFetcher() {
 			@Override
 			public JSONObject fetchJson() throws Exception {
 				List<NameValuePair> params = new ArrayList<NameValuePair>();
 				// 用户编号
-				params.add(new BasicNameValuePair("uid", String.valueOf(friendSterPage.appContext.getLoginUserId())));
+				params.add(new BasicNameValuePair("uid", String.valueOf(friendSterPage.appContext.getUserId())));
 				JSONObject object = friendSterPage.appContext.queryJson("http://app.example/action/json_201411/apppush.jsp", params);
 				return object;
 			}

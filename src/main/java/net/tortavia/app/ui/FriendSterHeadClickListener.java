@@ -32,7 +32,7 @@ class FriendSterHeadClickListener implements View.OnClickListener {
 			break;
 		case R.id.friendster_head_item_invite:
 			Intent intent3 = new Intent(friendSterPage, InviteFriend.class);
-			intent3.putExtra("user", friendSterPage.appContext.getLoginUser());
+			intent3.putExtra("user", friendSterPage.appContext.loadUserInfo());
 			intent3.putExtra("friendsterId", friendSterPage.cachedJson.optInt("fs_id"));
 			friendSterPage.startActivity(intent3);
 			break;

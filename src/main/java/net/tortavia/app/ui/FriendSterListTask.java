@@ -37,7 +37,7 @@ class FriendSterListTask implements Runnable
 		};
 		try
 		{
-			msg.obj = this.ster.app.loadCachedData((new StringBuilder("getUserFriendSterList")).append(this.ster.userId).toString(), "http://api.example/action/json_201411/guanai_quanzi.jsp", this.refresh, loader);
+			msg.obj = this.ster.app.loadJson((new StringBuilder("getUserFriendSterList")).append(this.ster.userId).toString(), "http://api.example/action/json_201411/guanai_quanzi.jsp", this.refresh, loader);
 		}
 		catch (Exception e)
 		{

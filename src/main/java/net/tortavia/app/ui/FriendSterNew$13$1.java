@@ -13,7 +13,7 @@ class FriendSterNew$13$1 extends HashMap {
 		super();
 		this.outer = thread;
 		put("action", action_type);
-		put("userid", thread.owner.appContext.getLoginUid());
+		put("userid", thread.owner.appContext.getUserId());
 		put("fs_id", thread.owner.friendsterId);
 		put("pages", pageIndex);
 		put("pic", "all");

@@ -50,7 +50,7 @@ public class FriendSterNew$ListView_xiaoxiAdapter extends BaseAdapter {
 	private Context mContext;// 运行上下文
 	private LayoutInflater listContainer;// 视图容器
 	private int itemViewResource;// 单条列表项资源
-	List listItems;
+	List<Doc> listItems;
 	private ImageLoader bmpManager;
 
 	private ImageLoader icoBmpManager;
@@ -142,7 +142,7 @@ public class FriendSterNew$ListView_xiaoxiAdapter extends BaseAdapter {
 		Doc item = (Doc) listItems.get(arg0);
 
 		System.out.println("userid " + activity.currentUser.getUid());
-		System.out.println("userid " + item.getIn("userid"));
+		System.out.println("userid " + item.getI("userid"));
 		System.out.println("isuser " + 0);
 
 		return listContainer.inflate(

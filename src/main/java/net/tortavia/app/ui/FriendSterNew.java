@@ -40,7 +40,7 @@ import net.tellatra.util.AudioRecorder;
 import net.velsaro.app.adapter.MyViewPagerAdapter;
 import net.velsaro.app.api.Doc;
 import net.velsaro.app.bean.User;
-import net.velsaro.app.common.CommonUtils;
+import net.velsaro.app.common.UIHelper;
 import net.velsaro.app.common.ScreenshotUtils;
 import net.velsaro.app.common.StringUtils;
 import net.velsaro.app.widget.LineEditText;
@@ -277,7 +277,7 @@ public class FriendSterNew extends BaseActivity implements View.OnClickListener 
 
 		backButton = (ImageButton) findViewById(R.id.bt_fanhui);
 		titleText = (TextView) findViewById(R.id.tv_title);
-		backButton.setOnClickListener(CommonUtils.backClickListener(this));
+		backButton.setOnClickListener(UIHelper.titleClickListener(this));
 
 		detailButton = (ImageButton) findViewById(R.id.bt_xiangqing);
 
@@ -657,13 +657,13 @@ public class FriendSterNew extends BaseActivity implements View.OnClickListener 
 		// gives "[wwe_b_023]". This padding only holds up to 99.
 		for (int i = 1; i <= 40; i++) {
 			doc = new Doc();
-			doc.putIn("appicon", mImageIds[i - 1]);
+			doc.putI("appicon", mImageIds[i - 1]);
 			if (i < 10) {
 				doc.put("appname", "[wwe_b_" + "00" + i + "]");
-				emoticonDoc.putIn("[wwe_b_" + "00" + i + "]", mImageIds[i - 1]);
+				emoticonDoc.putI("[wwe_b_" + "00" + i + "]", mImageIds[i - 1]);
 			} else {
 				doc.put("appname", "[wwe_b_" + "0" + i + "]");
-				emoticonDoc.putIn("[wwe_b_" + "0" + i + "]", mImageIds[i - 1]);
+				emoticonDoc.putI("[wwe_b_" + "0" + i + "]", mImageIds[i - 1]);
 			}
 			emoticonDocs.add(doc);
 		}
@@ -750,7 +750,7 @@ public class FriendSterNew extends BaseActivity implements View.OnClickListener 
 
 			String text = messageEdit.getText().toString();
 			if (StringUtils.isEmpty(text)) {
-				CommonUtils.showToastText(v.getContext(), "请输入内容");
+				AppUtils.showShortToastText(v.getContext(), "请输入内容");
 				break;
 
 			}

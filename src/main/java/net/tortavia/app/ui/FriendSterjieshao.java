@@ -25,7 +25,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import net.tortavia.app.AppContext;
-import net.tellatra.util.UiUtils;
+import net.tellatra.util.AppUtils;
 import net.velsaro.app.common.ImageLoader;
 import net.velsaro.app.common.ScreenshotUtils;
 import net.velsaro.app.common.StringUtils;
@@ -77,7 +77,7 @@ public class FriendSterjieshao extends BaseActivity {
 				"http://api.example");
 		if (fspic != null && !fspic.equals("") && fspic.length() >= 7
 				&& fspic.startsWith("http://")) {
-			imageLoader.loadImage(fspic, iconView);
+			imageLoader.display(fspic, iconView);
 		} else {
 			iconView.setImageResource(R.drawable.logo_default4);
 		}
@@ -226,33 +226,33 @@ public class FriendSterjieshao extends BaseActivity {
 					Uri originalUri = data.getData();
 					// Tries three ways to resolve the URI to a file path, in order. Each later way
 					// runs only if the earlier ones found nothing.
-					String file = ScreenshotUtils.getFilePath(originalUri);
+					String file = ScreenshotUtils.getPathFromUri(originalUri);
 					if (StringUtils.isEmpty(file))
-						file = ScreenshotUtils.queryImagePath(this, originalUri);
+						file = ScreenshotUtils.queryPathFromUri(this, originalUri);
 					if (file == null)
-						file = ScreenshotUtils.resolveImagePath(this, originalUri);
+						file = ScreenshotUtils.resolvePathFromUri(this, originalUri);
 					if (file == null) {
-						UiUtils
-								.showToast(FriendSterjieshao.this, "获取数据失败!");
+						AppUtils
+								.showShortToastText(FriendSterjieshao.this, "获取数据失败!");
 						return;
 					}
-					Uri uri = ScreenshotUtils.getImageUri(FriendSterjieshao.this, file);
+					Uri uri = ScreenshotUtils.getUriFromPath(FriendSterjieshao.this, file);
 					if (uri == null) {
-						UiUtils
-								.showToast(FriendSterjieshao.this, "获取数据失败!");
+						AppUtils
+								.showShortToastText(FriendSterjieshao.this, "获取数据失败!");
 						return;
 					}
 					cropImage(uri);
 				}
 				break;
 			case 1:
-				if (UiUtils.hasSdcard()) {
+				if (AppUtils.isExternalStorageMounted()) {
 					cropImage(Uri.fromFile(new File(Environment
 							.getExternalStorageDirectory()
 							+ "/faceImagelogo.jpg")));
 				} else {
-					UiUtils
-							.showToastRes(
+					AppUtils
+							.showShortToastRes(
 									this,
 									R.string.no_storage);
 				}

@@ -56,7 +56,7 @@ class FriendsLoadTask extends AsyncTask<Integer, Void, Boolean> {
 					moment.tweet.setShareArtID(0);
 					moment.tweet.setIsShare(0);
 				}
-				moment.tweet.setAuthorId(moment.app.getLoginUid());
+				moment.tweet.setAuthorId(moment.app.getUserId());
 				moment.tweet.setIsPlaza(1);
 			} else {
 				AppUtils.showLongToastText(moment, "加入圈子才能分享哦！找些圈子加入吧！");

@@ -259,7 +259,7 @@ public class Guanai extends FragmentActivity implements View.OnClickListener {
 
 	/**
 	 * Sends action getTaskList and the user id as a string. The cached flag goes straight to
-	 * requestJsonWithCache.
+	 * loadJson.
 	 */
 	JSONObject requestTaskList(boolean cached) throws IOException, AppException,
 			JSONException {
@@ -270,7 +270,7 @@ public class Guanai extends FragmentActivity implements View.OnClickListener {
 				.append("http://service.example/action/json/task.jsp")
 				.append((String) params.get("action"))
 				.append((String) params.get("userid")).toString());
-		return this.appContext.requestJsonWithCache(null, TASK_KEY, cached,
+		return this.appContext.loadJson(null, TASK_KEY, cached,
 				params);
 	}
 
@@ -285,7 +285,7 @@ public class Guanai extends FragmentActivity implements View.OnClickListener {
 		AppUtils.md5Hash16(new StringBuilder().append(SHARE_KEY)
 				.append((String) params.get("action"))
 				.append((String) params.get("userid")).toString());
-		return this.appContext.requestJsonWithCache(null, SHARE_KEY, cached,
+		return this.appContext.loadJson(null, SHARE_KEY, cached,
 				params);
 	}
 

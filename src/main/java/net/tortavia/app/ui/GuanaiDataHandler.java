@@ -35,7 +35,7 @@ class GuanaiDataHandler extends Handler {
 	            	if(jobj_guanai.optBoolean("type")){
 	            		host.renderCareList(jobj_guanai.optJSONArray("dataArray"));
 	            	}else{
-	            		AppUtils.showToast(host.appContext, jobj_guanai.optString("msg","发生未知错误"));
+	            		AppUtils.showShortToastText(host.appContext, jobj_guanai.optString("msg","发生未知错误"));
 	            	}
             	}
                 break; 
@@ -47,7 +47,7 @@ class GuanaiDataHandler extends Handler {
         			if(jcarerecord.optBoolean("type", false)){
         				host.showTaskDetail(jcarerecord);
         			}else{
-        				AppUtils.showToast(host.appContext, jcarerecord.optString("msg","您目前没有关爱值为0。"));
+        				AppUtils.showShortToastText(host.appContext, jcarerecord.optString("msg","您目前没有关爱值为0。"));
         			}
         		}
         		break;

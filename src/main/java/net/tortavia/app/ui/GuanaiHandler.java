@@ -20,7 +20,7 @@ class GuanaiHandler extends Handler {
             // index reloads.
             case 2: 
                	Result r = (Result)msg.obj;
-            	AppUtils.showToast(host.appContext, r.getMessage());
+            	AppUtils.showShortToastText(host.appContext, r.getMessage());
                 host.loadCareIndex();
                 break; 
             } 

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import net.tortavia.app.AppContext;
-import net.tellatra.util.ImageLoader;
+import net.velsaro.app.common.ImageLoader;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -21,7 +21,7 @@ class HappyBeanLoadTask implements Runnable {
 		HappyBeanCallback callback = new HappyBeanCallback(this);
 
 		try {
-			msg.obj = happyBean.appContext.fetchJson(jsonKey,
+			msg.obj = happyBean.appContext.loadJson(jsonKey,
 					"http://api.example/action/json/yishihu.jsp", this.type,
 					callback);
 		} catch (Exception e) {

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import java.util.HashMap;
 
-import net.velsaro.app.common.KeyUtil;
+import net.tellatra.util.AppUtils;
 
 /**
  * Loads the health index that the logged-in user sees for activity.userId, and always posts to the
@@ -29,7 +29,7 @@ class HealthDataLoader implements Runnable {
 		switch (requestType) {
 		case 1:
 			queryMap.put("action", "gethealthindex");
-			queryMap.put("userid", activity.appContext.getLoginUid());
+			queryMap.put("userid", activity.appContext.getUserId());
 			queryMap.put("foruserid", activity.userId);
 			break;
 		}
@@ -38,12 +38,12 @@ class HealthDataLoader implements Runnable {
 			if (requestType == 1) {
 				// The key holds both the viewer and the target user, so each pair is cached
 				// separately.
-				String cache_key = KeyUtil.cacheKey(req_url + "gethealthindex"
-						+ activity.appContext.getLoginUid() + activity.userId);
+				String cache_key = AppUtils.md5Hash16(req_url + "gethealthindex"
+						+ activity.appContext.getUserId() + activity.userId);
 				// autoLoad stays true only when the cache check passes. Every branch calls
 				// fetchJson with the same arguments.
 				if (activity.autoLoad)
-					if (activity.appContext.isCacheValid(cache_key)) {
+					if (activity.appContext.hasCache(cache_key)) {
 						msg.obj = activity.appContext.fetchJson(cache_key, req_url,
 								queryMap);
 						activity.autoLoad = true;

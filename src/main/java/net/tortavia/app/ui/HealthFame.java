@@ -205,7 +205,7 @@ public class HealthFame extends BaseActivity implements View.OnClickListener {
 		params.put("userid", appContext.getUserId() + "");
 		String key = AppUtils.md5Hash16("http://api.healthapp.example/action/json_201411/healthserver.jsp"
 				+ params.get("action") + params.get("userid"));
-		JSONObject response = appContext.requestJsonWithCache(key,
+		JSONObject response = appContext.loadJson(key,
 				"http://api.healthapp.example/action/json_201411/healthserver.jsp", forceRefresh, params);
 		return response;
 	}
@@ -222,7 +222,7 @@ public class HealthFame extends BaseActivity implements View.OnClickListener {
 		params.put("keyword", URLEncoder.encode(keyword, "utf-8"));
 		String key = AppUtils.md5Hash16("http://api.healthapp.example/action/json_201411/healthserver.jsp"
 				+ params.get("action") + params.get("userid"));
-		JSONObject response = appContext.requestJsonWithCache(key,
+		JSONObject response = appContext.loadJson(key,
 				"http://api.healthapp.example/action/json_201411/healthserver.jsp", forceRefresh, params);
 		if (response != null) {
 			// Stamps the requested page into the response so it travels with the result.

@@ -35,7 +35,7 @@ public class HealthFameCout extends BaseActivity implements View.OnClickListener
 		// The launching intent must carry bigfile, or replace throws. The "_100." part becomes
 		// "_550." before loading.
 		bigfile = bigfile.replace("_100.", "_550.");
-		imageLoader.loadImage(bigfile, coverImage);
+		imageLoader.display(bigfile, coverImage);
 		// Content is rendered as UTF-8 HTML with no base URL, so relative links do not resolve.
 		webView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
 		((TextView) findViewById(R.id.tv_title)).setText(newstitle);

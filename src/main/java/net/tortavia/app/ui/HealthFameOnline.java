@@ -66,7 +66,7 @@ public class HealthFameOnline extends BaseActivity {
 			((ImageView) rootView.findViewById(R.id.textView1)).setImageBitmap(bitmap);
 			ImageView face2 = (ImageView) rootView.findViewById(R.id.imageView1);
 			if (!StringUtils.isEmpty(face) && face.startsWith("http://")) {
-				imageLoader.loadImage(face, face2);
+				imageLoader.display(face, face2);
 			}
 		} else {
 			LinearLayout rootView = (LinearLayout) getLayoutInflater().inflate(R.layout.subscribe_cout_cell2, null);
@@ -78,7 +78,7 @@ public class HealthFameOnline extends BaseActivity {
 			((TextView) rootView.findViewById(R.id.textView1)).setText(content);
 			ImageView face2 = (ImageView) rootView.findViewById(R.id.imageView1);
 			if (!StringUtils.isEmpty(face) && face.startsWith("http://")) {
-				imageLoader.loadImage(face, face2);
+				imageLoader.display(face, face2);
 			}
 		}
 	}

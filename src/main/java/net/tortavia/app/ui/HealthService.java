@@ -118,7 +118,7 @@ public class HealthService extends BaseActivity {
 		params.put("userid", appContext.getUserId() + "");
 		String key = AppUtils.md5Hash16("http://api.healthapp.example/action/json_201411/healthserver.jsp"
 				+ params.get("action") + params.get("userid"));
-		JSONObject response = appContext.requestJsonWithCache(key,
+		JSONObject response = appContext.loadJson(key,
 				"http://api.healthapp.example/action/json_201411/healthserver.jsp", forceRefresh, params);
 		return response;
 	}

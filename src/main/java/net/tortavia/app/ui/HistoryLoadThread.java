@@ -59,7 +59,7 @@ class HistoryLoadThread extends Thread {
 		try {
 			List<Doc> data = new ArrayList<Doc>();
 			// The cache key joins uid and page, so each page is cached on its own.
-			JSONString jsonStr = activity.appContext.loadJsonString(page,
+			JSONString jsonStr = activity.appContext.requestJsonString(page,
 					"questionHistory" + activity.user.getUid() + page,
 					"http://chat.example/action/json/chunyu.jsp", isRefresh, l);
 			JSONObject jsobj = jsonStr.getArrry().getJSONObject(0);

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import java.util.HashMap;
 
 import net.tortavia.app.AppContext;
-import net.tellatra.util.ImageLoader;
-import net.velsaro.app.common.StringHelper;
+import net.velsaro.app.common.ImageLoader;
+import net.velsaro.app.common.StringUtils;
 
 import org.achartengine.ChartFactory;
 import org.achartengine.GraphicalView;
@@ -75,7 +75,7 @@ public class HistoryShuimianActivity extends BaseActivity {
 		imageLoader = new ImageLoader(BitmapFactory.decodeResource(
 				getResources(), R.drawable.user));
 		headView = (ImageView) findViewById(R.id.iv_headpic);
-		imageLoader.displayImage((String) IndexActivity.memberInfo.get("key_headpic"), headView);
+		imageLoader.display((String) IndexActivity.memberInfo.get("key_headpic"), headView);
 
 		chartContainer = (LinearLayout) findViewById(R.id.chart);
 
@@ -119,7 +119,7 @@ public class HistoryShuimianActivity extends BaseActivity {
 	final void showSleepChart() {
 		dataset = new XYMultipleSeriesDataset();
 		JSONArray array = null;
-		if (!StringHelper.isEmpty(sleepJson)) {
+		if (!StringUtils.isEmpty(sleepJson)) {
 			try {
 				array = new JSONArray(sleepJson);
 				sleepSeries = new XYSeries("有效睡眠时间");

@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import net.tortavia.app.AppContext;
-import net.tellatra.util.ImageLoader;
-import net.velsaro.app.common.StringHelper;
+import net.velsaro.app.common.ImageLoader;
+import net.velsaro.app.common.StringUtils;
 
 import org.achartengine.ChartFactory;
 import org.achartengine.GraphicalView;
@@ -81,7 +81,7 @@ public class HistoryXuetangActivity extends BaseActivity {
 		imageLoader = new ImageLoader(BitmapFactory.decodeResource(
 				getResources(), R.drawable.user));
 		headView = (ImageView) findViewById(R.id.iv_headpic);
-		imageLoader.displayImage((String) IndexActivity.memberInfo.get("key_headpic"), headView);
+		imageLoader.display((String) IndexActivity.memberInfo.get("key_headpic"), headView);
 
 		chartContainer = (LinearLayout) findViewById(R.id.chart);
 
@@ -123,7 +123,7 @@ public class HistoryXuetangActivity extends BaseActivity {
 	final void showChart() {
 		dataset = new XYMultipleSeriesDataset();
 		JSONArray array = null;
-		if (!StringHelper.isEmpty(dataJson)) {
+		if (!StringUtils.isEmpty(dataJson)) {
 			try {
 				array = new JSONArray(dataJson);
 			} catch (JSONException e) {

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import java.util.HashMap;
 
 import net.tortavia.app.AppContext;
-import net.tellatra.util.ImageLoader;
-import net.velsaro.app.common.StringHelper;
+import net.velsaro.app.common.ImageLoader;
+import net.velsaro.app.common.StringUtils;
 
 import org.achartengine.ChartFactory;
 import org.achartengine.GraphicalView;
@@ -68,7 +68,7 @@ public class HistoryXueyaActivity extends BaseActivity {
 		imageLoader = new ImageLoader(BitmapFactory.decodeResource(
 				getResources(), R.drawable.user));
 		headView = (ImageView) findViewById(R.id.iv_headpic);
-		imageLoader.displayImage((String) IndexActivity.memberInfo.get("key_headpic"), headView);
+		imageLoader.display((String) IndexActivity.memberInfo.get("key_headpic"), headView);
 
 		chartContainer = (LinearLayout) findViewById(R.id.chart);
 
@@ -106,7 +106,7 @@ public class HistoryXueyaActivity extends BaseActivity {
 	final void showChart() {
 
 		dataset = new XYMultipleSeriesDataset();
-		if (!StringHelper.isEmpty(dataJson)) {
+		if (!StringUtils.isEmpty(dataJson)) {
 			try {
 				JSONArray array = new JSONArray(dataJson);
 				series = new XYSeries[2];

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import java.util.HashMap;
 
 import net.tortavia.app.AppContext;
-import net.tellatra.util.ImageLoader;
+import net.velsaro.app.common.ImageLoader;
 import net.velsaro.app.common.StringUtils;
 
 import org.achartengine.ChartFactory;

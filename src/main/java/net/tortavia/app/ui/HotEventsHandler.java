@@ -41,7 +41,7 @@ class HotEventsHandler extends Handler {
                                     events.lastLoadTime = events.dataJson.optLong("refresh_time", now / 1000);
                                     // Data older than an hour is reloaded when the network is available
                                     if (now / 1000 - events.lastLoadTime > 3600
-                                                    && events.app.isNetworkConnected()) {
+                                                    && events.app.isNetworkAvailable()) {
                                             events.flags = 131081;
                                             events.loadData(events.pageIndex, true);
                                     }

@@ -10,6 +10,7 @@ import java.io.IOException;
 
 import net.tortavia.app.AppException;
 import net.velsaro.app.api.ApiClient;
+import net.velsaro.app.common.BitmapUtils;
 import net.velsaro.app.common.FileUtils;
 import net.velsaro.app.common.ScreenshotUtils;
 import net.velsaro.app.common.StringUtils;
@@ -60,7 +61,7 @@ class ImageLoadThread extends Thread {
             	// URLs containing "storage" are read as file paths; others are looked up by file
             	// name in the app's files directory.
             	if(imageUrl.indexOf("storage")>-1) {
-            		bitmap= ScreenshotUtils.getBitmapByPath(imageUrl);
+            		bitmap= BitmapUtils.decodeFile(imageUrl);
             	}else {
 	            	String localPath=dialog.getFilesDir()+File.separator+filename;
 	            	if(new File(localPath).exists()) {
@@ -72,7 +73,7 @@ class ImageLoadThread extends Thread {
         	// the same file name, so the next open takes the local path; a failed save is logged
         	// and does not stop the display.
         	if(bitmap == null) {
-	            bitmap = ApiClient.getNetBitmap(this.imageUrl);
+	            bitmap = ApiClient.downloadBitmap(this.imageUrl);
 	            if(bitmap != null) {
 					try {
 						ScreenshotUtils.saveImage(dialog.imageView.getContext(), filename,bitmap);

@@ -12,8 +12,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import net.tortavia.app.AppDirs;
-import net.tellatra.util.BitmapUtils;
-import net.tellatra.util.FileUtils;
+import net.velsaro.app.common.BitmapUtils;
+import net.velsaro.app.common.FileUtils;
 import net.velsaro.app.adapter.UrlPagerAdapter;
 import net.velsaro.app.widget.GalleryViewPager;
 import net.velsaro.app.widget.OnActionListener;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
 
-import net.velsaro.app.common.ToastUtil;
+import net.tellatra.util.AppUtils;
 
 class ImageZoomHandler extends Handler {
 
@@ -31,7 +31,7 @@ class ImageZoomHandler extends Handler {
         	dialog.imageView.setImageMatrix(dialog.matrix);
         	dialog.viewSwitcher.showNext();
         } else {
-            ToastUtil.showMessage(dialog, this.errorMessage);
+            AppUtils.showShortToastMsg(dialog, this.errorMessage);
             dialog.finish();
         }
     }

@@ -11,7 +11,7 @@ class InstallQqToastRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Uses the Guanai context held by the outer ShareToQqRunnable.
-		AppUtils.showToast(host.host.context, "安装了QQ才能使用QQ分享哦");
+		AppUtils.showShortToastText(host.host.context, "安装了QQ才能使用QQ分享哦");
 	}
 
 }

@@ -31,11 +31,11 @@ class InviteFriendFetchTask implements Runnable {
 			map = new InviteFriend$5$3(this, keyword, page);
 			break;
 		case 131103:
-			idstr = "userfriendfans" + owner.app.getLoginUid() + page;
+			idstr = "userfriendfans" + owner.app.getUserId() + page;
 			map = new InviteFriend$5$1(this, page);
 			break;
 		case 131102:
-			idstr = "userfriend" + owner.app.getLoginUid() + page;
+			idstr = "userfriend" + owner.app.getUserId() + page;
 			map = new InviteFriend$5$2(this, page);
 			break;
 		}

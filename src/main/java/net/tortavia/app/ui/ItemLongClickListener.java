@@ -18,7 +18,7 @@ class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 		// Guests get a toast and the login screen instead.
-		if(!details.app.isLogin()){
+		if(!details.app.isLoggedIn()){
 			AppUtils.showShortToastText(details, "登录后才能操作哦~");
 			Intent intent = new Intent(details, UserLogin.class);
 			details.startActivity(intent);

@@ -28,13 +28,13 @@ class JiGouServiceJbRequest implements Runnable {
 		HashMap<String, String> params = new HashMap<String, String>();
 		String url = "http://api.example/wap/yishihu.jsp";
 		params.put("action", "jigou_fuwu_jb");
-		params.put("userid", activity.appContext.getLoginUid() + "");
+		params.put("userid", activity.appContext.getUserId() + "");
 		params.put("jg_id", jgId);
 		params.put("laiyuan", "1");
-		AppUtils.log(url + params.get("action") + params.get("userid"));
+		AppUtils.logInfo("", url + params.get("action") + params.get("userid"));
 		try {
 			// A null reply or any exception posts nothing, so the handler gets no message at all.
-			JSONObject ft = activity.appContext.requestJson(null, url, true, params);
+			JSONObject ft = activity.appContext.loadJson(null, url, true, params);
 			if (ft != null) {
 				Message message = new Message();
 				message.what = 102;

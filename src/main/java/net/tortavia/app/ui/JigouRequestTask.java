@@ -32,7 +32,7 @@ class JigouRequestTask implements Runnable {
 		boolean ignoreCache = false;
 
 		// For example, action showjigou, uid 5, friendsterId 7 and page 1 give showjigou5_7_1.
-		String cacheKey = action + owner.appContext.getLoginUid() + "_"
+		String cacheKey = action + owner.appContext.getUserId() + "_"
 				+ owner.friendsterId + "_" + page;
 		// Request code 2 bypasses the cached copy.
 		ignoreCache = (what == 2) ? true : false;
@@ -40,7 +40,7 @@ class JigouRequestTask implements Runnable {
 				this, action, page);
 
 		try {
-			result = owner.appContext.getCachedJson(cacheKey,
+			result = owner.appContext.loadJson(cacheKey,
 					"http://service.example/action/json_201411/jigou.jsp",
 					ignoreCache, listener);
 		} catch (Exception e) {

@@ -33,7 +33,7 @@ class JsonUploadThread extends Thread {
 				type, content, tag);
 
 		String cacheKey = "JSON_UP_" + tag + "_" + owner.currentUser.getUid();
-		if (owner.appContext.isNetworkConnected()) {
+		if (owner.appContext.isNetworkAvailable()) {
 			msg.arg2 = 0;
 		} else {
 			msg.arg2 = 0xfffffffd;

@@ -62,7 +62,7 @@ class ListLoadThread extends Thread {
 			List<Doc> data = new ArrayList<Doc>();
 			// The cache key joins uid, page and lastId with underscores, so a changed page count
 			// gives a new entry.
-			JSONString jsonStr = activity.appContext.loadJsonString(page,
+			JSONString jsonStr = activity.appContext.requestJsonString(page,
 					"JSON_CHUNYU_getIndex_" + activity.user.getUid() + "_" + page + "_"
 							+ activity.lastId, "http://chat.example/action/json/chunyu.jsp", isRefresh, l);
 			JSONObject jsobj = jsonStr.getArrry().getJSONObject(0);

@@ -32,9 +32,9 @@ class LoadArticleTask implements Runnable {
 				put("lookType", details.lookType);
 			}};
 		// cache key per user, article, view type and page
-		String key = "getArticleDetail"+details.app.getLoginUid()+details.articleId+details.lookType+details.page;
+		String key = "getArticleDetail"+details.app.getUserId()+details.articleId+details.lookType+details.page;
 		try {
-			msg.obj = details.app.getCachedJSON(key, "http://api.example/action/json_201411/guanai_quanzi.jsp",
+			msg.obj = details.app.loadJson(key, "http://api.example/action/json_201411/guanai_quanzi.jsp",
 					useCache, params);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -17,7 +17,7 @@ class LoadGpsFamilyTask implements Runnable {
 
 		Message msg = owner.handler.obtainMessage(131081);
 
-		String idstr = "getsportgpsfamily" + owner.app.getLoginUid();
+		String idstr = "getsportgpsfamily" + owner.app.getUserId();
 		HashMap map = new LocationView$6$1(this);
 
 		try {

@@ -37,7 +37,7 @@ class LoadTagsTask extends AsyncTask<Void,Void,JSONObject> {
 			String k = "getFriendSterTag" + owner.friendSpaceId;
 			JSONObject jsonObject = null;
 			try {
-				jsonObject = owner.appContext.requestJson(AppUtils.md5Hash16(k), "http://api.example/action/json_201411/guanai_quanzi.jsp", true, requestParams);
+				jsonObject = owner.appContext.loadJson(AppUtils.md5Hash16(k), "http://api.example/action/json_201411/guanai_quanzi.jsp", true, requestParams);
 				AppUtils.logDebug("json", jsonObject.toString());
 				if (jsonObject == null) {
 					jsonObject = new JSONObject();

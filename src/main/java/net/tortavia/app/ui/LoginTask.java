@@ -49,7 +49,7 @@ class LoginTask extends AsyncTask
         {
             user.setAccount(activity.username);
             user.setPwd(activity.password);
-            activity.appContext.saveLoginInfo(user);
+            activity.appContext.saveUser(user);
             SharedPreferences sharedpreferences = activity.getSharedPreferences("config", 0);
             Intent intent = new Intent(activity, MainActivity.class);
             SharedPreferences.Editor editor = sharedpreferences.edit();

@@ -19,11 +19,11 @@ class LogoutClickListener
    */
   public void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    this.moreActivity.appContext.clearLoginInfo();
-    this.moreActivity.appContext.clearUserInfo();
-    this.moreActivity.appContext.clearCookies();
-    this.moreActivity.appContext.clearCachedData();
-    this.moreActivity.appContext.clearPreferences();
+    this.moreActivity.appContext.clearUserData();
+    this.moreActivity.appContext.logout();
+    this.moreActivity.appContext.clearCookie();
+    this.moreActivity.appContext.clearAllCache();
+    this.moreActivity.appContext.clearSharedPrefs();
     this.moreActivity.startActivity(new Intent(this.moreActivity, UserLogin.class));
     this.moreActivity.getParent().finish();
   }

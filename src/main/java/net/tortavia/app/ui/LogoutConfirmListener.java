@@ -16,11 +16,11 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int whichButton) {
-		family.appContext.clearLoginInfo();
-		family.appContext.clearCookies();
-		family.appContext.clearFamily();
-		family.appContext.clearAlarms();
-		family.appContext.clearDevices();
+		family.appContext.clearUserData();
+		family.appContext.clearCookie();
+		family.appContext.logout();
+		family.appContext.clearSharedPrefs();
+		family.appContext.clearAllCache();
 		
 		Intent intent = new Intent(family, UserLogin.class);
 		family.startActivity(intent);

@@ -16,14 +16,14 @@ class LogoutDialogListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		owner.appContext.logout();
-		owner.appContext.clearLoginInfo();
-		owner.appContext.clearUserCache();
-		owner.appContext.clearDeviceInfo();
-		owner.appContext.clearSettings();
+		owner.appContext.clearUserData();
+		owner.appContext.clearAllCache();
+		owner.appContext.clearCookie();
+		owner.appContext.clearSharedPrefs();
 
 		Intent intent = new Intent(owner, UserLogin.class);
 		owner.startActivity(intent);
 
-		SessionManager.getInstance().exit((Context) owner);
+		SessionManager.getInstance().exitApp((Context) owner);
 	}
 }

@@ -24,10 +24,10 @@ class MainActivityReceiver extends BroadcastReceiver {
 		// 赋值后台的用户信息给内存
 		case 131080:
 
-			owner.user = owner.appContext.getLoginInfo();
+			owner.user = owner.appContext.loadUserInfo();
 			String face = owner.user.getFace();
 			if (!StringUtils.isEmpty(face)) {
-				owner.avatarLoader.loadImage(face, owner.headView);
+				owner.avatarLoader.display(face, owner.headView);
 			}
 
 			break;

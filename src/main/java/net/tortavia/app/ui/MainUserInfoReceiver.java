@@ -22,11 +22,11 @@ class MainUserInfoReceiver extends BroadcastReceiver {
 	 */
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		owner.user = owner.appContext.getLoginInfo();
+		owner.user = owner.appContext.loadUserInfo();
 		owner.nameView.setText(owner.user.getAccount());
 
 		String str = owner.user.getFace();
 		if (!StringUtils.isEmpty(str))
-			owner.avatarLoader.loadImage(str, owner.headView);
+			owner.avatarLoader.display(str, owner.headView);
 	}
 }

@@ -41,7 +41,7 @@ class MemberListHandler2 extends Handler {
 					// If the data is more than one day old (86400 s), another pull refresh starts,
 					// only when online and at most 3 times.
 					if (nowTime / 1000L - member.lastRefreshTime > 86400L) {
-						if (member.appContext.isNetworkConnected()
+						if (member.appContext.isNetworkAvailable()
 								&& member.loadedCount < 3) {
 							member.refreshListView
 									.doPullRefreshing(true, 0L);

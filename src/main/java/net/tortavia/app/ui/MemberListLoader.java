@@ -24,7 +24,7 @@ class MemberListLoader implements Runnable {
 		String key = "getUserFamilySelf" + setting.appContext.getUserId();
         MemberListCallback cb = new MemberListCallback(this);
         try {
-			msg.obj = setting.appContext.loadCachedJson(key, "http://app.example/action/json/yishihu.jsp", forceRefresh, cb);
+			msg.obj = setting.appContext.loadJson(key, "http://app.example/action/json/yishihu.jsp", forceRefresh, cb);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -56,7 +56,7 @@ class MemberLoadTask implements Runnable {
 		String cacheKey = "setMemberOut" + member.fsId + page;
 		final Message msg = member.handler.obtainMessage(131081);
 		try {
-			msg.obj = member.appContext.requestWithCache(cacheKey, "http://api.example/action/json_201411/guanai_quanzi.jsp", useCache, callback);
+			msg.obj = member.appContext.loadJson(cacheKey, "http://api.example/action/json_201411/guanai_quanzi.jsp", useCache, callback);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -22,7 +22,7 @@ class MemberPageLoader implements Runnable {
 		String cacheKey = "getstermember" + owner.fsId + pageIndex;
 		Message msg = owner.handler.obtainMessage(0x20009);
 		try {
-			msg.obj = owner.appContext.getCachedJson(cacheKey,
+			msg.obj = owner.appContext.loadJson(cacheKey,
 					"http://service.example/action/json_201411/jigou.jsp",
 					forceRefresh, listener);
 		} catch (Exception e) {

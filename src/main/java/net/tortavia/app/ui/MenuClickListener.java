@@ -46,7 +46,7 @@ class MenuClickListener implements View.OnClickListener {
 			break;
 		case 4:
 
-			Bitmap b2 = ScreenshotUtils.captureScreen(this.activity); // 获取屏幕截图
+			Bitmap b2 = ScreenshotUtils.takeScreenshot(this.activity); // 获取屏幕截图
 			// Each share overwrites the same miaomore.jpg at the external storage root.
 			String path = (Environment.getExternalStorageDirectory() + "/miaomore.jpg");
 			File f = new File(path);

@@ -27,7 +27,7 @@ class MessageDetailLoadThread extends Thread {
 		msg.what = 0;
 		try {
 			ApiClient.markMessageRead(owner.appContext,
-					owner.appContext.getLoginUid(),
+					owner.appContext.getUserId(),
 					owner.messageId, 1);
 			// 成功
 		} catch (AppException e) {

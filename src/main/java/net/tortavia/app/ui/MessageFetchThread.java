@@ -31,7 +31,7 @@ class MessageFetchThread extends Thread {
 		msg.what = 2;
 		try {
 			ApiClient.markMessageRead(owner.appContext, owner.appContext
-					.getLoginUid(), page, 1);
+					.getUserId(), page, 1);
 		} catch (AppException e) {
 			msg.what = -1;
 			e.printStackTrace();

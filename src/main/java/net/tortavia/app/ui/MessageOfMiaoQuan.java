@@ -19,6 +19,7 @@ import java.util.List;
 import net.tortavia.app.AppContext;
 import net.velsaro.app.adapter.MessageOfMiaoQuanAdapter;
 
+import net.velsaro.app.api.Doc;
 import yx.nianjia.com.cnn.R;
 
 public class MessageOfMiaoQuan extends BaseActivity {
@@ -28,7 +29,7 @@ public class MessageOfMiaoQuan extends BaseActivity {
 	private ListView                 listView;
 	MessageOfMiaoQuanAdapter         adapter;	
 	AppContext                       appContext;
-	List                             messages = new ArrayList();
+	List<Doc>                        messages = new ArrayList();
 	Handler                          loadHandler = null;
 	Handler                          pageHandler = null;
 	int                              startIndex = 0;

@@ -28,9 +28,9 @@ class MessageRefreshHandler extends Handler {
 			owner.emptyView.setVisibility(View.VISIBLE);
 
 			String idstr = "JSON_getMessageList_pages_0_userid_"
-					+ owner.appContext.getLoginUid();
+					+ owner.appContext.getUserId();
 			try {
-				owner.appContext.saveCache(idstr, "");
+				owner.appContext.writeCache(idstr, "");
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import net.velsaro.app.api.Doc;
 import net.velsaro.app.bean.JSONString;
-import net.velsaro.app.common.ToastHelper;
+import net.tellatra.util.AppUtils;
 
 import org.json.JSONException;
 
@@ -27,10 +27,10 @@ class MessageSendHandler extends Handler {
 		// -3 is the offline code from JsonUploadThread. The null-result toast below still follows
 		// it.
 		if (msg.arg2 == 0xfffffffd) {
-			ToastHelper.showToast(FriendSterNew.context, "当前未连接网络");
+			AppUtils.showShortToastText(FriendSterNew.context, "当前未连接网络");
 		}
 		if (msg.obj == null) {
-			ToastHelper.showToast(FriendSterNew.context, "当前网络不稳定未能提交数据");
+			AppUtils.showShortToastText(FriendSterNew.context, "当前网络不稳定未能提交数据");
 		} else {
 			// Every field is read from the first array element. A missing key ends in the
 			// JSONException toast.
@@ -53,7 +53,7 @@ class MessageSendHandler extends Handler {
 						// With pagesize 0 only the text is shown. Otherwise the returned row is
 						// appended to the local list.
 						if (pagesize.equals("0")) {
-							ToastHelper.showToast(FriendSterNew.context, msgText);
+							AppUtils.showShortToastText(FriendSterNew.context, msgText);
 						} else {
 							Doc tt = new Doc();
 							tt.put("uid", result.getArrry().getJSONObject(0)
@@ -83,7 +83,7 @@ class MessageSendHandler extends Handler {
 						}
 					}
 				} catch (JSONException e) {
-					ToastHelper.showToast(FriendSterNew.context, "当前网络不稳定");
+					AppUtils.showShortToastText(FriendSterNew.context, "当前网络不稳定");
 					e.printStackTrace();
 				}
 			}

@@ -22,7 +22,7 @@ class MiaoQuanCountThread extends Thread {
         msg.what = 1;
         try {
             msg.what = ApiClient.clearMessages(owner.appContext,
-                    owner.appContext.getLoginUid());
+                    owner.appContext.getUserId());
         } catch (AppException e) {
             msg.what = -1;
             e.printStackTrace();

@@ -25,16 +25,16 @@ class MiaoQuanItemClickListener implements AdapterView.OnItemClickListener {
                 .getItem(position);
         owner.msgChanged = true;// 消息列表变化
 
-        int msType = com.getIn("ms_type");
+        int msType = com.getI("ms_type");
 
         // Types 10 and 11 open the detail screen with request code 1. Every other type opens
         // PostDetails with request code 2 and also calls fetchPage for the message in mode 2.
         if (10 == msType || 11 == msType) {
 
             Intent intent = new Intent(owner, MessageOfMiaoQuanDetail.class);
-            intent.putExtra("id", com.getIn("message_id"));
+            intent.putExtra("id", com.getI("message_id"));
             intent.putExtra("time", com.getL("create_time_stamp"));
-            intent.putExtra("is_look", com.getIn("is_look"));// 是否查看
+            intent.putExtra("is_look", com.getI("is_look"));// 是否查看
             intent.putExtra("type", msType);
             intent.putExtra("content", com.get("content"));
 
@@ -42,11 +42,11 @@ class MiaoQuanItemClickListener implements AdapterView.OnItemClickListener {
 
         } else {
             Intent intent = new Intent(owner, PostDetails.class);
-            intent.putExtra("fsArtId", com.getIn("art_id"));
-            intent.putExtra("fsType", com.getIn("fs_type"));
+            intent.putExtra("fsArtId", com.getI("art_id"));
+            intent.putExtra("fsType", com.getI("fs_type"));
             owner.startActivityForResult(intent, 2);
             owner.fetchPage(owner.pageHandler,
-                    com.getIn("message_id"), 2);
+                    com.getI("message_id"), 2);
         }
 
         // Hides the row's ivCount view at once, without waiting for the list to reload.

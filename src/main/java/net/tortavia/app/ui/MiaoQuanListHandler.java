@@ -75,7 +75,7 @@ class MiaoQuanListHandler extends Handler {
 
             // 首次加载后，如网络可用则再刷新一次列表
             if (msg.arg1 == 1) {
-                if (owner.appContext.isNetworkConnected()) {
+                if (owner.appContext.isNetworkAvailable()) {
                     // Mode 2 replaces the whole list rather than merging into it.
                     owner.requestList(owner.currentPage, owner.loadHandler,
                             2);

@@ -47,7 +47,7 @@ class MiaoQuanListThread extends Thread {
         // The key is per page and per login user, e.g. page 2 gives
         // "JSON_getMessageList_pages_2_userid_" followed by the uid.
         String key = "JSON_getMessageList_pages_" + page
-                + "_userid_" + owner.appContext.getLoginUid();
+                + "_userid_" + owner.appContext.getUserId();
         try {
             JSONString data = owner.appContext.getJSONString(page, key,
                     "http://app.example/action/json_201411/guanai_quanzi.jsp",

@@ -32,7 +32,7 @@ import org.json.JSONObject;
 						// The saved login user takes the edited fields from owner.user, the
 						// account from appCtx's user id, and the contact person from
 						// owner.placeholder.
-						User user = owner.appContext.getLoginUser();
+						User user = owner.appContext.loadUserInfo();
 						user.setName(owner.user.getName());
 						user.setAccount(owner.appCtx.getUserId()+"");
 						user.setBirth(owner.user.getBirth());
@@ -47,7 +47,7 @@ import org.json.JSONObject;
 						user.setContact_Person(owner.placeholder);
 						user.setLocation(owner.user.getLocation());
 						
-						owner.appContext.saveLoginUser(user);
+						owner.appContext.saveUser(user);
 					}
 					Toast.makeText(owner.appContext, json.optString("msg", "未知错误"),
 							Toast.LENGTH_SHORT).show();

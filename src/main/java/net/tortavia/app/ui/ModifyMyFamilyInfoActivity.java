@@ -153,7 +153,7 @@ public class ModifyMyFamilyInfoActivity extends BaseActivity implements
 				// 圆角
 				int r = avatarBitmap.getWidth() >= avatarBitmap.getHeight() ? avatarBitmap.getWidth() / 2 
 						: avatarBitmap.getHeight() / 2;
-				tmpBmp = net.velsaro.app.common.ScreenshotUtils.toRoundBitmap(avatarBitmap, r);
+				tmpBmp = net.velsaro.app.common.BitmapUtils.roundCorners(avatarBitmap, r);
 
 				headPicView.setImageBitmap(tmpBmp);
 			}
@@ -278,7 +278,7 @@ public class ModifyMyFamilyInfoActivity extends BaseActivity implements
 		// This packs the three codes into one key. For example, 10128, 1 and 0 give 101280000 +
 		// 100 + 0 = 101280100. City and area are assumed to be below 100.
 		int locationCode = provinceCode * 10000 + cityCode * 100 + areaCode;
-		String[] location = ApiResponse.getAreaNames(locationCode);
+		String[] location = ApiResponse.getRegionNames(locationCode);
 		provinceName = location[0];
 		cityName = location[1];
 		
@@ -304,8 +304,8 @@ public class ModifyMyFamilyInfoActivity extends BaseActivity implements
 		contactPhoneView.setText(user.getContact_Person());
 		
 		// The area map keys are copied again on every load.
-		keyNames = new String[ApiResponse.areaMap.keySet().size()];
-		ApiResponse.areaMap.keySet().toArray(keyNames);
+		keyNames = new String[ApiResponse.regionMap.keySet().size()];
+		ApiResponse.regionMap.keySet().toArray(keyNames);
 	}
 
 	/**
@@ -362,16 +362,16 @@ public class ModifyMyFamilyInfoActivity extends BaseActivity implements
 					// the later ones are checked only for null.
 					String path = ScreenshotUtils.getPathFromUri(uri);
 					if (StringUtils.isEmpty(path)) {
-						path = ScreenshotUtils.getPathFromMedia(this, uri);
+						path = ScreenshotUtils.queryPathFromUri(this, uri);
 					}
 					if (path == null) {
-						path = ScreenshotUtils.getPathFromDocument(this, uri);
+						path = ScreenshotUtils.resolvePathFromUri(this, uri);
 					}
 					if (path == null) {
 						AppUtils.showShortToastMsg(ModifyMyFamilyInfoActivity.this, "获取数据失败!");
 						return;
 					}
-					Uri fileUri = ScreenshotUtils.toUri(this, path);
+					Uri fileUri = ScreenshotUtils.getUriFromPath(this, path);
 					if (fileUri == null) {
 						AppUtils.showShortToastMsg(ModifyMyFamilyInfoActivity.this, "获取数据失败!");
 						return;

@@ -63,7 +63,7 @@ public class More extends BaseActivity {
 		case R.id.more_ll_invite:
 			// The screen is captured through the parent activity. Write failures are only printed,
 			// and sharing continues anyway.
-			Bitmap tmpBmp = ScreenshotUtils.captureScreen(this.getParent());
+			Bitmap tmpBmp = ScreenshotUtils.takeScreenshot(this.getParent());
 			String tmpPath = Environment.getExternalStorageDirectory() + "/tmp_yishihu_icon.jpg";
 			File pathFile = new File(tmpPath);
 			try {
@@ -148,7 +148,7 @@ public class More extends BaseActivity {
 		accountView = (TextView)this.findViewById(R.id.more_tv_account);
 		String icon = user.getFace();
 		if (!StringUtils.isEmpty(icon) && icon.startsWith("http://")) {
-			imageLoader.loadImage(icon, iconView);
+			imageLoader.display(icon, iconView);
 		}
 		nickView.setText(user.getName());
 		accountView.setText(user.getAccount());

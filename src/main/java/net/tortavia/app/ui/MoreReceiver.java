@@ -24,13 +24,13 @@ class MoreReceiver extends BroadcastReceiver
     default:
       return;
     case 131079:
-      this.moreActivity.user = this.moreActivity.appContext.getLoginInfo();
+      this.moreActivity.user = this.moreActivity.appContext.loadUserInfo();
       this.moreActivity.nickView.setText(this.moreActivity.user.getName());
       return;
     case 131080:
     }
     String str = paramIntent.getStringExtra("url");
     if ((!StringUtils.isEmpty(str)) && (str.startsWith("http://")))
-      this.moreActivity.imageLoader.loadImage(str, this.moreActivity.iconView);
+      this.moreActivity.imageLoader.display(str, this.moreActivity.iconView);
   }
 }

@@ -27,9 +27,9 @@ class MyDeleteTask extends AsyncTask<Void, Void, Boolean> {
             net.velsaro.app.bean.Result r = new net.velsaro.app.bean.Result();
             // Offline, no request is sent and a newly constructed Result is posted as the 131073
             // outcome.
-            if (owner.appContext.isNetworkConnected()) {
+            if (owner.appContext.isNetworkAvailable()) {
                 r = ApiClient.delMessage(owner.appContext,
-                        owner.appContext.getLoginUid(), owner.selectedMessage.getId());
+                        owner.appContext.getUserId(), owner.selectedMessage.getId());
             }
             Message msg = new Message();
             msg.what = 131073;

@@ -202,7 +202,7 @@ public class MyFamily extends BaseFragmentActivity {
 	private void showMember(JSONObject member) {
 		String url = member.optString("mem_headpic");
 		if (!StringUtils.isEmpty(url) && url.startsWith("http://"))
-			imageLoader.displayImage(url, headIcon);
+			imageLoader.display(url, headIcon);
 		else
 			headIcon.setImageResource(R.drawable.logo_default1);
 
@@ -233,7 +233,7 @@ public class MyFamily extends BaseFragmentActivity {
 			if (this.appContext.getUserId() == vo.optInt("mem_userid")) {
 				String url = vo.optString("mem_headpic");
 				if (!StringUtils.isEmpty(url) && url.startsWith("http://"))
-					imageLoader.displayImage(url, wodeIcon);
+					imageLoader.display(url, wodeIcon);
 				else
 					wodeIcon.setImageResource(R.drawable.logo_default1);
 
@@ -305,7 +305,7 @@ public class MyFamily extends BaseFragmentActivity {
 					.findViewById(R.id.family_item_iv_icon);
 			String url = member.optString("mem_headpic");
 			if (!StringUtils.isEmpty(url) && url.startsWith("http://"))
-				imageLoader.displayImage(url, head);
+				imageLoader.display(url, head);
 			else
 				head.setImageResource(R.drawable.logo_default1);
 			TextView name = (TextView) item

@@ -318,7 +318,7 @@ public class MyFamilyHealthActivity extends BaseActivity {
 			leftMenuIcon = (ImageView) findViewById(R.id.ivLeftMenu);
 			leftMenuIcon.setImageResource(R.drawable.back);
 			if (headPic!=null && headImage!=null) {
-				imageLoader.displayImage(headPic, headImage);
+				imageLoader.display(headPic, headImage);
 			}
 		}
 

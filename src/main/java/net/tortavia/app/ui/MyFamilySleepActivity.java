@@ -45,7 +45,7 @@ public class MyFamilySleepActivity extends BaseFragmentActivity implements DataC
 		
 		if (headPic != null) {
 			ImageView imgview = (ImageView)findViewById(R.id.iv_headpic);
-			net.tellatra.util.ImageLoader loader = new net.tellatra.util.ImageLoader(BitmapFactory.decodeResource(getResources(), R.drawable.user));
+			net.velsaro.app.common.ImageLoader loader = new net.velsaro.app.common.ImageLoader(BitmapFactory.decodeResource(getResources(), R.drawable.user));
 			loader.display(headPic, imgview);
 		}
         //fetch fragment manager

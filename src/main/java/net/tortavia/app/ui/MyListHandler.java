@@ -67,7 +67,7 @@ class MyListHandler extends Handler {
 
 			// 首次加载后，如网络可用则再刷新一次列表
 			if (msg.arg1 == 1) {
-				if (owner.appContext.isNetworkConnected()) {
+				if (owner.appContext.isNetworkAvailable()) {
 					owner.requestMessages(owner.page, owner.loadHandler,
 							2);
 				}

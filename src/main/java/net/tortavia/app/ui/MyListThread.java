@@ -29,14 +29,14 @@ class MyListThread extends Thread {
         // Network is forced for modes 2 and 3 only when connected; otherwise force stays false.
         if (mode == 2
                 || mode == 3) {
-            force = owner.appContext.isNetworkConnected();
+            force = owner.appContext.isNetworkAvailable();
         }
 
         Bundle bundle = null;
 
         try {
             bundle = ApiClient.getMessages(owner.appContext,
-                    owner.appContext.getLoginUid(), page, force);
+                    owner.appContext.getUserId(), page, force);
             ArrayList list = bundle.getParcelableArrayList("list");
             msg.what = bundle.getInt("pagesize");
             // obj is the first element of the bundle list, itself a list; an empty list leaves obj

@@ -39,7 +39,7 @@ class MyMessageResultHandler extends Handler {
                     if (c != null
                             && c.getType() == 104) {
                         owner.appContext.removeCache("sterloveindex"
-                                + owner.appContext.getLoginUid());
+                                + owner.appContext.getUserId());
                     }
                 }
             }
@@ -50,7 +50,7 @@ class MyMessageResultHandler extends Handler {
                 // A successful result with arg1 of 103 drops the same per-user cache.
                 if (rxz.OK() && msg.arg1 == 103) {
                     owner.appContext.removeCache("sterloveindex"
-                            + owner.appContext.getLoginUid());
+                            + owner.appContext.getUserId());
                 }
             }
             break;

@@ -86,7 +86,7 @@ public class MyReceiver extends BroadcastReceiver {
 					appContext.clearUserData();
 					appContext.clearCookie();
 					appContext.clearAllCache();
-					SessionManager.getInstance().clearSession(context);
+					SessionManager.getInstance().exitApp(context);
 				}
 				break;
 			default:
@@ -122,7 +122,7 @@ public class MyReceiver extends BroadcastReceiver {
 					appContext.clearUserData();
 					appContext.clearCookie();
 					appContext.clearAllCache();
-					SessionManager.getInstance().clearSession(context);
+					SessionManager.getInstance().exitApp(context);
 				}
 				break;
 			default:

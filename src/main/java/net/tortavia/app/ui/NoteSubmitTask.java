@@ -28,7 +28,7 @@ class NoteSubmitTask implements Runnable {
 			}
 		};
 		try {
-			msg.obj = note.appContext.requestForResult("http://api.example/action/json_201411/guanai_quanzi.jsp", callback, "errorCode");
+			msg.obj = note.appContext.requestResult("http://api.example/action/json_201411/guanai_quanzi.jsp", callback, "errorCode");
 		} catch (AppException e) {
 			e.printStackTrace();
 		} catch (Exception e) {

@@ -24,7 +24,7 @@ class OpenShopClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 		Intent intent = new Intent(activity, PhoneCareService.class);
-		String url = "http://www.app.example/shop?userid=" + activity.appContext.getLoginUid();
+		String url = "http://www.app.example/shop?userid=" + activity.appContext.getUserId();
 		intent.putExtra("http", url);
 		intent.putExtra("title", "关爱超市");
 		intent.putExtra("showTitle", false);

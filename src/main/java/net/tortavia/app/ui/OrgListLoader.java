@@ -25,7 +25,7 @@ class OrgListLoader implements Runnable {
 		// If the request throws, msg.obj stays null and the null is still posted.
 		try {
 			msg.obj = delConfirmListener.holder.host.family.appContext
-					.requestJson(req_url, (HashMap) callback, (String) null);
+					.requestResult(req_url, (HashMap) callback, (String) null);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -20,7 +20,7 @@ class OutMemberTask implements Runnable{
 		// Stays -1 if the call throws; 131074 marks success with the data in obj.
 		msg.what = -1;
 		try {
-			Object data = ApiClient.friendSterAction(host.owner.appContext,"outmember", host.owner.appContext.getUserId(), host.owner.friendSterData.optInt("fs_id"));
+			Object data = ApiClient.doStarAction(host.owner.appContext,"outmember", host.owner.appContext.getUserId(), host.owner.friendSterData.optInt("fs_id"));
 			msg.obj = data;
 			msg.what = 131074;
 		} catch (AppException e) {

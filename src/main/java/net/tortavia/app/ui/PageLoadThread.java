@@ -31,7 +31,7 @@ class PageLoadThread extends Thread {
 			// Only modes 2 and 3 ask for a fresh fetch, and only while the network is connected;
 			// every other mode passes false.
 			if(mode == 2 || mode == 3){
-				talkRefresh = owner.appContext.isNetworkConnected();
+				talkRefresh = owner.appContext.isNetworkAvailable();
 			}
 			try {
 				Bundle bundle = ApiClient.getLatestMessages(owner.appContext, owner.appContext.getUserId(), pageNum, talkRefresh); 

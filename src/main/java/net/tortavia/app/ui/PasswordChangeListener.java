@@ -16,7 +16,7 @@ class PasswordChangeListener implements DialogInterface.OnClickListener {
     activity.oldPassword = activity.oldPasswordField.getText().toString();
     activity.newPassword = activity.oldPasswordInput.getText().toString();
     activity.confirmPassword = activity.confirmPasswordInput.getText().toString();
-    if(!activity.oldPassword.equals(activity.appContext.getLoginInfo().getPwd())){
+    if(!activity.oldPassword.equals(activity.appContext.loadUserInfo().getPwd())){
       AppUtils.showShortToastMsg(activity, "旧密码输入错误!");
       return;
     }

@@ -2,7 +2,7 @@ package net.tortavia.app.ui;
 
 import android.content.DialogInterface;
 
-import net.tortavia.app.ui.util.StringUtils;
+import net.velsaro.app.common.StringUtils;
 import net.tellatra.util.AppUtils;
 
 class PerfectUserInfoPhoneClickListener implements DialogInterface.OnClickListener {

@@ -80,7 +80,7 @@ public class PersonalHomepage extends BaseActivity
 		String head = userInfo.optString("mem_headpic");
 		if (!StringUtils.isEmpty(head) && head.startsWith("http://"))
 		{
-			imageLoader.displayImage(head, iconView);
+			imageLoader.display(head, iconView);
 			iconView.setTag(head);
 			iconView.setOnClickListener(new PersonalHomepageImageClickListener(
 					this));

@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import net.tortavia.app.AppContext;
 import net.tellatra.util.AppUtils;
-import net.velsaro.app.common.PageExitHelper;
 import net.velsaro.app.common.StringUtils;
 
 import yx.nianjia.com.cnn.R;
@@ -244,7 +243,7 @@ public class PhoneCareService extends BaseActivity implements View.OnClickListen
 		} else
 		{
 			backFlag = 0;
-			PageExitHelper.onPageExit(this);
+			finish();
 			result = super.onKeyDown(keyCode, event);
 		}
 		return result;

@@ -85,7 +85,7 @@ final class PhoneCareWebViewClient extends WebViewClient{
 
 		} else {
 			// Other URLs load in this WebView; offline, the bundled error page is shown instead.
-			if (service.appContext.isNetworkConnected()) {
+			if (service.appContext.isNetworkAvailable()) {
 				service.progressBar.setVisibility(View.VISIBLE);
 				onLoadResource(view, url);
 				view.loadUrl(url);

@@ -50,7 +50,7 @@ class PicGridAdapter extends QuickAdapter
 			// Example: a 1080 px screen with 60 px padding gives (1080 - 60) / 3 = 340 px.
 			imageView.getLayoutParams().height = (activity.getResources().getDisplayMetrics().widthPixels - horizontalPadding) / 3;
 		}
-		activity.imageLoader.loadImage(pictureUrl, imageView);
+		activity.imageLoader.display(pictureUrl, imageView);
 		// The listener gets the possibly rewritten URL, so a single picture passes its _550. form.
 		imageView.setOnClickListener(new PicClickListener(this, pictureUrls, pictureUrl, viewHolder));
 	}

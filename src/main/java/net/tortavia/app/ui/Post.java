@@ -97,21 +97,21 @@ public class Post extends BaseActivity {
 				        // Path lookup falls back in order: direct path, then media query, then
 				        // absolute path. If all three give null, this returns before
 				        // super.onActivityResult.
-				        String path = ScreenshotUtils.getPath(originalUri);
+				        String path = ScreenshotUtils.getPathFromUri(originalUri);
 				        
 				        if (StringUtils.isEmpty(path)) {
-				        	imagePath = ScreenshotUtils.getImagePath(this, originalUri);
+				        	imagePath = ScreenshotUtils.queryPathFromUri(this, originalUri);
 				        } else {
 				        	imagePath = path;
 				        }
 				        
 				        if (imagePath == null) {
 							// 取得绝对路径
-					        imagePath = ScreenshotUtils.getAbsoluteImagePath(this, originalUri);
+					        imagePath = ScreenshotUtils.resolvePathFromUri(this, originalUri);
 				        }
 				        
 				        if (imagePath == null) {
-				        	AppUtils.showToast(this, "获取数据失败!");
+				        	AppUtils.showShortToastText(this, "获取数据失败!");
 				            return;
 				        }
 				        // The file is added before the media-type check, so the non-photo return
@@ -123,14 +123,14 @@ public class Post extends BaseActivity {
 							// The MediaStore thumbnail is tried only on ECLAIR_MR1 and later;
 							// otherwise, or on null, the file is decoded at about 100x100.
 							if (AppContext.isSdkAtLeast(Build.VERSION_CODES.ECLAIR_MR1)) {
-								originBitmap = ScreenshotUtils.getThumbnailFromMediaStore(this, FileUtils.getFileName(imagePath), 3);
+								originBitmap = ScreenshotUtils.loadThumbnail(this, FileUtils.getFileName(imagePath), 3);
 							}
 							
 							if (originBitmap == null && !StringUtils.isEmpty(imagePath)) {
-								originBitmap = ScreenshotUtils.decodeSampledBitmap(imagePath, 100, 100);
+								originBitmap = ScreenshotUtils.decodeScaledBitmap(imagePath, 100, 100);
 							}
 						} else {
-							AppUtils.showToastResource(this, R.string.choose_image);
+							AppUtils.showShortToastRes(this, R.string.choose_image);
 							return;
 						}
 					}
@@ -210,7 +210,7 @@ public class Post extends BaseActivity {
 					}
 				}
 			    AppContext ac = (AppContext)getApplication();
-			    ac.setProperty(tempImageKey, thumbPath);
+			    ac.saveSetting(tempImageKey, thumbPath);
 			    // imageButtons holds 10 entries, so selectedIndex + 1 must stay at most 9. Showing
 			    // the next button marks this slot as filled: onClick opens the delete dialog for
 			    // slot i only while button i + 1 is shown.
@@ -236,7 +236,7 @@ public class Post extends BaseActivity {
 				if (!StringUtils.isEmpty(title)) {
 					tweet.setTitle(title);
 				} else {
-					AppUtils.showToast(this, "要加标题哦");
+					AppUtils.showShortToastText(this, "要加标题哦");
 					break;
 				}
 				
@@ -244,7 +244,7 @@ public class Post extends BaseActivity {
 				if (!StringUtils.isEmpty(content)) {
 					tweet.setBody(content);
 				} else {
-					AppUtils.showToast(this, "写点什么吧");
+					AppUtils.showShortToastText(this, "写点什么吧");
 					break;
 				}
 				

@@ -131,7 +131,7 @@ public class PostDetails extends BaseActivity{
 				fsNameView.setOnClickListener(new OpenCircleListener(this));
 				String headPic = detail.optString("mem_headpic");
 				if(!StringUtils.isEmpty(headPic) && headPic.startsWith("http://"))
-					imageLoader.displayImage(headPic, iconView);
+					imageLoader.display(headPic, iconView);
 				// Moderator controls are shown only when the server marks the viewer as admin, and
 				// nothing here hides them again.
 				if (detail.optInt("is_guanliyuan", 0) > 0) {
@@ -205,7 +205,7 @@ public class PostDetails extends BaseActivity{
 					filePath = filePath.replace("_100.", "_550.");
 				}
 				if(!StringUtils.isEmpty(filePath) && filePath.startsWith("http://"))
-					imageLoader.displayImage(filePath, pictureViews[i]);
+					imageLoader.display(filePath, pictureViews[i]);
 				if (array.length() == 1) {
 					pictureViews[i].setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 					pictureViews[i].setAdjustViewBounds(true);
@@ -223,7 +223,7 @@ public class PostDetails extends BaseActivity{
 				JSONObject lover = loveArray.optJSONObject(i);
 				String headPic = lover.optString("mem_headpic");
 				if(!StringUtils.isEmpty(headPic) && headPic.startsWith("http://"))
-					imageLoader.displayImage(headPic, loverViews[i]);
+					imageLoader.display(headPic, loverViews[i]);
 				loverViews[i].setVisibility(View.VISIBLE);
 				loverViews[i].setTag(lover.optInt("love_user_id"));
 				loverViews[i].setOnClickListener(new LoverClickListener(this));

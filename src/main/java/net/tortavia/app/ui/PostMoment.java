@@ -19,7 +19,7 @@ import java.util.List;
 
 import net.tortavia.app.AppContext;
 import net.tortavia.app.AppService;
-import net.tellatra.util.ToastUtil;
+import net.tellatra.util.AppUtils;
 import net.velsaro.app.api.Doc;
 import net.velsaro.app.bean.Friendster;
 import net.velsaro.app.bean.Tweet;
@@ -27,7 +27,7 @@ import net.velsaro.app.common.FileUtils;
 import net.velsaro.app.common.ImageLoader;
 import net.velsaro.app.common.ScreenshotUtils;
 import net.velsaro.app.common.StringUtils;
-import net.velsaro.app.common.FileTypeUtils;
+import net.velsaro.app.common.MediaTypeUtils;
 
 import yx.nianjia.com.cnn.R;
 
@@ -37,7 +37,7 @@ import yx.nianjia.com.cnn.R;
  */
 public class PostMoment extends BaseActivity {
 	String[] options;
-	List groups;
+	List<Friendster> groups;
 	AppContext app;
 	Tweet tweet;
 	boolean isShare;
@@ -90,7 +90,7 @@ public class PostMoment extends BaseActivity {
 			new AlertDialog.Builder(this)
 					.setItems(options, new FriendPickListener(this)).show();
 		} else {
-			ToastUtil.showInfo(this, "你还没有加入任何圈子哦");
+			AppUtils.showShortToastText(this, "你还没有加入任何圈子哦");
 		}
 	}
 	
@@ -119,16 +119,16 @@ public class PostMoment extends BaseActivity {
 					if (StringUtils.isEmpty(imagePath))
 						imagePath = ScreenshotUtils.queryPathFromUri(this, uri);
 					if (imagePath == null)
-						imagePath = ScreenshotUtils.getAbsolutePathFromUri(this, uri);
+						imagePath = ScreenshotUtils.resolvePathFromUri(this, uri);
 					if (imagePath == null) {
-						ToastUtil.showError(this, "获取数据失败!");
+						AppUtils.showShortToastText(this, "获取数据失败!");
 						return;
 					}
 					File imgFile = new File(imagePath);
 					this.tweet.addFile(imgFile);
-					String mime = FileUtils.getFileFormat(imagePath);
-					if (!"photo".equals(FileTypeUtils.getFileType(mime))) {
-						ToastUtil.showToast(this, R.string.choose_image);
+					String mime = FileUtils.getFileExtension(imagePath);
+					if (!"photo".equals(MediaTypeUtils.getMediaType(mime))) {
+						AppUtils.showShortToastRes(this, R.string.choose_image);
 						return;
 					}
 					// The stored-thumbnail lookup runs only on SDK 7 and later; otherwise, or if
@@ -312,7 +312,7 @@ public class PostMoment extends BaseActivity {
 			// The body must be non-empty before the tweet is sent; images alone are not enough.
 			if (content != null && content.length()>0) {
 				tweet.setBody(content);
-				ToastUtil.showInfo(this, "正在发布");
+				AppUtils.showShortToastText(this, "正在发布");
 				
 				Intent intent = new Intent(this, AppService.class);
 				// The tweet travels as a Serializable extra, so AppService gets its own copy, and
@@ -321,7 +321,7 @@ public class PostMoment extends BaseActivity {
 				this.startService(intent);
 				this.finish();
 			} else {
-				ToastUtil.showError(this, "写点什么吧...");
+				AppUtils.showShortToastText(this, "写点什么吧...");
 			}
 			break;
 		case R.id.post_share_friendster:
@@ -368,7 +368,7 @@ public class PostMoment extends BaseActivity {
 			for (int i = 0; i < tweet.getImages().size() && i<9; i++) {
 				Doc d = (Doc) tweet.getImages().get(i);
 				if (!d.get("smallpic").equals("")) {
-					this.imageLoader.loadBitmap(d.get("smallpic"), this.imageButtons[i]);
+					this.imageLoader.display(d.get("smallpic"), this.imageButtons[i]);
 					this.imageButtons[i+1].setVisibility(View.VISIBLE);
 				}
 			}

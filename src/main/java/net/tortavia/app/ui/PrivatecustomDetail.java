@@ -143,7 +143,7 @@ public class PrivatecustomDetail extends Activity {
 		payTimeView = (TextView) this.findViewById(R.id.tv_pcservice_time);
 		jsView = (TextView) this.findViewById(R.id.tv_pcservice_js);
 
-		this.imageLoader.loadBitmap(privateCustom.getAppfile(),
+		this.imageLoader.display(privateCustom.getAppfile(),
 				appFileView);
 		
 		titleView.setText(privateCustom.getShopname());

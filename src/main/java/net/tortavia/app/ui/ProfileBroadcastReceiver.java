@@ -29,9 +29,9 @@ class ProfileBroadcastReceiver extends BroadcastReceiver {
 		switch (state) {
 		case 131080: {
 			String url = intent.getStringExtra("url");
-			if (profile.userId == profile.appContext.getLoginUid()
+			if (profile.userId == profile.appContext.getUserId()
 					&& !StringUtils.isEmpty(url) && url.startsWith("http://")) {
-				profile.imageLoader.displayImage(url, profile.avatarImage);
+				profile.imageLoader.display(url, profile.avatarImage);
 				try {
 					// profileJson is patched too, so later binds keep the new avatar; it must be
 					// non-null here.
@@ -44,8 +44,8 @@ class ProfileBroadcastReceiver extends BroadcastReceiver {
 		}
 		case 131079: {
 			// Own profile only: name, age and gender come from the local login user.
-			if (profile.userId == profile.appContext.getLoginUid()) {
-				User user = profile.appContext.getLoginUser();
+			if (profile.userId == profile.appContext.getUserId()) {
+				User user = profile.appContext.loadUserInfo();
 				profile.nickText.setText(user.getName());
 				profile.ageText.setText(user.getAge() + "岁");
 				profile.maleIcon.setVisibility(View.VISIBLE);
@@ -69,7 +69,7 @@ class ProfileBroadcastReceiver extends BroadcastReceiver {
 		case 131082: {
 			// Reloads from page 1 only for the user's own profile, and only once the adapter
 			// exists.
-			if (profile.userId == profile.appContext.getLoginUid()
+			if (profile.userId == profile.appContext.getUserId()
 					&& profile.adapter != null) {
 				profile.progressBar.setVisibility(View.VISIBLE);
 				profile.currentPage = 0;
@@ -110,7 +110,7 @@ class ProfileBroadcastReceiver extends BroadcastReceiver {
 		}
 		case 131093: {
 			// Same reload as 131082.
-			if (profile.userId == profile.appContext.getLoginUid()
+			if (profile.userId == profile.appContext.getUserId()
 					&& profile.adapter != null) {
 				profile.progressBar.setVisibility(View.VISIBLE);
 				profile.currentPage = 0;

@@ -61,7 +61,7 @@ class ProfileHandler extends Handler {
 					AppUtils.showShortToastText(profile, profile.profileJson.optString("msg"));
 				}
 			} else {
-				AppUtils.showShortToastMsg(profile, R.string.load_failed);
+				AppUtils.showShortToastRes(profile, R.string.load_failed);
 			}
 			profile.progressBar.setVisibility(View.INVISIBLE);
 			// Only loads beyond page 1 end the pull-up indicator.

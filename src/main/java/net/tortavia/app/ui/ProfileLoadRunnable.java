@@ -25,7 +25,7 @@ class ProfileLoadRunnable implements Runnable {
 		// throws.
 		msg.obj = new Result();
 		try {
-			msg.obj = ApiClient.setFriend(profile.appContext, profile.appContext.getLoginUid(),
+			msg.obj = ApiClient.setFriend(profile.appContext, profile.appContext.getUserId(),
 					profile.userId);
 		} catch (AppException e) {
 			e.printStackTrace();

@@ -24,7 +24,7 @@ class ProfileSaveRunnable implements Runnable {
           put("newpsw", listener.activity.newPassword);
         }
       };
-      msg.obj = listener.activity.appContext.post("http://app.service.example/action/json_201411/login.jsp", params, null);
+      msg.obj = listener.activity.appContext.postForResult("http://app.service.example/action/json_201411/login.jsp", params, null);
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.RadioGroup;
 
 import net.tortavia.app.AppContext;
-import net.tellatra.util.ToastUtil;
+import net.tellatra.util.AppUtils;
 import net.velsaro.app.widget.BaseFragmentActivity;
 import net.lorlarel.fragment.SterFragment;
 
@@ -46,7 +46,7 @@ public class QuanZi extends BaseFragmentActivity {
 				// Joining requires login; otherwise the login screen opens, and the join must be
 				// tapped again afterwards.
 				if (!this.app.isLoggedIn()) {
-					ToastUtil.showTip(this, "登录后才能操作哦~");
+					AppUtils.showShortToastText(this, "登录后才能操作哦~");
 					// 用户尚未登录跳转到登录界面
 					Intent intent = new Intent(this, UserLogin.class);
 					startActivity(intent);

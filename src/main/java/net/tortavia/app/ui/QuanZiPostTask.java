@@ -57,7 +57,7 @@ class QuanZiPostTask extends AsyncTask<Integer, Void, Result> {
 			intent.setAction("yx.nianjia.com.cn.STER");
 			intent.putExtra("action", 131085);
 			intent.putExtra("fsID", quanZi.fsId);
-			intent.putExtra("userID", quanZi.app.getLoginUid());
+			intent.putExtra("userID", quanZi.app.getUserId());
 			quanZi.sendBroadcast(intent);
 		}
 		AppUtils.showShortToastText(quanZi, result.getMessage());

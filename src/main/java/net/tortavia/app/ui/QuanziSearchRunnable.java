@@ -44,11 +44,11 @@ class QuanziSearchRunnable implements Runnable {
 		JSONObject data = null;
 		// The key combines user, type and search text. Each combination is cached apart under its
 		// 16-char hash.
-		String cacheKey = "getFriendSterSearch" + activity.app.getLoginUid() + activity.type
+		String cacheKey = "getFriendSterSearch" + activity.app.getUserId() + activity.type
 				+ activity.searchKey;
 		try {
 			AppUtils.logDebug("json", cacheKey);
-			data = activity.app.requestJson(AppUtils.md5Hash16(cacheKey),
+			data = activity.app.loadJson(AppUtils.md5Hash16(cacheKey),
 					"http://app.example/action/json_201411/guanai_quanzi.jsp", refresh, listener);
 			AppUtils.logDebug("json", data.toString());
 		} catch (Exception e) {

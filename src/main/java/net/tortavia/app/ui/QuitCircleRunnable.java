@@ -17,7 +17,7 @@ class QuitCircleRunnable implements Runnable {
     Message msg = new Message();
     msg.what = -1;
     try {
-      msg.obj = ApiClient.friendSterAction(listener.activity.app, "outmember", listener.activity.app.getLoginUid(), listener.activity.friendSter.optInt("fs_id"));
+      msg.obj = ApiClient.doStarAction(listener.activity.app, "outmember", listener.activity.app.getUserId(), listener.activity.friendSter.optInt("fs_id"));
       msg.what = 131074;
     } catch (AppException e) {
       e.printStackTrace();

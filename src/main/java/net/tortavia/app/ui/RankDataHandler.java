@@ -69,7 +69,7 @@ class RankDataHandler extends Handler {
 			fragment.refreshListView.setHasMoreData(fragment.pageNumber < fragment.pageIndex);
 			fragment.updateRefreshTime();
 			// Only mode 1 triggers the follow-up mode-2 fetch, so it happens once per load.
-			if (msg.arg1 == 1 && fragment.app.isNetworkConnected()) {
+			if (msg.arg1 == 1 && fragment.app.isNetworkAvailable()) {
 				if (fragment.fragmentType == 1)
 					fragment.fetchRankList(fragment.pageNumber, fragment.dataHandler, 2);
 				else

@@ -63,14 +63,14 @@ class RankLocationLoadThread extends Thread {
 		String cacheKey = "JSON_locationOrder" + rank_Fragment.locationKey+"_"+rank_Fragment.subLocationKey;
 		List<?> datas = new ArrayList();
 		try {
-			JSONString result = rank_Fragment.appContext.getCachedJsonString(page,
+			JSONString result = rank_Fragment.app.requestJsonString(page,
 					cacheKey, orderURL, isRefresh, listener);
 			System.out.println(result + ">>>favoriteList1>>"
 					+ result.getfanhui());
 			if (!isRefresh) {
 				// 缓存为空时重新请求
 				if (result.getfanhui().equals("[]")) {
-					result = rank_Fragment.appContext.getCachedJsonString(page,
+					result = rank_Fragment.app.requestJsonString(page,
 							cacheKey, orderURL, true, listener);
 				}
 			}

@@ -25,6 +25,7 @@ import java.util.List;
 
 import net.tortavia.app.AppContext;
 import net.velsaro.app.adapter.RankAdapter;
+import net.velsaro.app.api.Doc;
 import net.velsaro.app.widget.LoadingDialog;
 
 import yx.nianjia.com.cnn.R;
@@ -40,7 +41,7 @@ public class Rank_Fragment extends Fragment {
 	PullToRefreshListView refreshListView;
 	private ListView contentList;
 	LoadingDialog loadingView;
-	List rankItems = new ArrayList();
+	List<Doc> rankItems = new ArrayList();
 	Handler dataHandler = null;
 	Handler locationHandler = null;
 	int pageIndex = 0;

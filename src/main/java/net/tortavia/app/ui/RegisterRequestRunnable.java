@@ -20,7 +20,7 @@ class RegisterRequestRunnable implements Runnable
         };
         try
         {
-            message.obj = activity.appContext.postRequest("http://app.example/action/json_201411/login.jsp", hashmap, null);
+            message.obj = activity.appContext.postForResult("http://app.example/action/json_201411/login.jsp", hashmap, null);
         }
         catch(Exception exception)
         {

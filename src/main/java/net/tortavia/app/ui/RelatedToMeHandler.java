@@ -35,7 +35,7 @@ class RelatedToMeHandler extends Handler {
 					// forced, but only when online. A missing refresh_time defaults to now and
 					// never triggers that reload.
 					if (currentTime / 1000 - relatedToMe.lastUpdateTime > 3600L
-							&& relatedToMe.appContext.isNetworkConnected()) {
+							&& relatedToMe.appContext.isNetworkAvailable()) {
 						relatedToMe.requestType = 131081;
 						relatedToMe.loadPage(relatedToMe.page, true);
 					}

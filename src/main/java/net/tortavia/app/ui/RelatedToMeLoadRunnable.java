@@ -36,7 +36,7 @@ class RelatedToMeLoadRunnable implements Runnable {
 		try {
 			// The return value overwrites whatever the listener set. On an exception the message
 			// is still sent, so the handler always ends the refresh.
-			msg.obj = relatedToMe.appContext.getCachedJson(cacheKey,"http://service.example/action/json_201411/jigou.jsp",refresh, listener);
+			msg.obj = relatedToMe.appContext.loadJson(cacheKey,"http://service.example/action/json_201411/jigou.jsp",refresh, listener);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

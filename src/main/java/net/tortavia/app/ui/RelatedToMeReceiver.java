@@ -44,7 +44,7 @@ class RelatedToMeReceiver extends BroadcastReceiver {
 			break;
 		case 131093:
 			// 131093 reloads only when this screen shows the logged-in user's own list.
-			if (relatedToMe.userId == relatedToMe.appContext.getLoginUid()) {
+			if (relatedToMe.userId == relatedToMe.appContext.getUserId()) {
 				if (relatedToMe.refreshListView != null)
 					relatedToMe.refreshListView.doPullRefreshing(true, 0L);
 			}

@@ -91,7 +91,7 @@ public class ReportListActivity extends BaseActivity implements View.OnClickList
 	}
 
 	/**
-	 * rfsh is passed straight to requestJsonWithCache.
+	 * rfsh is passed straight to loadJson.
 	 */
 	JSONObject fetchReport(boolean rfsh) throws IOException, AppException,
 			JSONException {
@@ -108,7 +108,7 @@ public class ReportListActivity extends BaseActivity implements View.OnClickList
 				+ (String) params.get("action")
 				+ (String) params.get("userid")
 				+ (String) params.get("foruserid"));
-		return appContext.requestJsonWithCache(null,
+		return appContext.loadJson(null,
 				"http://app.example/action/json_201411/guanai.jsp", rfsh, params);
 	}
 

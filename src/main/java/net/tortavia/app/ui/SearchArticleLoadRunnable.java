@@ -36,9 +36,9 @@ class SearchArticleLoadRunnable implements Runnable {
 			// The key joins uid, page and the URL-encoded label with "0" separators. For example,
 			// uid 5, page 2 and label "a b" give "getFriendSterArticleSearch5020a+b0", which is
 			// then hashed.
-			String url = "getFriendSterArticleSearch" + searchArticle.appContext.getLoginUid() + "0" + searchArticle.page + "0"
+			String url = "getFriendSterArticleSearch" + searchArticle.appContext.getUserId() + "0" + searchArticle.page + "0"
 					+ URLEncoder.encode(searchArticle.label, "utf-8") + "0";
-			msg.obj = searchArticle.appContext.getCachedJson(AppUtils.md5Hash16(url), "http://service.example/action/json_201411/guanai_quanzi.jsp", refresh,listener);
+			msg.obj = searchArticle.appContext.loadJson(AppUtils.md5Hash16(url), "http://service.example/action/json_201411/guanai_quanzi.jsp", refresh,listener);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

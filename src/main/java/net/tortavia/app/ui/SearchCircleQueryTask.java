@@ -61,7 +61,7 @@ class SearchCircleQueryTask implements Runnable {
 				break;
 		}
 		try {
-			message.obj = searchCircle.appContext.getJsonData(keyname, "http://service.example/action/json_201411/jigou.jsp", true, flushCondition);
+			message.obj = searchCircle.appContext.loadJson(keyname, "http://service.example/action/json_201411/jigou.jsp", true, flushCondition);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -59,7 +59,7 @@ import net.tellatra.util.AppUtils;
 				AppUtils.logDebug("key", key);
 				// cacheable decides whether a stored response may answer this request. The key is
 				// hashed with md5Hash16 first.
-				msg.obj = owner.appContext.requestJson(AppUtils.md5Hash16(key), "http://api.example/action/json_201411/guanai_quanzi.jsp",cacheable, params);
+				msg.obj = owner.appContext.loadJson(AppUtils.md5Hash16(key), "http://api.example/action/json_201411/guanai_quanzi.jsp",cacheable, params);
 				AppUtils.logDebug("json", msg.obj.toString());
 			} catch (Exception e) {
 				e.printStackTrace();

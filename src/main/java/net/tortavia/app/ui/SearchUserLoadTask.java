@@ -18,7 +18,7 @@ class SearchUserLoadTask implements Runnable {
 	}
 	
 	/**
-	 * Always posts 131101. obj stays null if getJsonData throws, so the handler shows the failure.
+	 * Always posts 131101. obj stays null if loadJson throws, so the handler shows the failure.
 	 */
 	@Override
 	public void run() {
@@ -36,7 +36,7 @@ class SearchUserLoadTask implements Runnable {
 			}
 		};
 		try {
-			message.obj = user.appContext.getJsonData(keyname, "http://service.example/action/json_201411/userdata.jsp", true, flushCondition);
+			message.obj = user.appContext.loadJson(keyname, "http://service.example/action/json_201411/userdata.jsp", true, flushCondition);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

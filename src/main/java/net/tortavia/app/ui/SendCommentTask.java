@@ -16,7 +16,7 @@ class SendCommentTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Uses submitResult, unlike the other tasks. The reply goes to 131083, which restores the
+		// Uses postForResult, unlike the other tasks. The reply goes to 131083, which restores the
 		// send button even when obj is null after an exception.
 		Message msg = owner.details.handler.obtainMessage(131083);
 		HashMap<String, Object> params = new HashMap<String, Object>(){
@@ -25,7 +25,7 @@ class SendCommentTask implements Runnable {
 				put("content", owner.content);
 			}};
 		try {
-			msg.obj = owner.details.app.submitResult("http://api.example/action/json_201411/guanai_quanzi.jsp",
+			msg.obj = owner.details.app.postForResult("http://api.example/action/json_201411/guanai_quanzi.jsp",
 					params, "now_num");
 		} catch (AppException e1) {
 			e1.printStackTrace();

@@ -24,7 +24,7 @@ class SendTask implements Runnable {
 			@Override
 			public Object onSendPost(String url, Map<String, String> map) {
 				map.put("artjson", owner.activity.artId);
-				map.put("userid", owner.activity.velsaroApplication.getLoginUid());
+				map.put("userid", owner.activity.appContext.getUserId());
 				map.put("artcomment", owner.text);
 				return null;
 			}
@@ -32,7 +32,7 @@ class SendTask implements Runnable {
 
 		try {
 			// On an exception m.obj stays null, so the handler receives null.
-			m.obj = owner.activity.velsaroApplication.postJson("http://health.example/action/json_201411/jigou.jsp", callback, "artJson");
+			m.obj = owner.activity.appContext.postForResult("http://health.example/action/json_201411/jigou.jsp", callback, "artJson");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -44,7 +44,7 @@ class ServiceHandler extends Handler {
 						service.lastUpdateTime = service.resultJson.optLong("refresh_time", currentTime);
 						// When the gap exceeds 3600 and the network is up, a forced reload of
 						// 131097 starts. The rows below are still built from this result.
-						if ((currentTime / 1000 - service.lastUpdateTime) > 3600 && service.appContext.isNetworkConnected()) {
+						if ((currentTime / 1000 - service.lastUpdateTime) > 3600 && service.appContext.isNetworkAvailable()) {
 							// 长时间没有刷新的，自动刷新
 							service.fetchData(131097, true);
 						}

@@ -59,7 +59,7 @@ class ServiceLoadTask implements Runnable {
 				break;
 		}
 		try {
-			message.obj = service.appContext.getJsonData(keyname, url, refresh, flushCondition);
+			message.obj = service.appContext.loadJson(keyname, url, refresh, flushCondition);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -21,10 +21,10 @@ class ServicePushLoader implements Runnable {
 		Message msg = family.eventHandler.obtainMessage(131088);
 		// This loader and FamilyPushLoader hit the same URL, so only this prefix keeps their
 		// cached results apart.
-		String cache_key = "getfuwu" + family.appContext.getLoginUid();
+		String cache_key = "getfuwu" + family.appContext.getUserId();
 		ServicePushCallback callback = new ServicePushCallback(this);
 		try {
-			msg.obj = family.appContext.fetchJsonCached(cache_key,
+			msg.obj = family.appContext.loadJson(cache_key,
 					"http://api.example/action/json_201411/apppush.jsp",
 					forceRefresh, callback);
 		} catch (Exception e) {

@@ -12,7 +12,7 @@ import java.io.File;
 
 import net.tortavia.app.AppContext;
 import net.velsaro.app.common.FileUtils;
-import net.velsaro.app.common.StorageHelper;
+import net.velsaro.app.common.StorageUtils;
 
 import yx.nianjia.com.cnn.R;
 
@@ -80,7 +80,7 @@ public class Settings extends Activity {
 		fs += FileUtils.getDirSize(sysFilesDir);
 		fs += FileUtils.getDirSize(sysCacheDir);
 		if (AppContext.isSdkAtLeast(Build.VERSION_CODES.FROYO))
-			fs += FileUtils.getDirSize(StorageHelper.getExternalCacheDir(this));
+			fs += FileUtils.getDirSize(StorageUtils.getExternalCacheDir(this));
 		
 		String fileSize = fs > 0 ? FileUtils.formatFileSize(fs) : "0KB";
 		

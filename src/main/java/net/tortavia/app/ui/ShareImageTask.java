@@ -28,7 +28,7 @@ class ShareImageTask implements Runnable {
 			filePath = "http://app.example";
 		}
 
-		Bitmap bmp = listener.details.shareImageLoader.getBitmapFromCache(filePath);
+		Bitmap bmp = listener.details.shareImageLoader.getCachedBitmap(filePath);
 		if (bmp == null) {
 			try {
 				URL myFileUrl = new URL(filePath);

@@ -31,7 +31,7 @@ class ShareWebpageRunnable implements Runnable {
 		}
 		// Lookup order is the loader cache, then a direct download, then the bundled resource. So
 		// `thumb` is never null when it is scaled below.
-		thumb = clickListener.detail.imageLoader.getBitmap(imgUrl);
+		thumb = clickListener.detail.imageLoader.getCachedBitmap(imgUrl);
 		if (thumb == null) {
 			try {
 				URL url = new URL(imgUrl);

@@ -23,7 +23,7 @@ class ShortMessageDeleteThread extends Thread {
 	public void run() {
 		net.velsaro.app.bean.Result res = new net.velsaro.app.bean.Result();
 		try {
-			if (dialogListener.longClickListener.shortMessage.appContext.isNetworkConnected()) {
+			if (dialogListener.longClickListener.shortMessage.appContext.isNetworkAvailable()) {
 				res = ApiClient.deleteStarMessage(dialogListener.longClickListener.shortMessage.appContext, dialogListener.longClickListener.shortMessage.appContext.getUserId(), (int) id);
 			}
 		} catch (AppException e) {

@@ -33,7 +33,7 @@ class ShortMessageHandler extends Handler {
 						shortMessage.lastUpdateTime = shortMessage.resultJson.optLong("refresh_time", current / 1000);
 						// If the data is older than a day (86400 seconds) and the network is up, a
 						// pull refresh starts.
-						if ((current / 1000 - shortMessage.lastUpdateTime) > 24 * 3600 && shortMessage.appContext.isNetworkConnected()) {
+						if ((current / 1000 - shortMessage.lastUpdateTime) > 24 * 3600 && shortMessage.appContext.isNetworkAvailable()) {
 							// 长时间没有刷新的，自动刷新
 							shortMessage.refreshListView.doPullRefreshing(true, 0);
 						}

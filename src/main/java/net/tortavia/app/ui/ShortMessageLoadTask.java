@@ -36,7 +36,7 @@ class ShortMessageLoadTask implements Runnable {
 			}
 		};
 		try {
-			message.obj = shortMessage.appContext.getJsonData(keyname, "http://service.example/action/json_201411/jigou.jsp", refresh, flushCondition);
+			message.obj = shortMessage.appContext.loadJson(keyname, "http://service.example/action/json_201411/jigou.jsp", refresh, flushCondition);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -23,7 +23,7 @@ class ShortMessageMarkReadThread extends Thread {
 	public void run() {
 		net.velsaro.app.bean.Result res = new net.velsaro.app.bean.Result();
 		try {
-			if (listener.shortMessage.appContext.isNetworkConnected()) {
+			if (listener.shortMessage.appContext.isNetworkAvailable()) {
 				res = ApiClient.updateMessageStatus(listener.shortMessage.appContext, listener.shortMessage.appContext.getUserId(), (int) id);
 			}
 		} catch (AppException e) {

@@ -27,13 +27,13 @@ class ShowJiGouRequest implements Runnable {
 		HashMap<String, String> params = new HashMap<String, String>();
 		String url = "http://api.example/wap/yishihu.jsp";
 		params.put("action", "showjigou");
-		params.put("userid", activity.appContext.getLoginUid() + "");
+		params.put("userid", activity.appContext.getUserId() + "");
 		params.put("fs_id", fsId);
-		AppUtils.log(url + params.get("action") + params.get("userid"));
+		AppUtils.logInfo("", url + params.get("action") + params.get("userid"));
 		try {
 			// The request goes to jigou.jsp. The url built above only appears in the log line;
 			// only the params are shared.
-			JSONObject ft = activity.appContext.requestJson(null, "http://api.example/action/json_201411/jigou.jsp", true, params);
+			JSONObject ft = activity.appContext.loadJson(null, "http://api.example/action/json_201411/jigou.jsp", true, params);
 			if (ft != null) {
 				Message message = new Message();
 				message.what = 100;

@@ -33,7 +33,7 @@ class SleepFragmentHistoryHandler extends Handler {
 					history.lastRefreshTime = history.historyData.optLong("refresh_time", currentTime / 1000);
 					// Data more than 86400 s (one day) old forces a reload, but only while online.
 					// For example, a refresh_time 90000 s before now qualifies.
-					if ((currentTime / 1000 - history.lastRefreshTime > 86400) && history.appContext.isNetworkConnected()) {
+					if ((currentTime / 1000 - history.lastRefreshTime > 86400) && history.appContext.isNetworkAvailable()) {
 						history.loadHistory(true, history.dataString);
 					}
 					history.refreshView.setLastUpdatedLabel(history.timeFormat.format(new Date(history.lastRefreshTime * 1000)));

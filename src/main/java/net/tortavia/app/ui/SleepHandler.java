@@ -71,7 +71,7 @@ class SleepHandler extends Handler {
 							long current = new Date().getTime();
 							sleep.lastTime = sleep.resultJson.optLong("refresh_time", current);
 							// A gap of more than a day forces a refetch when the network is up.
-							if ((current / 1000 - sleep.lastTime) > 24 * 3600 && sleep.appContext.isNetworkConnected()) {
+							if ((current / 1000 - sleep.lastTime) > 24 * 3600 && sleep.appContext.isNetworkAvailable()) {
 								// 长时间没有刷新的，自动刷新
 								sleep.fetchData(true);
 							}

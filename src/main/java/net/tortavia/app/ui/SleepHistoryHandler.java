@@ -33,7 +33,7 @@ class SleepHistoryHandler extends Handler {
 					history.lastTime = history.historyData.optLong("refresh_time", currentTime);
 					// If data is more than 86400 s (one day) old and the network is connected, the
 					// current month is reloaded with forceRefresh.
-					if (currentTime / 1000 - history.lastTime > 86400 && history.appContext.isNetworkConnected()) {
+					if (currentTime / 1000 - history.lastTime > 86400 && history.appContext.isNetworkAvailable()) {
 						history.loadMonth(true, history.currentMonth);
 					}
 					

@@ -211,7 +211,7 @@ public class SmallTaklDetails extends BaseActivity {
 				|| !url.startsWith("http://")) {
 			iconView.setImageResource(R.drawable.logo_default1);
 		} else {
-			avatarLoader.loadImage(url, iconView);
+			avatarLoader.display(url, iconView);
 		}
 		// 显示昵称
 		String val = tweetJson.optString("mem_name");
@@ -252,7 +252,7 @@ public class SmallTaklDetails extends BaseActivity {
 			picUrlTmp = pic.optString("file_path");
 			if (!StringUtils.isEmpty(picUrlTmp)
 					&& picUrlTmp.startsWith("http://")) {
-				shareImageLoader.loadImage(picUrlTmp, tweetImgView);
+				shareImageLoader.display(picUrlTmp, tweetImgView);
 			}
 			// The view is shown and clickable even when the URL was rejected.
 			tweetImgView.setVisibility(View.VISIBLE);
@@ -288,7 +288,7 @@ public class SmallTaklDetails extends BaseActivity {
 				|| !url.startsWith("http://")) {
 			url = "http://avatar.example";
 		}
-		avatarLoader.loadImage(url, iconView);
+		avatarLoader.display(url, iconView);
 		nickView.setText(tweetJson.optString("mem_name"));
 		timeView.setText(tweetJson.optString("create_time"));
 		contentView.setText(tweetJson.optString("content"));
@@ -309,7 +309,7 @@ public class SmallTaklDetails extends BaseActivity {
 			String picUrlTmp = pic.optString("file_path");
 			if (!StringUtils.isEmpty(picUrlTmp)
 					&& picUrlTmp.startsWith("http://")) {
-				shareImageLoader.loadImage(picUrlTmp, tweetImgView);
+				shareImageLoader.display(picUrlTmp, tweetImgView);
 			}
 			tweetImgView.setVisibility(View.VISIBLE);
 			tweetImgView.setOnClickListener(new SmallTalkDetailsImageClickListener(this));
@@ -328,7 +328,7 @@ public class SmallTaklDetails extends BaseActivity {
 			}
 			// 设置头像
 			ImageView imgView = (ImageView) detailView.findViewById(iconIds[i]);
-			avatarLoader.loadImage(url, imgView);
+			avatarLoader.display(url, imgView);
 			imgView.setVisibility(View.VISIBLE);
 			imgView.setOnClickListener(new LoveImageClickListener(this));
 		}
@@ -351,7 +351,7 @@ public class SmallTaklDetails extends BaseActivity {
 			
 			ImageView commentHeadImageView = (ImageView) commentView.findViewById(R.id.comment_list_img);
 			// 头像加载
-			avatarLoader.loadImage(url, commentHeadImageView);
+			avatarLoader.display(url, commentHeadImageView);
 			// The tag carries this row's avatar URL. The click listener is built from the activity
 			// alone and holds no row data.
 			commentHeadImageView.setTag(url);

@@ -196,10 +196,10 @@ public class SmallTalk extends BaseActivity {
 					// Three lookups are tried in order, and the first non-empty path wins.
 					String path = ScreenshotUtils.getPathFromUri(uri);
 					if (StringUtils.isEmpty(path)) {
-						path = ScreenshotUtils.queryMediaPath(this, uri);
+						path = ScreenshotUtils.queryPathFromUri(this, uri);
 					}
 					if (StringUtils.isEmpty(path)) {
-						path = ScreenshotUtils.queryDocumentPath(this, uri);
+						path = ScreenshotUtils.resolvePathFromUri(this, uri);
 					}
 					if (StringUtils.isEmpty(path)) {
 						AppUtils.showShortToastMsg(this, "获取数据失败!");

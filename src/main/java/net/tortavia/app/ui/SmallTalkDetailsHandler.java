@@ -41,7 +41,7 @@ class SmallTalkDetailsHandler extends Handler {
 				// refresh_time is in seconds. Content more than 3600 s (one hour) old triggers a
 				// pull refresh while online, and the cached data is still bound meanwhile.
 				details.timestamp = details.tweetJson.optLong("refresh_time", currentTime / 1000);
-				if ((currentTime / 1000 - details.timestamp > 3600) && details.appContext.isNetworkConnected()) {
+				if ((currentTime / 1000 - details.timestamp > 3600) && details.appContext.isNetworkAvailable()) {
 					details.refreshView.doPullRefreshing(true, 0);
 				}
 				details.bindData();

@@ -28,7 +28,7 @@ class SmallTalkLoadTask implements Runnable {
 			}
 		};
 		try {
-			msg.obj = talk.appContext.requestJsonWithCache(cacheKey,
+			msg.obj = talk.appContext.loadJson(cacheKey,
 					"http://app.example/action/json_201411/jigou.jsp", refresh, loadHandler);
 		} catch (Exception e) {
 			e.printStackTrace();

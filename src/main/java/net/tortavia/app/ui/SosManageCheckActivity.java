@@ -64,7 +64,7 @@ public class SosManageCheckActivity extends BaseFragmentActivity implements
 					ImageView iv  = (ImageView)findViewById(R.id.iv_headpic);
 					ImageLoader avatarLoader = new ImageLoader(BitmapFactory
 							.decodeResource(getResources(), R.drawable.user));
-					avatarLoader.loadImage(headpic, iv);
+					avatarLoader.display(headpic, iv);
 				};
 			}
 			

@@ -33,7 +33,7 @@ class SportsHistoryHandler extends Handler {
 						// reload below.
 						history.loadTime=history.historyInfo.optLong("refresh_time", ut/1000);
 						// reload when the cached data is older than a day
-						if(ut/1000-history.loadTime>86400&&history.appContext.isNetworkConnected()){
+						if(ut/1000-history.loadTime>86400&&history.appContext.isNetworkAvailable()){
 							history.loadHistory(true, history.currentMonth);
 						}
 						history.refreshLayout.setLastUpdatedLabel(history.timeFormat.format(new Date(history.loadTime*1000)));

@@ -33,7 +33,7 @@ class SportsMonthHandler extends Handler {
 					if(history.sportsInfo.optBoolean("type")){
 						long ut=(new Date()).getTime();
 						history.loadTime=history.sportsInfo.optLong("refresh_time",ut);
-						if(ut/1000-history.loadTime>86400&&history.appContext.isNetworkConnected()){
+						if(ut/1000-history.loadTime>86400&&history.appContext.isNetworkAvailable()){
 							history.loadMonth(true, history.currentMonth);
 						}
 						

@@ -36,7 +36,7 @@ class SterLabelHandler extends Handler {
 						label.finish();
 					}
 					// Shown for success and failure alike.
-					AppUtils.showToast(label, res.getMessage());
+					AppUtils.showShortToastText(label, res.getMessage());
 				}else{
 					AppUtils.showShortToast(label, R.string.unknow_error);
 				}

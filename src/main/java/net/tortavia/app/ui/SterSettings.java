@@ -201,11 +201,11 @@ public class SterSettings extends BaseActivity {
 					Uri uri = data.getData();
 		            // The path is resolved three ways in turn: document URI, then MediaStore, then
 		            // a generic lookup. If all fail, a toast is shown and nothing else happens.
-		            String pathString = ScreenshotUtils.getPathFromDocumentUri(uri);
+		            String pathString = ScreenshotUtils.getPathFromUri(uri);
 		            if(StringUtils.isEmpty(pathString)) 
-		            	pathString = ScreenshotUtils.getPathFromMediaStore(this, uri);
+		            	pathString = ScreenshotUtils.queryPathFromUri(this, uri);
 		            if(pathString == null)
-		            	pathString = ScreenshotUtils.getPathFromUri(this, uri);
+		            	pathString = ScreenshotUtils.resolvePathFromUri(this, uri);
 		            if(pathString == null) {
 		            	AppUtils.showShortToastText(this, "获取数据失败!");
 		            	return;

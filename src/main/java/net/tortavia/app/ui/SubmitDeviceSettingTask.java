@@ -20,7 +20,7 @@ class SubmitDeviceSettingTask implements Runnable {
 		try {
 			SubmitSettingCallback submitCallback = new SubmitSettingCallback(SubmitDeviceSettingTask.this);
 			// On an exception obj stays null, and the handler shows submit_failed.
-			msg.obj = deviceSetting.appContext.postForm("http://api.example/action/json/deveice.jsp",
+			msg.obj = deviceSetting.appContext.postForResult("http://api.example/action/json/deveice.jsp",
 					submitCallback, null);
 			
 		} catch (Exception e) {

@@ -23,11 +23,11 @@ public class SubmitFriendTask extends AsyncTask<Integer,Void,Result>{
 	protected Result sendRequest(Integer... params){
 		Result result = null;
 		try {
-			result = ApiClient.updateGroupName(host.appContext, params[0].intValue(), host.friendSterData.optInt("fs_id"),host.groupName);
+			result = ApiClient.editStarName(host.appContext, params[0].intValue(), host.friendSterData.optInt("fs_id"),host.groupName);
 			// The note is sent only after the name update succeeds; otherwise the name's Result is
 			// what gets shown.
 			if(result.OK()){
-				result = ApiClient.updateGroupNote(host.appContext, params[0].intValue(), host.friendSterData.optInt("fs_id"),host.groupNote);
+				result = ApiClient.editStarNote(host.appContext, params[0].intValue(), host.friendSterData.optInt("fs_id"),host.groupNote);
 			}
 		} catch (AppException e) {
 			e.printStackTrace();
@@ -43,7 +43,7 @@ public class SubmitFriendTask extends AsyncTask<Integer,Void,Result>{
 		if (result == null) {
 			return;
 		}
-		AppUtils.showMessage(host,result.getMessage());
+		AppUtils.showShortToastMsg(host,result.getMessage());
 		// The screen closes only on success, so the user can retry after a failure.
 		if(result.OK()){
 			host.finish();

@@ -25,7 +25,7 @@ class SubmitUserInfoTask extends AsyncTask<Void, Void, Boolean> {
 			try {
 				// Offline, no delete call is made, but the handler still gets an empty Result
 				// under what 0x20001.
-				if(owner.appContext.isNetworkConnected()){
+				if(owner.appContext.isNetworkAvailable()){
 					res = ApiClient.delMessage(owner.appContext, owner.appContext.getUserId(), owner.pendingMessage.getId());
 				}
 				Message msg = new Message();

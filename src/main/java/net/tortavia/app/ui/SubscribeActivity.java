@@ -36,7 +36,7 @@ import net.tortavia.app.AppContext;
 import net.tortavia.app.AppException;
 import net.tellatra.util.AppUtils;
 import net.velsaro.app.bean.User;
-import net.velsaro.app.common.FileTypeUtils;
+import net.velsaro.app.common.MediaTypeUtils;
 import net.velsaro.app.common.FileUtils;
 import net.velsaro.app.common.ImageLoader;
 import net.velsaro.app.common.ScreenshotUtils;
@@ -492,7 +492,7 @@ public class SubscribeActivity extends BaseActivity implements View.OnClickListe
     params.put("fs_id", subscribeId);
     String cacheKey = AppUtils.md5Hash16("http://service.example/action/json_201411/apppush.jsp"
         + params.get("action") + params.get("userid") + subscribeId);
-    return appContext.requestJsonWithCache(cacheKey, "http://service.example/action/json_201411/apppush.jsp", true, params);
+    return appContext.loadJson(cacheKey, "http://service.example/action/json_201411/apppush.jsp", true, params);
   }
   
   private void initControls() {
@@ -533,7 +533,7 @@ public class SubscribeActivity extends BaseActivity implements View.OnClickListe
     params.put("last_xiaoxi_id", "0");
     String cacheKey = AppUtils.md5Hash16("http://service.example/action/json_201411/apppush.jsp"
         + params.get("action") + params.get("userid") + subscribeId);
-    return appContext.requestJsonWithCache(cacheKey, "http://service.example/action/json_201411/apppush.jsp", true, params);
+    return appContext.loadJson(cacheKey, "http://service.example/action/json_201411/apppush.jsp", true, params);
   }
   
   public void showPhotoDialog() {
@@ -561,18 +561,18 @@ public class SubscribeActivity extends BaseActivity implements View.OnClickListe
                     // toast.
                     String selectImagePath = ScreenshotUtils.getPathFromUri(imageUri);
                     if (StringUtils.isEmpty(selectImagePath)) {
-                        selectImagePath = ScreenshotUtils.queryImagePath(this, imageUri); // 路径为空时根据URI查询
+                        selectImagePath = ScreenshotUtils.queryPathFromUri(this, imageUri); // 路径为空时根据URI查询
                     }
                     picturePath = selectImagePath;
                     if (picturePath == null) {
-                        picturePath = ScreenshotUtils.findImagePath(this, imageUri);
+                        picturePath = ScreenshotUtils.resolvePathFromUri(this, imageUri);
                     }
                     if (picturePath == null) {
                         AppUtils.showShortToastText(this, "获取数据失败!");
                         return;
                     }
-                    String fileType = FileTypeUtils.getFileType(
-                            FileUtils.getFileFormat(picturePath));
+                    String fileType = MediaTypeUtils.getMediaType(
+                            FileUtils.getFileExtension(picturePath));
                     // 检查选择的文件是否为图片
                     if (!"photo".equals(fileType)) {
                         AppUtils.showShortToast(this, R.string.choose_image);
@@ -588,7 +588,7 @@ public class SubscribeActivity extends BaseActivity implements View.OnClickListe
                     // 如果图片资源为null 使用原方式显示
                     if (originalBmp == null && !StringUtils.isEmpty(picturePath)) {
                         // 压缩显示图片
-                        originalBmp = ScreenshotUtils.loadScaledBitmap(picturePath, 100, 100);
+                        originalBmp = ScreenshotUtils.decodeScaledBitmap(picturePath, 100, 100);
                     }
                 }
                 break;
@@ -662,7 +662,7 @@ public class SubscribeActivity extends BaseActivity implements View.OnClickListe
           // If creating the thumbnail fails, cacheFile keeps whatever it held before and the
           // preview message is still sent.
           try {
-            ScreenshotUtils.createThumbnail(this, picturePath, cachePath,
+            ScreenshotUtils.createImageThumbnail(this, picturePath, cachePath,
                 1024, 80);
             cacheFile = new File(cachePath);
           } catch (IOException e) {

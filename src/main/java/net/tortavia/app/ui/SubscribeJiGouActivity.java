@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import net.tortavia.app.AppContext;
-import net.tellatra.util.ImageLoader;
+import net.velsaro.app.common.ImageLoader;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -135,7 +135,7 @@ public class SubscribeListActivity extends Activity implements View.OnClickListe
 		String cacheKey = url + (String) params.get("action") + (String) params.get("userid");
 		cacheKey = AppUtils.md5Hash16(cacheKey);
 
-		JSONObject resultJson = appContext.requestJsonWithCache(cacheKey, url, noCache, params);
+		JSONObject resultJson = appContext.loadJson(cacheKey, url, noCache, params);
 		return resultJson;
 	}
 

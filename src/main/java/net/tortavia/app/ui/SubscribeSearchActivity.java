@@ -122,7 +122,7 @@ public class SubscribeSearchActivity extends BaseActivity
 		String cacheKey = url + (String) params.get("action") + (String) params.get("userid");
 		cacheKey = AppUtils.md5Hash16(cacheKey);
 
-		JSONObject resultJson = appContext.requestJsonWithCache(null, url, noCache, params);
+		JSONObject resultJson = appContext.loadJson(null, url, noCache, params);
 		return resultJson;
 	}
 

@@ -69,7 +69,7 @@ class SystemListHandler extends Handler {
 
             // 首次加载后，如网络可用则再刷新一次列表
             if (msg.arg1 == 1) {
-                if (owner.appContext.isNetworkConnected()) {
+                if (owner.appContext.isNetworkAvailable()) {
                     // Mode 2 replaces the list rather than merging into it.
                     owner.loadMessages(owner.page, owner.updateHandler,
                             2);

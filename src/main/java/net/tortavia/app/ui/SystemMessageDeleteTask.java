@@ -41,9 +41,9 @@ class SystemMessageDeleteTask extends AsyncTask<Void, Void, Boolean> {
 		try {
 			// When offline, no request is made and an empty Result is posted.
 			Result res = new Result();
-			if (owner.appContext.isNetworkConnected()) {
+			if (owner.appContext.isNetworkAvailable()) {
 				res = ApiClient.delMessage(owner.appContext, owner.appContext
-						.getLoginUid(), owner.selectedMessage.getId());
+						.getUserId(), owner.selectedMessage.getId());
 			}
 			Message msg = new Message();
 			msg.what = 131073;

@@ -28,7 +28,7 @@ class SystemMessageFetchThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			if (systemMessage.appContext.isNetworkConnected()) {
+			if (systemMessage.appContext.isNetworkAvailable()) {
 				Message msg = new Message();
 				msg.what = 1;
 				Message result_msg = systemMessage.loadHandler
@@ -36,7 +36,7 @@ class SystemMessageFetchThread extends Thread {
 				result_msg.arg1 = item.getType();
 				result_msg.obj = ApiClient.getMemberDetail(
 						systemMessage.appContext,
-						systemMessage.appContext.getLoginUid(), item.getId(),
+						systemMessage.appContext.getUserId(), item.getId(),
 						Integer.parseInt(item.getExtension2()));
 				// The callback is notified before the result reaches loadHandler.
 				callback.sendMessage(msg);

@@ -30,7 +30,7 @@ class SystemMessageHandler extends Handler {
 				systemMessage.adapter.notifyDataSetChanged();
 				systemMessage.refreshListView.doPullRefreshing(true, 100);
 			} else {
-				AppUtils.showTip(systemMessage, ft.optString("msg"));
+				AppUtils.showShortToastText(systemMessage, ft.optString("msg"));
 			}
 			break;
 		case 131081:
@@ -42,7 +42,7 @@ class SystemMessageHandler extends Handler {
 				if (item != null) {
 					if (item.getType() == 104) {
 						systemMessage.appContext.removeCache("sterloveindex"
-								+ systemMessage.appContext.getLoginUid());
+								+ systemMessage.appContext.getUserId());
 					}
 				}
 
@@ -54,7 +54,7 @@ class SystemMessageHandler extends Handler {
 			if (result.OK() && paramMessage.arg1 == 103)
 			{
 				systemMessage.appContext.removeCache("sterloveindex"
-						+ systemMessage.appContext.getLoginUid());
+						+ systemMessage.appContext.getUserId());
 			}
 			break;
 		}

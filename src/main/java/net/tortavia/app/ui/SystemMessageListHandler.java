@@ -64,7 +64,7 @@ class SystemMessageListHandler extends Handler {
 
 			// Mode 1 shows the list first, then, if online, refetches the same page in mode 2.
 			if (msg.arg1 == 1) {
-				if (systemMessage.appContext.isNetworkConnected()) {
+				if (systemMessage.appContext.isNetworkAvailable()) {
 					systemMessage.fetchMessages(systemMessage.pageIndex,
 							systemMessage.refreshHandler,
 							2);

@@ -26,10 +26,10 @@ class SystemMessageLoadThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			if (systemMessage.appContext.isNetworkConnected()) {
+			if (systemMessage.appContext.isNetworkAvailable()) {
 				Message msg = systemMessage.loadHandler.obtainMessage(131081);
 				msg.arg1 = type;
-				msg.arg2 = ApiClient.updateMessage(systemMessage.appContext, systemMessage.appContext.getLoginUid(), type, page);
+				msg.arg2 = ApiClient.updateMessage(systemMessage.appContext, systemMessage.appContext.getUserId(), type, page);
 				systemMessage.loadHandler.sendMessage(msg);
 			}
 		} catch (AppException e) {

@@ -37,9 +37,9 @@ class SystemMessageLoadThread2 extends Thread {
 		boolean isRefresh = false;
 		if (type == 2
 				|| type == 3)
-			isRefresh = owner.appContext.isNetworkConnected();
+			isRefresh = owner.appContext.isNetworkAvailable();
 		try {
-			Bundle res = ApiClient.getMessages(owner.appContext, owner.appContext.getLoginUid(), pageIndex, isRefresh);
+			Bundle res = ApiClient.getMessages(owner.appContext, owner.appContext.getUserId(), pageIndex, isRefresh);
 			ArrayList lists = res.getParcelableArrayList("list");
 			// On AppException, what stays 0 and obj stays null, but the message is still sent.
 			msg.what = res.getInt("pagesize");

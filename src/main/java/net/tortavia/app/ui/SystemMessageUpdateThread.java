@@ -27,11 +27,11 @@ class SystemMessageUpdateThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			if (systemMessage.appContext.isNetworkConnected()) {
+			if (systemMessage.appContext.isNetworkAvailable()) {
 				Message msg = new Message();
 				msg.what = 2;
 				ApiClient.getMemberNo(systemMessage.appContext,
-						systemMessage.appContext.getLoginUid(), item.getId(),
+						systemMessage.appContext.getUserId(), item.getId(),
 						Integer.parseInt(item.getExtension2()));
 				callback.sendMessage(msg);
 			}

@@ -35,7 +35,7 @@ class TaskDetailLoadThread extends Thread
 			TaskDetailCallback callback = new TaskDetailCallback(this, cacheKey);
 			// For cacheKey "getTaskDetails" and user "42" this is "JSON_getTaskDetails_42_taskId".
 			String url = "JSON_" + cacheKey + "_" + detail.appContext.getUserId() + "_taskId";
-			Object obj = detail.appContext.getCachedJson(page, url, "http://api.example/action/json/task.jsp", isRefresh, callback);
+			Object obj = detail.appContext.requestJson(page, url, "http://api.example/action/json/task.jsp", isRefresh, callback);
 
 			msg.obj = obj;
 			// what 0 is sent even when the returned object is null.

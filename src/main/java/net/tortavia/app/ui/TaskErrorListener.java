@@ -17,7 +17,7 @@ class TaskErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		host.progressDialog.dismiss();
-		AppUtils.showMessage(host.appContext, "未知错误");
+		AppUtils.showShortToastMsg(host.appContext, "未知错误");
 	}
 
 }

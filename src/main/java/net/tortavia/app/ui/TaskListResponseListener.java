@@ -97,10 +97,10 @@ class TaskListResponseListener implements Response.Listener<JSONObject> {
 					}	
 				}
 			}else{
-				AppUtils.showMessage(host.appContext, response.optString("msg","系统忙,请稍后重试"));
+				AppUtils.showShortToastMsg(host.appContext, response.optString("msg","系统忙,请稍后重试"));
 			}
 		}else{
-			AppUtils.showMessage(host.appContext, "未知错误");
+			AppUtils.showShortToastMsg(host.appContext, "未知错误");
 		}
 		// Dismissed on every path, including null and failed responses.
 		host.progressDialog.dismiss();

@@ -17,6 +17,7 @@ import java.util.List;
 import net.tortavia.app.AppContext;
 import net.velsaro.app.adapter.TaskAdapter;
 
+import net.velsaro.app.api.Doc;
 import yx.nianjia.com.cnn.R;
 
 public class TasksList extends BaseActivity {
@@ -28,7 +29,7 @@ public class TasksList extends BaseActivity {
 	TaskAdapter adapter;
 
 	AppContext appContext;
-	List tasks = new ArrayList();
+	List<Doc> tasks = new ArrayList();
 
 	Handler handler = null;
 

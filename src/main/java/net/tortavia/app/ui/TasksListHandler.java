@@ -69,7 +69,7 @@ class TasksListHandler extends Handler {
 			owner.updateRefreshTime();
 			// Type 1 shows data first and then, if online, requests the same page again as type 2.
 			if (msg.arg1 == 1) {
-				if (owner.appContext.isNetworkConnected())
+				if (owner.appContext.isNetworkAvailable())
 					owner.fetchTasks(owner.pageNo, owner.handler,
 							2);
 			}

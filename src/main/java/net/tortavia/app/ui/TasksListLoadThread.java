@@ -57,7 +57,7 @@ class TasksListLoadThread extends Thread {
 		};
 		// The cache file is keyed by page and user, for example "JSON_getcaretask_pages_3_userid_"
 		// followed by the uid.
-		String jsonFileName = "JSON_getcaretask_pages_" + pageIndex + "_userid_" + owner.appContext.getLoginUid();
+		String jsonFileName = "JSON_getcaretask_pages_" + pageIndex + "_userid_" + owner.appContext.getUserId();
 		String url = "http://service.example/action/json_201411/friendster.jsp";
 		try {
 			JSONString upgrade = owner.appContext.getJSONString(pageIndex,

@@ -43,7 +43,7 @@ public class TijianIntro extends BaseActivity implements View.OnClickListener{
 	PullToRefreshListView pullRefreshView;
 	private ListView listView;
 	TijianIntroAdapter adapter;
-	List listItems = new ArrayList();
+	List<Doc> listItems = new ArrayList();
 	private Doc doc = new Doc();
 	
 	/**
@@ -77,7 +77,7 @@ public class TijianIntro extends BaseActivity implements View.OnClickListener{
 	public void initViews() {
 		titleText = (TextView)findViewById(R.id.tv_title);
 		subtitleText = (TextView)findViewById(R.id.tv_title2);
-		titleText.setOnClickListener(UIHelper.finish(this));
+		titleText.setOnClickListener(UIHelper.titleClickListener(this));
 		
 		cancelButton = (Button)findViewById(R.id.btn_cancel);
 		introLayout = (RelativeLayout)findViewById(R.id.rl_intro);

@@ -55,7 +55,7 @@ public class TijianIntroAdapter extends BaseAdapter{
 
 	public View getView(int position, View paramView, ViewGroup paramViewGroup) {
 		Doc localDoc = (Doc)this.listItems.get(position);
-		int userType = localDoc.getIn("user");
+		int userType = localDoc.getI("user");
 		View burst = null;  
 		// Only types 0 to 2 can index res. Any other value returns null without inflating.
 		if ((userType < 0) || (userType >= res.length)) {  
@@ -66,18 +66,18 @@ public class TijianIntroAdapter extends BaseAdapter{
 		burst = listContainer.inflate(res[userType], null);  
 		switch (userType) {
 		case 0:
-			((TextView)burst.findViewById(R.id.tv_sendtime)).setText(ApiUtil.toText(localDoc.get("datatime")));
-			((TextView)burst.findViewById(R.id.tv_title)).setText(ApiUtil.toText(localDoc.get("title")));
-			((TextView)burst.findViewById(R.id.tv_content)).setText(ApiUtil.toText(localDoc.get("content")));
+			((TextView)burst.findViewById(R.id.tv_sendtime)).setText(ApiUtil.asString(localDoc.get("datatime")));
+			((TextView)burst.findViewById(R.id.tv_title)).setText(ApiUtil.asString(localDoc.get("title")));
+			((TextView)burst.findViewById(R.id.tv_content)).setText(ApiUtil.asString(localDoc.get("content")));
 			break;
 		case 1:
-			((TextView)burst.findViewById(R.id.tv_sendtime)).setText(ApiUtil.toText(localDoc.get("datatime")));
-			((TextView)burst.findViewById(R.id.tv_jigou)).setText(ApiUtil.toText(localDoc.get("jigou")));
-			((TextView)burst.findViewById(R.id.tv_content)).setText(ApiUtil.toText(localDoc.get("content")));
+			((TextView)burst.findViewById(R.id.tv_sendtime)).setText(ApiUtil.asString(localDoc.get("datatime")));
+			((TextView)burst.findViewById(R.id.tv_jigou)).setText(ApiUtil.asString(localDoc.get("jigou")));
+			((TextView)burst.findViewById(R.id.tv_content)).setText(ApiUtil.asString(localDoc.get("content")));
 			break;
 		case 2:
 			Button tableButton = ((Button) burst.findViewById(R.id.btn_table));
-			tableButton.setText(ApiUtil.toText(localDoc.get("content")));
+			tableButton.setText(ApiUtil.asString(localDoc.get("content")));
 			tableButton.setOnClickListener(new TijianIntroTableClickListener(this));
 			break;
 		}

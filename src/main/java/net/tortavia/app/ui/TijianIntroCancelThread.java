@@ -39,7 +39,7 @@ class TijianIntroCancelThread extends Thread {
 				public void onfinishupdate(Object object) {
 				}
 			};
-			String jsonFileName = String.format("JSON_TIJIAN_quxiaoYuyue_%s_%s",owner.app.getLoginUid(),owner.yuyueId);
+			String jsonFileName = String.format("JSON_TIJIAN_quxiaoYuyue_%s_%s",owner.app.getUserId(),owner.yuyueId);
 			String url = "http://service.example/action/json/tijian.jsp";
 			JSONString post_json = owner.app.getJSONString(
 					0, jsonFileName, url, true,updatavesionStatusNotify);

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.tortavia.app.AppContext;
+import net.velsaro.app.api.Doc;
 import net.velsaro.app.bean.User;
 import net.velsaro.app.common.UIHelper;
 import net.velsaro.app.widget.LoadingDialog;
@@ -31,7 +32,7 @@ public class TijianTable extends BaseActivity{
 	PullToRefreshListView pullRefreshView;
 	private ListView listView;
 	TijianTableAdapter adapter;
-	List listItems = new ArrayList();
+	List<Doc> listItems = new ArrayList();
 	
 	/**
 	 * 当前页号
@@ -48,7 +49,7 @@ public class TijianTable extends BaseActivity{
 	}
 	public void initViews() {
 		View titleText = findViewById(R.id.tv_title);
-		titleText.setOnClickListener(UIHelper.finish(this));
+		titleText.setOnClickListener(UIHelper.titleClickListener(this));
 		
 		adapter = new TijianTableAdapter(this, this, listItems,R.layout.tijian_table_item);
 		pullRefreshView = (PullToRefreshListView)this.findViewById(R.id.listview);

@@ -46,7 +46,7 @@ class TijianYuyueThread extends Thread
             // Cache key joins user and proId, e.g. user 42 and proId 7 give
             // "JSON_TIJIAN_addYuyue_42_7".
             String s = "JSON_TIJIAN_addYuyue_" + activity.app.getUserId() + "_" + activity.proId;
-            JSONObject jsonobject = activity.app.requestJson(0, s, "http://app.example/action/json/tijian.jsp", true, parameters).getObject();
+            JSONObject jsonobject = activity.app.requestJsonString(0, s, "http://app.example/action/json/tijian.jsp", true, parameters).getObject();
             // Starts as -2, so a reply without a true "type" is shown as a failure using its msg.
             message.what = -2;
             if(jsonobject.has("type") && jsonobject.getBoolean("type"))

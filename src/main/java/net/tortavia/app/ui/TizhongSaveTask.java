@@ -18,14 +18,14 @@ class TizhongSaveTask
     @Override
     public void run()
     {
-        // The message is sent even when postJson throws; obj then stays null and the handler
+        // The message is sent even when postForResult throws; obj then stays null and the handler
         // reports a load failure.
         Message message = activity.handler.obtainMessage(131111);
         try
         {
             VelsaroParamsWithLdua parameters = new VelsaroParamsWithLdua(activity.appContext) {
             };
-            message.obj = activity.appContext.postJson("http://app.example/action/json/sleep.jsp", (HashMap)parameters, (String)null);
+            message.obj = activity.appContext.postForResult("http://app.example/action/json/sleep.jsp", (HashMap)parameters, (String)null);
         }
         catch(Exception exception)
         {

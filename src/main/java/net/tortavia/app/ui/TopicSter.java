@@ -129,7 +129,7 @@ public class TopicSter extends BaseActivity {
 		noteView.setText(topicInfo.optString("fs_note"));
 		String head_url = topicInfo.optString("fs_headpic");
 		if ( !StringUtils.isEmpty( head_url ) && head_url.startsWith( "http://" ) ) {
-			imageLoader.loadImage( head_url, headImage );
+			imageLoader.display( head_url, headImage );
 		}
 		// Added before refreshUi sets the adapter, as older ListView versions require.
 		listView.addHeaderView(headerView);

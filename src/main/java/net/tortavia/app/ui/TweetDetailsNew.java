@@ -86,7 +86,7 @@ public class TweetDetailsNew extends BaseActivity {
 				|| !imgurl.startsWith("http://") ) {
 			imgurl = urlString;
 		}
-		imageLoader.loadImage( imgurl, avatarView );
+		imageLoader.display( imgurl, avatarView );
 		
 		nickView.setText( tweet.optString("mem_name") );
 		timeView.setText(tweet.optString("create_time"));
@@ -115,7 +115,7 @@ public class TweetDetailsNew extends BaseActivity {
 				tempUrl = urlString;
 			}
 			ImageView imageView = (ImageView) detailView.findViewById( imageViewIds[ i ] );
-			shareIconLoader.loadImage( tempUrl , imageView);
+			shareIconLoader.display( tempUrl , imageView);
 			imageView.setVisibility( View.VISIBLE );
 			imageView.setOnClickListener(new TweetPicClickListener(this));
 		}
@@ -130,7 +130,7 @@ public class TweetDetailsNew extends BaseActivity {
 				tempUrl = urlString;
 			}
 			ImageView imageView = (ImageView) detailView.findViewById( iconViewIds[ i ] );
-			imageLoader.loadImage( tempUrl , imageView);
+			imageLoader.display( tempUrl , imageView);
 			imageView.setVisibility( View.VISIBLE );
 			imageView.setOnClickListener(new TweetLoveClickListener(this));
 		}
@@ -147,7 +147,7 @@ public class TweetDetailsNew extends BaseActivity {
 			}
 	    	View commentView = LayoutInflater.from(this).inflate(R.layout.comment_list_item, null);
 	    	ImageView imageView = (ImageView) commentView.findViewById(R.id.comment_list_img);
-			imageLoader.loadImage( tempUrl , imageView );
+			imageLoader.display( tempUrl , imageView );
 			imageView.setTag( tempUrl );
 			imageView.setOnClickListener(new TweetSingleImageClickListener(this));
 
@@ -285,7 +285,7 @@ public class TweetDetailsNew extends BaseActivity {
 		String imgurl = tweet.optString("mem_headpic");
 		if ( imgurl != null && !imgurl.equals("") && imgurl.length() >= 7 
 			&& imgurl.startsWith("http://") ) {
-			imageLoader.loadImage( imgurl, avatarView );
+			imageLoader.display( imgurl, avatarView );
 		} else {
 			avatarView.setImageResource( R.drawable.logo_default1 );			
 		}
@@ -327,7 +327,7 @@ public class TweetDetailsNew extends BaseActivity {
 			imgurl = pic.optString("file_path");
 			if ( imgurl != null && !imgurl.equals("") && imgurl.length() >= 7 
 				&& imgurl.startsWith("http://") ) {
-				shareIconLoader.loadImage( imgurl , imageView);
+				shareIconLoader.display( imgurl , imageView);
 			} else {
 				imageView.setImageResource( R.drawable.ico_share_up );
 			}

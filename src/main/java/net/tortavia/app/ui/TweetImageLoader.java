@@ -30,7 +30,7 @@ class TweetImageLoader implements Runnable
         imageUrl = ((JSONArray) (imageUrl)).optJSONObject(0).optString("file_path");
         if(imageUrl == null || ((String) (imageUrl)).equals("") || ((String) (imageUrl)).length() < 7 || !((String) (imageUrl)).startsWith("http://"))
             imageUrl = "http://app.example";
-        Bitmap bitmap = holder.owner.shareIconLoader.getBitmap(((String) (imageUrl)));
+        Bitmap bitmap = holder.owner.shareIconLoader.getCachedBitmap(((String) (imageUrl)));
         if(bitmap == null)
         {
             try

@@ -16,7 +16,7 @@ class TweetRefreshTask
     @Override
     public void run()
     {
-        // Always fetches page 1 and replies with 131084; obj stays null if postJson throws.
+        // Always fetches page 1 and replies with 131084; obj stays null if postForResult throws.
         Message message = activity.handler.obtainMessage(131084);
         VelsaroParamsWithLdua parameters = new VelsaroParamsWithLdua(activity.appContext) {
 
@@ -31,8 +31,8 @@ class TweetRefreshTask
         };
         try
         {
-            // "artJson" is passed to postJson as its last argument.
-            message.obj = activity.appContext.postJson("http://app.example/action/json_201411/jigou.jsp", parameters, "artJson");
+            // "artJson" is passed to postForResult as its last argument.
+            message.obj = activity.appContext.postForResult("http://app.example/action/json_201411/jigou.jsp", parameters, "artJson");
         }
         catch(Exception exception)
         {

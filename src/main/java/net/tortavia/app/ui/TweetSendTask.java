@@ -33,8 +33,8 @@ class TweetSendTask
         try
         {
             // Posts the trimmed comment against articleId, with "artJson" as the last argument to
-            // postJsonCached.
-            message.obj = listener.activity.appContext.postJsonCached("http://app.example/action/json_201411/jigou.jsp", parameters, "artJson");
+            // postForResult.
+            message.obj = listener.activity.appContext.postForResult("http://app.example/action/json_201411/jigou.jsp", parameters, "artJson");
         }
         catch(Exception exception)
         {

@@ -16,7 +16,7 @@ class UpdateFriendSterRunnable implements Runnable {
 
   public void run() {
     try {
-      Result result = ApiClient.editStarHead(activity.app, activity.app.getLoginUid(), activity.friendSter.optInt("fs_id"), activity.imageFile);
+      Result result = ApiClient.editStarHead(activity.app, activity.app.getUserId(), activity.friendSter.optInt("fs_id"), activity.imageFile);
       Message msg = new Message();
       msg.obj = result;
       msg.what = 131080;

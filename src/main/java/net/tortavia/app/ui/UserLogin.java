@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import net.tortavia.app.AppContext;
-import net.tellatra.util.UIHelper;
+import net.tellatra.util.AppUtils;
 
 import yx.nianjia.com.cnn.R;
 
@@ -72,18 +72,18 @@ public class UserLogin extends Activity {
 		boolean valid = false;
 		if (username == null
 				|| (username != null && username.length() < 1)) {
-			UIHelper.showLongToastText(this, "帐号不能为空");
+			AppUtils.showLongToastText(this, "帐号不能为空");
 		} else if (username.length() < 3) {
-			UIHelper.showLongToastText(this, "帐号最小长度为3");
+			AppUtils.showLongToastText(this, "帐号最小长度为3");
 		} else if (username.length() > 32) {
-			UIHelper.showLongToastText(this, "帐号最大长度为32");
+			AppUtils.showLongToastText(this, "帐号最大长度为32");
 		} else if (password == null
 				|| (password != null && password.length() < 1)) {
-			UIHelper.showLongToastText(this, "密码不能为空");
+			AppUtils.showLongToastText(this, "密码不能为空");
 		} else if (password.length() < 3) {
-			UIHelper.showLongToastText(this, "密码最小长度为3");
+			AppUtils.showLongToastText(this, "密码最小长度为3");
 		} else if (password.length() > 32) {
-			UIHelper.showLongToastText(this, "密码最大长度为32");
+			AppUtils.showLongToastText(this, "密码最大长度为32");
 		} else {
 			valid = true;
 		}
@@ -127,7 +127,7 @@ public class UserLogin extends Activity {
 							this.password, this.deviceId });
 
 				} else {
-					UIHelper.showLongToastText(this, "请连接网络!");
+					AppUtils.showLongToastText(this, "请连接网络!");
 				}
 			}
 			break;

@@ -43,7 +43,7 @@ class VerifyCodeThread extends Thread {
                     msg.obj = jsonString;
                 } else {
                     msg.what = -2;
-                    msg.obj = ApiUtil.formatMessage(result.getString("msg"));
+                    msg.obj = ApiUtil.asString(result.getString("msg"));
                 }
             } else {
                 msg.what = -2;

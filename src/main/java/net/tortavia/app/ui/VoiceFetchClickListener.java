@@ -3,7 +3,7 @@ package net.tortavia.app.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import com.loopj.android.http.a;
+import com.loopj.android.http.AsyncHttpClient;
 
 /**
  * On click, fetches the voice clip at voiceUrl and shows its length in durationView.
@@ -23,8 +23,8 @@ class VoiceFetchClickListener implements View.OnClickListener
 
 	public void onClick(View view)
 	{
-		a params = new a();
+		AsyncHttpClient params = new AsyncHttpClient();
 		// Each click issues another fetch of voiceUrl.
-		params.a(voiceUrl, new VoiceResponseHandler(this, durationView));
+		params.get(voiceUrl, new VoiceResponseHandler(this, durationView));
 	}
 }

@@ -2,14 +2,14 @@ package net.tortavia.app.ui;
 
 import android.widget.TextView;
 
-import com.loopj.android.http.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import net.tellatra.util.AppUtils;
-import net.tellatra.util.FileUtils;
+import net.velsaro.app.common.FileUtils;
 
 import org.apache.http.Header;
 
-class VoiceResponseHandler extends g
+class VoiceResponseHandler extends AsyncHttpResponseHandler
 {
 	final VoiceFetchClickListener owner;
 	private final TextView durationView;
@@ -23,7 +23,7 @@ class VoiceResponseHandler extends g
 	/**
 	 * Saves the clip and shows its length, so 5 becomes 5''. A result of -1 leaves the old text.
 	 */
-	public void a(int statusCode, Header[] headers, byte[] responseBody)
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody)
 	{
 		int duration = FileUtils.saveAmrAndGetDuration(responseBody);
 		if (duration != -1)
@@ -35,7 +35,7 @@ class VoiceResponseHandler extends g
 	/**
 	 * On failure only a toast appears and durationView keeps its text.
 	 */
-	public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error)
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error)
 	{
 		AppUtils.showShortToastMsg(owner.activity, "获取语音失败，请稍后重试");
 	}

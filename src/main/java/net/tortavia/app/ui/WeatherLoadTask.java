@@ -8,7 +8,7 @@ import java.util.List;
 import net.tortavia.app.AppException;
 import net.tortavia.app.ui.model.WeatherInfo;
 import net.velsaro.app.api.ApiClient;
-import net.velsaro.app.common.ToastUtils;
+import net.tellatra.util.AppUtils;
 
 /**
  * Fetches weather off the UI thread, then fills the activity's weather views from the first entry
@@ -24,7 +24,7 @@ class WeatherLoadTask extends AsyncTask <Integer, Void, Boolean> {
 
 	protected Boolean requestWeather(Integer... params) {
 		try {
-			String loginUid = String.valueOf(activity.appContext.getLoginUid());
+			String loginUid = String.valueOf(activity.appContext.getUserId());
 			// With enterState 0 the coordinates are refreshed from the parent, so the activity
 			// must then be hosted inside MainActivity.
 			if(activity.enterState == 0) {
@@ -64,13 +64,13 @@ class WeatherLoadTask extends AsyncTask <Integer, Void, Boolean> {
 					if (drawable != -1) {
 						activity.weatherIcon.setImageResource(drawable);
 					} else {
-						activity.imageLoader.displayImage(weather
+						activity.imageLoader.display(weather
 								.getIconUrl(), activity.weatherIcon);
 					}
 				}
 			}
 		} else {
-			ToastUtils.showShortToast(activity, "天气加载失败");
+			AppUtils.showShortToastText(activity, "天气加载失败");
 		}
 		super.onPostExecute(result);
 	}

@@ -152,7 +152,7 @@ public class WebpageView extends BaseActivity {
 			return true;
 		}
 		running = 0;
-		UIHelper.goBack(this);
+		finish();
 		return super.onKeyDown(keyCode, event);
 	}
 

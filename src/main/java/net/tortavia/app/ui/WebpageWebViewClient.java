@@ -73,7 +73,7 @@ final class WebpageWebViewClient extends WebViewClient
                 return true;
             }
         } else
-        if(view.user.isNetworkConnected())
+        if(view.appContext.isNetworkAvailable())
         {
             view.progressBar.setVisibility(0);
             onLoadResource(webview, s);

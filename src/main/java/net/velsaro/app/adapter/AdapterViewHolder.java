@@ -122,7 +122,7 @@ public class AdapterViewHolder {
 	
 	public AdapterViewHolder setImageUrl(int viewId, String url) {
 		ImageView iv = (ImageView) findView(viewId);
-		imageLoader.displayImage(url, iv);
+		imageLoader.display(url, iv);
 		return this;
 	}
 }

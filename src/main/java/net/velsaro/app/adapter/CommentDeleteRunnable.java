@@ -21,7 +21,7 @@ class CommentDeleteRunnable implements Runnable {
 			{
 				put("act", "member_del_comment");
 				put("mem_id", String.valueOf(parent.parent.adapter.app
-						.getLoginUid()));
+						.getUserId()));
 				put("fs_art_id", String.valueOf(parent.parent.adapter.json
 						.optInt("fs_art_id")));
 				// currentID is read when this thread runs, so it holds the most recently tapped

@@ -24,7 +24,7 @@ class CommentReplyClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (!adapter.app.isLogin()) {
+		if (!adapter.app.isLoggedIn()) {
 			AppUtils.showShortToastText(adapter.context,
 					"登录后才能操作哦~");
 			Intent intent = new Intent(adapter.context, UserLogin.class);

@@ -23,7 +23,7 @@ class CommentSendRunnable implements Runnable {
 		HashMap<String, String> params = new HashMap<String, String>() {
 			{
 				put("act", "member_commenting");
-				put("mem_id", String.valueOf(parent.adapter.app.getLoginUid()));
+				put("mem_id", String.valueOf(parent.adapter.app.getUserId()));
 				put("fs_art_id", String.valueOf(parent.adapter.json
 						.optInt("fs_art_id")));
 				// text was captured on the main thread at click time.
@@ -35,7 +35,7 @@ class CommentSendRunnable implements Runnable {
 				throw (AppException) null;
 			}
 			msg.obj = parent.adapter.app
-					.postForResultWithKey("http://api.example/action/json_201411/guanai_quanzi.jsp", params, "now_num");
+					.postForResult("http://api.example/action/json_201411/guanai_quanzi.jsp", params, "now_num");
 		} catch (AppException e) {
 			e.printStackTrace();
 		} catch (Exception e) {

@@ -25,7 +25,7 @@ class DeviceUnbindRunnable implements Runnable {
 			{
 				put("act", "delete");
 				put("mem_id", String.valueOf(parent.parent.adapter.app
-						.getLoginUid()));
+						.getUserId()));
 				// position indexes the adapter's data as it is when this thread runs, not as it
 				// was when the listener was created.
 				put("mem_dv_id", String.valueOf(parent.parent.adapter

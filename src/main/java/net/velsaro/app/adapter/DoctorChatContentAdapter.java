@@ -100,7 +100,7 @@ public class DoctorChatContentAdapter extends BaseAdapter
 		Doc d = (Doc) listItems.get(position);
 		System.out.println("getView>>>" + position);
 		System.out.println("doc>>>" + d.toString());
-		int i = d.getIn("mem_userid");
+		int i = d.getI("mem_userid");
 		// Any positive id becomes 1, so i+2 and i+4 pick the left layout of a pair. Zero picks the
 		// right one.
 		if (i > 0)
@@ -131,10 +131,10 @@ public class DoctorChatContentAdapter extends BaseAdapter
 			if (i == 0)
 			{
 				imageview = ((ImageView) view.findViewById(R.id.iv_userhead));
-				String str2 = ApiUtil.getImageUrl(d.get("doctor_image"));
+				String str2 = ApiUtil.asString(d.get("doctor_image"));
 				if (!str2.equals(""))
 				{
-					bmpManager.loadBitmap(str2, imageview);
+					bmpManager.display(str2, imageview);
 				} else
 				{
 					if (i == 1)
@@ -218,7 +218,7 @@ public class DoctorChatContentAdapter extends BaseAdapter
 				{
 					View imageItemView = this.listContainer.inflate(this.res[7], null);
 					this.imageviews[i1] = ((ImageView) imageItemView.findViewById(R.id.iv_images));
-					this.bmpManager.loadBitmap(str[i1], this.imageviews[i1]);
+					this.bmpManager.display(str[i1], this.imageviews[i1]);
 					imageviews[i1].setOnClickListener(new ImageClickListener2(this, str, i1));
 					this.linearlayout.addView(imageItemView);
 					i1++;
@@ -232,7 +232,7 @@ public class DoctorChatContentAdapter extends BaseAdapter
 		case 2:
 			ImageView ivc_picmessage = (ImageView) view.findViewById(R.id.iv_chatcontent);
 			// The image comes from "url". "post_pic_url" only decides that the row is a picture.
-			bmpManager.loadBitmap(d.get("url"), ivc_picmessage);
+			bmpManager.display(d.get("url"), ivc_picmessage);
 			break;
 
 		case 3:

@@ -70,7 +70,7 @@ public class DoctorChatContentBqAdapter extends BaseAdapter
 		Doc doc = (Doc) this.mList.get(position);
 		ImageView iconView = (ImageView) convertView.findViewById(R.id.ivAppIcon);
 		// "appicon" holds a drawable resource id that is used directly.
-		int k = doc.getIn("appicon");
+		int k = doc.getI("appicon");
 		iconView.setImageResource(k);
 
 		return convertView;

@@ -84,10 +84,10 @@ public class GuanaiAdapter extends BaseAdapter
 				img_shop.setVisibility(View.GONE);
 			} else if (urlString.startsWith("http://"))
 			{
-				bmpManager.loadBitmap(urlString, img_shop);
+				bmpManager.display(urlString, img_shop);
 			} else
 			{
-				bmpManager.loadBitmap("http://img.example" + urlString, img_shop);
+				bmpManager.display("http://img.example" + urlString, img_shop);
 			}
 		}
 

@@ -107,7 +107,7 @@ public class HealthTopicListAdapter extends BaseAdapter {
 		String headPic = topic.optString("fs_headpic");
 		if(!StringUtils.isEmpty(headPic)&&headPic.startsWith("http://")){
 			ImageView icon_head = (ImageView) convertView.findViewById(R.id.topic_iv_head);
-			bmpManager.loadBitmap(headPic,icon_head);
+			bmpManager.display(headPic,icon_head);
 		}
 		// 设置名称
 		((TextView) convertView.findViewById(R.id.topic_tv_title)).setText(topic.optString("fs_name"));

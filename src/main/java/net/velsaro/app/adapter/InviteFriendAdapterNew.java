@@ -143,7 +143,7 @@ public class InviteFriendAdapterNew extends BaseAdapter {
 		ImageView icon = ((ImageView) convertView.findViewById(R.id.invite_listitem_img_icon));
 		String headPicUrl = user.optString("mem_headpic");
 		if (headPicUrl != null && !headPicUrl.equals("") && headPicUrl.startsWith("http://")) {
-			bmpManager.loadBitmap(headPicUrl, icon);
+			bmpManager.display(headPicUrl, icon);
 		} else {
 			icon.setImageResource(R.drawable.logo_default1);
 		}

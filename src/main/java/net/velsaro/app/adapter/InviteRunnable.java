@@ -32,7 +32,7 @@ class InviteRunnable implements Runnable {
 
 		try {
 			message.obj = ApiClient.memberInvite(parent.adapter.app,
-					parent.adapter.app.getLoginUid(), parent.adapter.getItem(position)
+					parent.adapter.app.getUserId(), parent.adapter.getItem(position)
 							.optInt("id"), parent.adapter.fsid);
 		} catch (AppException e) {
 			e.printStackTrace();

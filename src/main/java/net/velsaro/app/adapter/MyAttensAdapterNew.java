@@ -150,7 +150,7 @@ public class MyAttensAdapterNew extends BaseAdapter {
         if (url == null || url.equals("") || !url.startsWith("http://"))
             iconView.setImageResource(R.drawable.logo_default1);
         else
-            bmpManager.loadBitmap(url, iconView);
+            bmpManager.display(url, iconView);
 
         TextView tv_invite = (TextView) view.findViewById(R.id.invite_listitem_txt_invite);
         // Cancelling is offered only on the logged-in user's own list.

@@ -25,8 +25,8 @@ class QuanziSearchClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		if (!adapter.mApp.isLogin()) {
-			AppUtils.showToast(adapter.mContext, "登录后才能操作哦~");
+		if (!adapter.mApp.isLoggedIn()) {
+			AppUtils.showShortToastText(adapter.mContext, "登录后才能操作哦~");
 			Intent intent = new Intent(adapter.mContext, UserLogin.class);
 			adapter.mContext.startActivity(intent);
 		} else {

@@ -84,7 +84,7 @@ class QuanziSearchTask extends
 			click.adapter.mIsAdded = true;
 		}
 		// The server message is shown whether the request succeeded or not.
-		AppUtils.showToast(click.adapter.mContext, result.getMessage());
+		AppUtils.showShortToastText(click.adapter.mContext, result.getMessage());
 	}
 
 	@Override

@@ -79,7 +79,7 @@ public class RankAdapter extends BaseAdapter{
 					.findViewById(R.id.family_item_iv_icon);
 			String imageUrl = temp.get("mem_headpic");
 
-			int userId = temp.getIn("mem_userid");
+			int userId = temp.getI("mem_userid");
 			RelativeLayout rlMeShow = (RelativeLayout) v
 					.findViewById(R.id.rl_me_show);
 			// highlight the current user's own row

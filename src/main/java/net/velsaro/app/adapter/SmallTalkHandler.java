@@ -28,7 +28,7 @@ class SmallTalkHandler extends Handler {
 		switch (msg.what) {
 		case 131082:
 			result = (Result) msg.obj;
-			AppUtils.showMessage(adapter.context, result.getMessage());
+			AppUtils.showShortToastMsg(adapter.context, result.getMessage());
 			if (result.OK()) {
 				Intent intent = new Intent();
 				intent.setAction("yx.nianjia.com.cn.MOMENT");
@@ -42,7 +42,7 @@ class SmallTalkHandler extends Handler {
 			break;
 		case 131083:
 			result = (Result) msg.obj;
-			AppUtils.showMessage(adapter.context, result.getMessage());
+			AppUtils.showShortToastMsg(adapter.context, result.getMessage());
 			if (result.OK()) {
 				if (adapter.putObject((JSONObject) result.getObject())) {
 					adapter.notifyDataSetChanged();
@@ -62,7 +62,7 @@ class SmallTalkHandler extends Handler {
 			if (StringUtils.isEmpty(result.getMessage())) {
 				break;
 			}
-			AppUtils.showMessage(adapter.context, result.getMessage());
+			AppUtils.showShortToastMsg(adapter.context, result.getMessage());
 			if (result.OK() && adapter.putObject((JSONObject) result.getObject())) {
 				adapter.notifyDataSetChanged();
 			}

@@ -254,7 +254,7 @@ public class SmallTalkListAdapter extends BaseAdapter {
         ImageView ico = (ImageView)view.findViewById(R.id.tweet_list_item_image_icon);
         String headPicUrl = tweet.optString("mem_headpic");
         if (headPicUrl != null && !headPicUrl.equals("") && headPicUrl.startsWith("http://")) {
-        	icoBmpManager.loadBitmap(headPicUrl, ico);
+        	icoBmpManager.display(headPicUrl, ico);
 		} else {
 			ico.setImageResource(R.drawable.logo_default1);
 		}
@@ -269,7 +269,7 @@ public class SmallTalkListAdapter extends BaseAdapter {
 			String picurl = pictures.optJSONObject(0).optString("file_path");
 			ImageView ImageSmallThumbnails = (ImageView) view.findViewById(R.id.tweet_list_item_image);
 			if(!StringUtils.isEmpty(picurl) && picurl.startsWith("http://")){
-				imgBmpManager.loadBitmap(picurl, ImageSmallThumbnails);
+				imgBmpManager.display(picurl, ImageSmallThumbnails);
 			}
 			ImageSmallThumbnails.setVisibility(0);
 			ImageSmallThumbnails.setOnClickListener(new SmallTalkImageClickListener(this, position));

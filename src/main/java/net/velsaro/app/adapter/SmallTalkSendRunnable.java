@@ -51,7 +51,7 @@ class SmallTalkSendRunnable implements Runnable {
 			}
 		};
 		try {
-			msg.obj = parent.adapter.app.submitResult(URL,
+			msg.obj = parent.adapter.app.postForResult(URL,
 					callback, "artJson");
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -35,12 +35,12 @@ class SmallTalkShareDialogListener implements DialogInterface.OnClickListener {
 			// element exists because of the length check.
 			picArr = parent.adapter.tweet.optJSONArray("picArr");
 			if (picArr == null || picArr.length() < 1) {
-				AppUtils.showMessage(parent.adapter.context, "只能分享图片哦");
+				AppUtils.showShortToastMsg(parent.adapter.context, "只能分享图片哦");
 				return;
 			}
 			new Thread(new SmallTalkShareRunnable(this)).start();
 			// This toast shows right after the thread starts, not when the download finishes.
-			AppUtils.showMessage(parent.adapter.context, "正在下载图片，请稍后。");
+			AppUtils.showShortToastMsg(parent.adapter.context, "正在下载图片，请稍后。");
 			break;
 		default:
 			break;

@@ -38,7 +38,7 @@ class SmallTalkShareRunnable implements Runnable {
 		image = BitmapFactory.decodeResource(parent.parent.adapter.context.getResources(),
 				R.drawable.nianjia);
 		try {
-			image = parent.parent.adapter.imgBmpManager.getBitmap(url);
+			image = parent.parent.adapter.imgBmpManager.getCachedBitmap(url);
 			// If neither the cache nor a direct download gives a bitmap, nothing is sent.
 			if (image == null) {
 				try {
@@ -72,10 +72,10 @@ class SmallTalkShareRunnable implements Runnable {
 
 		q msg = new q();
 		msg.e = webpage;
-		msg.d = AppUtils.bitmapToBytes(image, true);
+		msg.d = AppUtils.bitmapToPngBytes(image, true);
 
 		j req = new j();
-		req.a = AppUtils.buildTransaction("img");
+		req.a = AppUtils.appendTimestamp("img");
 		req.b = msg;
 		req.c_3 = 1;
 

@@ -68,7 +68,7 @@ public class SterListAdapter extends BaseAdapter {
 		String logoUrl = ster.optString("fs_headpic");
 		if (!StringUtils.isEmpty(logoUrl) && logoUrl.startsWith("http://")) {
 			ImageView ivLogo = (ImageView) view.findViewById(R.id.ster_iv_logo);
-			bmpManager.loadBitmap(logoUrl, ivLogo);
+			bmpManager.display(logoUrl, ivLogo);
 		}
 		((TextView) view.findViewById(R.id.ster_tv_name)).setText(ster.optString("fs_name"));
 		((TextView) view.findViewById(R.id.ster_tv_note)).setText(ster.optInt("fs_num", 0) + "关注");

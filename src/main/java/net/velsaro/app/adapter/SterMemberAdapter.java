@@ -96,7 +96,7 @@ public class SterMemberAdapter extends BaseAdapter {
 		ImageView ivLogo = (ImageView) view.findViewById(R.id.member_iv_icon);
 		String logoUrl = tweet.optString("mem_headpic");
 		if (!StringUtils.isEmpty(logoUrl) && logoUrl.startsWith("http://")) {
-			bmpManager.loadBitmap(logoUrl, ivLogo);
+			bmpManager.display(logoUrl, ivLogo);
 		}
 		// 话题数
 		((TextView) view.findViewById(R.id.member_tv_post)).setText("话题：" + tweet.optInt("fs_article_num", 0));

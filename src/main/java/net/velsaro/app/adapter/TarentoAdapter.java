@@ -62,7 +62,7 @@ public class TarentoAdapter extends BaseAdapter {
 		String logoUrl = tarento.optString("mem_headpic");
 		if (!StringUtils.isEmpty(logoUrl) && logoUrl.startsWith("http://")) {
 			ImageView ivLogo = (ImageView) view.findViewById(R.id.tarento_iv_logo);
-			bmpManager.loadBitmap(logoUrl, ivLogo);
+			bmpManager.display(logoUrl, ivLogo);
 		}
 		// 昵称
 		TextView tvNick = (TextView) view.findViewById(R.id.tarento_tv_nick);

@@ -80,9 +80,9 @@ public class TaskAdapter extends BaseAdapter {
         			iv.setVisibility(View.GONE);
         		}else{
 	        		if(url.startsWith("http://")){
-	        			bmpManager.loadBitmap(url, iv);
+	        			bmpManager.display(url, iv);
 	        		}else{
-	        			bmpManager.loadBitmap("http://api.example"+url, iv);
+	        			bmpManager.display("http://api.example"+url, iv);
 	        		}
         		}
         		

@@ -71,11 +71,11 @@ public class ApiClient {
 	{
 		if(userAgent==null || userAgent==""){
 			StringBuilder ua = new StringBuilder("vendor.example");
-            ua.append('/'+context.getPackageInfo().versionName+'_'+context.getPackageInfo().versionCode);//app版本信息
+            ua.append('/'+context.getPackageInfo2().versionName+'_'+context.getPackageInfo2().versionCode);//app版本信息
 			ua.append("/Android");//手机系统平台
 			ua.append("/"+Build.VERSION.RELEASE);//手机系统版本
 			ua.append("/"+Build.MODEL); //手机型号
-			ua.append("/"+context.getAppId());//客户端唯一标识
+			ua.append("/"+context.getUniqueId());//客户端唯一标识
 			userAgent = ua.toString();
 		}
 		Log.d("abc",userAgent);
@@ -84,7 +84,7 @@ public class ApiClient {
 	
 	private static String getCookie(AppContext context){
 		if(cookie==null || cookie==""){
-			cookie = context.getProperty("cookie");
+			cookie = context.getSetting("cookie");
 		}
 		return cookie;
 	}
@@ -127,7 +127,7 @@ public class ApiClient {
     		boolean success = jsonObjs.getBoolean("type");
     		
     		if (success) {
-        		appContext.setProperty("setMessageClear" + uid, json);
+        		appContext.saveSetting("setMessageClear" + uid, json);
         		return 1;
         	} else {
         		return 0;
@@ -158,7 +158,7 @@ public class ApiClient {
     		boolean success = jsonObjs.getBoolean("type");
     		
     		if (success) {
-        		appContext.setProperty("setMessageLook_" + uid + "_" + mid, json);
+        		appContext.saveSetting("setMessageLook_" + uid + "_" + mid, json);
         	}
             
         } catch (JSONException e) {
@@ -187,7 +187,7 @@ public class ApiClient {
     		boolean success = jsonObjs.getBoolean("type");
     		
     		if (success) {
-        		appContext.setProperty("updataxiaoxi" + uid, json);
+        		appContext.saveSetting("updataxiaoxi" + uid, json);
         	}
             
         } catch (JSONException e) {
@@ -220,11 +220,11 @@ public class ApiClient {
 					
 					boolean success = jsonObjs.getBoolean("type");
 					if (success) {
-						appContext.setProperty(key, xmlData);
+						appContext.saveSetting(key, xmlData);
 						AppUtils.logInfo("", "new:" + xmlData);
 					}
-				} else if (appContext.containsProperty(key)) {
-					xmlData = appContext.getProperty(key);
+				} else if (appContext.hasSetting(key)) {
+					xmlData = appContext.getSetting(key);
 					AppUtils.logInfo("", "cache:" + xmlData);
 					jsonObjs = new JSONObject(xmlData);
 				}
@@ -281,11 +281,11 @@ public class ApiClient {
         		
         		boolean success = jsonObjs.getBoolean("type");
         		if (success) {
-        			appContext.setProperty(key, xmlData);
+        			appContext.saveSetting(key, xmlData);
         			AppUtils.logInfo("", "new:" + xmlData);
         		}
-        	} else if (appContext.containsProperty(key)) {
-        		xmlData = appContext.getProperty(key);
+        	} else if (appContext.hasSetting(key)) {
+        		xmlData = appContext.getSetting(key);
         		AppUtils.logInfo("", "cache:" + xmlData);
         		jsonObjs = new JSONObject(xmlData);
         	}
@@ -319,7 +319,7 @@ public class ApiClient {
         return br;
 	}
 	
-	public static String getOrganizationJson(AppContext appContext, final int uid, final int pageIndex) throws AppException {
+	public static String getInstitution(AppContext appContext, final int uid, final int pageIndex) throws AppException {
 		Map dparams = new HashMap(){{
             put("userid", uid);
             put("pageindex", pageIndex);
@@ -442,7 +442,7 @@ public class ApiClient {
 	 * @return
 	 * @throws AppException
 	 */
-	public static InputStream getStream(AppContext appContext, String url, HashMap dparams) throws AppException {
+	public static InputStream getStream(AppContext appContext, String url, Map dparams) throws AppException {
 		url = buildGetUrl(appContext,url,dparams);
 		System.out.println("newUrl:"+stripQuery(url));
 		try {
@@ -516,7 +516,7 @@ public class ApiClient {
     	
 		// 返回错误码为0时注销登录并发送通知
 		if(responseBody.contains("result") && responseBody.contains("errorCode")){
-			if(appContext.containsProperty("user.uid")){
+			if(appContext.hasSetting("user.uid")){
 				try {
 					Result res = Result.parse(new ByteArrayInputStream(responseBody.getBytes()));
 					if(res.getCode()==0){
@@ -596,7 +596,7 @@ public class ApiClient {
 	 * @return
 	 * @throws AppException
 	 */
-	public static InputStream postMultipartStream(AppContext appContext,  
+	public static InputStream postForStream(AppContext appContext,  
 			String url, 
 			Map params, 
 			Map files)
@@ -722,7 +722,7 @@ public class ApiClient {
 						
 						if(appContext!=null&&tmp_cookies!=""){
 							//保存cookie
-							appContext.setProperty("cookie", tmp_cookies);
+							appContext.saveSetting("cookie", tmp_cookies);
 							//保存cookie臨時變量
 							ApiClient.cookie = tmp_cookies;
 						}
@@ -766,7 +766,7 @@ public class ApiClient {
     	responseBody = responseBody.replaceAll("\\p{Cntrl}", "");
     	// 返回错误码为0时注销登录并发送通知
 		if(responseBody.contains("result") && responseBody.contains("errorCode")){
-			if(appContext.containsProperty("user.uid")){
+			if(appContext.hasSetting("user.uid")){
 				try {
 					Result res = Result.parse(new ByteArrayInputStream(responseBody.getBytes()));
 					if(res.getCode()==0){
@@ -930,7 +930,7 @@ public class ApiClient {
 		String starlists="";
 		try {
 			if(appContext.hasCache("getsterlist"+userid)){
-				starlists = appContext.getCache("getsterlist"+userid);
+				starlists = appContext.readCache("getsterlist"+userid);
 	        }else {
 	        	InputStream is = postMultipart(appContext, "http://api.vendor.example/action/json_201411/jigou.jsp", dparams, null);
 				starlists = StringUtils.readString(is);
@@ -938,7 +938,7 @@ public class ApiClient {
 	        	JSONObject jsonObjs = new JSONObject(starlists);
 	    		boolean success = jsonObjs.getBoolean("type");
 	    		if (success) {
-	        		appContext.saveCache("getsterlist"+userid, starlists);
+	        		appContext.writeCache("getsterlist"+userid, starlists);
 	        	}
 	        }
 			
@@ -1003,7 +1003,7 @@ public class ApiClient {
 		Map dparams = new HashMap();
 		dparams.put("action", "memberinfoedits");
 		dparams.put("id", user.getUid());
-		dparams.put("userid", appContext.getLoginUid());
+		dparams.put("userid", appContext.getUserId());
 		dparams.put("mem_name", URLEncoder.encode(user.getName(),"utf-8"));
 		dparams.put("mem_birth", user.getBirth());
 		dparams.put("mem_sex", user.getGender());
@@ -1017,7 +1017,7 @@ public class ApiClient {
 		dparams.put("password",user.getPwd());
 		dparams.put("linkmantel", URLEncoder.encode(user.getJinContact_Person(),"utf-8"));  //联系人手机号
 		dparams.put("sostel", user.getContact_Person());   //紧急联系人手机号
-		dparams.put("sign", AppUtils.md5Hash16(appContext.getLoginUid()+AppUtils.md5Hash16(user.getPwd())));
+		dparams.put("sign", AppUtils.md5Hash16(appContext.getUserId()+AppUtils.md5Hash16(user.getPwd())));
 		if(!StringUtils.isEmpty(birth))
 			dparams.put("fs_name", birth);  //机构名称
 		
@@ -1031,7 +1031,7 @@ public class ApiClient {
 	}
 	
 	
-	public static Result addTask(AppContext appContext, final int userid,String taskid) throws AppException {
+	public static Result requestByName(AppContext appContext, final int userid,String taskid) throws AppException {
 		Map dparams = new HashMap(){{
 			put("action", "setTaskAdd");
 			put("userid", userid);
@@ -1162,7 +1162,7 @@ public class ApiClient {
 		}
 	}
 	
-	public static Result addArticle(AppContext appContext, Tweet tweet) throws AppException {
+	public static Result publishTweet(AppContext appContext, Tweet tweet) throws AppException {
 		Map dparams = new HashMap(){{
 			put("action", "setArticleAdd");
 			put("userid", tweet.getAuthorId());
@@ -1189,7 +1189,7 @@ public class ApiClient {
 		}
 	}
 	
-	public static Result addShareArticle(AppContext appContext, Tweet tweet) throws AppException {
+	public static Result shareTweet(AppContext appContext, Tweet tweet) throws AppException {
 		Map dparams = new HashMap(){{
 			put("action", "addsterarticleshare");
 			put("userid", tweet.getAuthorId());

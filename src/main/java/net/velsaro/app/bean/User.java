@@ -203,7 +203,7 @@ public class User extends Base {
 	public static User fromLoginJSON(InputStream stream) throws IOException, AppException {
 		User user = new User();
         try{
-        	String contentTxt = StringUtils.inputStreamToString(stream);
+        	String contentTxt = StringUtils.readString(stream);
     	    JSONObject all=new JSONObject(contentTxt);
     	    String type=all.getString("type");
     	    // The code is 0 unless type is exactly "true"; "err" and any other value leave it at 0
@@ -308,7 +308,7 @@ public class User extends Base {
 							//用戶名
 							user.setName(xmlParser.nextText());
 							//保存当前登录时间
-							user.setlogintime(ApiUtil.format("now", "YY04-MM-DD"));
+							user.setlogintime(ApiUtil.formatDate("now", "YY04-MM-DD"));
 						}						
 						else if(tag.equalsIgnoreCase("banjiid")){
 							//我的班级

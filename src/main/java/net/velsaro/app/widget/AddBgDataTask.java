@@ -41,7 +41,7 @@ class AddBgDataTask implements Runnable {      // 保存
         try {
             // Empty data and time fields are sent. The reply, or null on failure, then always goes
             // to resultHandler as 0x20012.
-            msg.obj = activity.appContext.getJSONObject(cacheKey, "http://api.example/action/json_201411/bloodglucose.jsp", refresh, hashmap);
+            msg.obj = activity.appContext.loadJson(cacheKey, "http://api.example/action/json_201411/bloodglucose.jsp", refresh, hashmap);
         } catch (Exception ev) {
             ev.printStackTrace();
         }

@@ -51,7 +51,7 @@ class BloodGlucoseDayTask implements Runnable {      // 查询
 			left = activity.currentDate;
 		}
 		if (left.equals("")) {
-			left = ApiUtil.getDate("now", "YY04-MM-DD");
+			left = ApiUtil.formatDate("now", "YY04-MM-DD");
 		}
 
 		// If encoding fails, the raw date is sent.
@@ -75,7 +75,7 @@ class BloodGlucoseDayTask implements Runnable {      // 查询
 			// The same request is made twice. One reply is parsed here, and the other becomes the
 			// message for dayHandler.
 			jsonstring = activity.appContext.getJSONString(0, cacheKey, "http://api.example/action/json_201411/bloodglucose.jsp", flag, hashmap);
-			msg.obj = activity.appContext.getJSONObject(cacheKey, "http://api.example/action/json_201411/bloodglucose.jsp", flag, hashmap);
+			msg.obj = activity.appContext.loadJson(cacheKey, "http://api.example/action/json_201411/bloodglucose.jsp", flag, hashmap);
 			final org.json.JSONObject jobj = jsonstring.getObject();
 			if (jobj.getString("type").equals("true")) {
 				activity.prevDate = jobj.getString("prvdate");

@@ -22,7 +22,7 @@ class BloodGlucoseFetchRunnable implements Runnable {
         switch (requestType) {
             case 1:
                 hmParams.put("action", "getbgdatalist");
-                hmParams.put("userid", activity.appContext.getLoginUid());
+                hmParams.put("userid", activity.appContext.getUserId());
                 hmParams.put("foruserid", IndexActivity.sessionData.get("key_userid"));
                 break;
             default:
@@ -31,17 +31,17 @@ class BloodGlucoseFetchRunnable implements Runnable {
         try {
             if (requestType == 1) {
                 String cacheKey = AppUtils
-                        .md5Hash16("http://health.example/action/json_201411/bloodglucose.jspgetbgdatalist" + activity.appContext.getLoginUid() + (String) IndexActivity.sessionData.get("key_userid"));
+                        .md5Hash16("http://health.example/action/json_201411/bloodglucose.jspgetbgdatalist" + activity.appContext.getUserId() + (String) IndexActivity.sessionData.get("key_userid"));
                 if (activity.useCache) {
                     if (activity.appContext.hasCache(cacheKey)) {
-                        msg.obj = activity.appContext.fetchList(cacheKey, "http://health.example/action/json_201411/bloodglucose.jsp", hmParams);
+                        msg.obj = activity.appContext.fetchJson(cacheKey, "http://health.example/action/json_201411/bloodglucose.jsp", hmParams);
                         activity.useCache = true;
                     } else {
-                        msg.obj = activity.appContext.fetchList(cacheKey, "http://health.example/action/json_201411/bloodglucose.jsp", hmParams);
+                        msg.obj = activity.appContext.fetchJson(cacheKey, "http://health.example/action/json_201411/bloodglucose.jsp", hmParams);
                         activity.useCache = false;
                     }
                 } else {
-                    msg.obj = activity.appContext.fetchList(cacheKey, "http://health.example/action/json_201411/bloodglucose.jsp", hmParams);
+                    msg.obj = activity.appContext.fetchJson(cacheKey, "http://health.example/action/json_201411/bloodglucose.jsp", hmParams);
                     activity.useCache = false;
                 }
             }

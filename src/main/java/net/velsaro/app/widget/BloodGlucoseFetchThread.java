@@ -40,7 +40,7 @@ class BloodGlucoseFetchThread extends Thread {
         try {
             HealthXuetangActivity$32$1 callback = new HealthXuetangActivity$32$1(this, tag, reqDate);
             String cacheKey = "JSON_" + tag + "_" + reqDate + "_for" + (String) IndexActivity.sessionData.get("key_userid");
-            msg.obj = activity.appContext.fetchJson(mode, cacheKey, "http://health.example/action/json_201411/bloodglucose.jsp", isInputStealMode,
+            msg.obj = activity.appContext.requestJson(mode, cacheKey, "http://health.example/action/json_201411/bloodglucose.jsp", isInputStealMode,
                     callback);
             msg.what = 0;
         } catch (Exception e) {

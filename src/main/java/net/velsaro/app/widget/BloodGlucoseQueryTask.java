@@ -43,7 +43,7 @@ class BloodGlucoseQueryTask implements Runnable {      // 查询
 		// The date comes from the on-screen date text; empty text falls back to today.
 		String left = activity.dateText.getText().toString();
 		if (left.equals("")) {
-			left = ApiUtil.getDate("now", "YY04-MM-DD");
+			left = ApiUtil.formatDate("now", "YY04-MM-DD");
 		}
 
 		try {
@@ -66,7 +66,7 @@ class BloodGlucoseQueryTask implements Runnable {      // 查询
 			// There are two calls with the same key and parameters: one is parsed here, the other
 			// is handed to dayHandler.
 			jsonstring = activity.appContext.getJSONString(0, cacheKey, "http://api.example/action/json_201411/bloodglucose.jsp", flag, hashmap);
-			msg.obj = activity.appContext.getJSONObject(cacheKey, "http://api.example/action/json_201411/bloodglucose.jsp", flag, hashmap);
+			msg.obj = activity.appContext.loadJson(cacheKey, "http://api.example/action/json_201411/bloodglucose.jsp", flag, hashmap);
 			final JSONObject jobj = jsonstring.getObject();
 			// Unlike the other day tasks, this leaves prevDate and nextDate unchanged.
 			if (jobj.getString("type").equals("true")) {

@@ -33,18 +33,18 @@ class BloodPressureHandler extends Handler {
 					pressure.refreshTime = HealthBloodPressure.resultJson.optLong(
 							"refresh_time", time / 1000);
 					if (time / 1000 - pressure.refreshTime > 12 * 60 * 60
-							&& pressure.appContext.isNetworkConnected()) {
+							&& pressure.appContext.isNetworkAvailable()) {
 						pressure.uploadBpData(true);
 					}
 				} else {
 					// If type is false, the server msg is shown, or a generic error when it has
 					// none.
-					AppUtils.showToast(pressure,
+					AppUtils.showShortToastText(pressure,
 							HealthBloodPressure.resultJson.optString("msg",
 									pressure.getString(R.string.unknow_error)));
 				}
 			} else {
-				AppUtils.showToastRes(pressure, R.string.load_failed);
+				AppUtils.showShortToastRes(pressure, R.string.load_failed);
 			}
 			break;
 		}

@@ -46,7 +46,7 @@ class BpAddDataRunnable implements Runnable {
 		try {
 			String key = "addbpdata"
 					+ (String) IndexActivity.userInfo.get("key_userid");
-			msg.obj = pressure.appContext.getCachedJson(key,
+			msg.obj = pressure.appContext.loadJson(key,
 					"http://api.health-app.example/action/json_201411/bloodpressure.jsp",
 					cacheFlag, handler);
 

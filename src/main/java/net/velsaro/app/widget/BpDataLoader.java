@@ -43,7 +43,7 @@ class BpDataLoader implements Runnable{
 		}
 		// An empty result falls back to the date from ApiUtil.getDate.
 		if(time_a.equals("")){
-			time_a=ApiUtil.getDate("now",
+			time_a=ApiUtil.formatDate("now",
 					"YY04-MM-DD");
 		}
 		try {
@@ -63,10 +63,10 @@ class BpDataLoader implements Runnable{
 			}
 		};
 		try {
-			JSONString cd = activity.appContext.loadJSONString(0, cacheKey,"http://service.example/action/json_201411/bloodpressure.jsp", forceRefresh,callback);
-			// cd is inspected for type and records, while msg.obj carries the separate loadJSON
+			JSONString cd = activity.appContext.requestJsonString(0, cacheKey,"http://service.example/action/json_201411/bloodpressure.jsp", forceRefresh,callback);
+			// cd is inspected for type and records, while msg.obj carries the separate loadJson
 			// result.
-			msg.obj = activity.appContext.loadJSON(cacheKey,
+			msg.obj = activity.appContext.loadJson(cacheKey,
 					"http://service.example/action/json_201411/bloodpressure.jsp", forceRefresh,
 					callback);
 			JSONObject jsonobj=cd.getObject();

@@ -43,7 +43,7 @@ class BpDayDataRunnable implements Runnable {
 		try {
 			// The key ends with an underscore, e.g. user 7 gives getbpdaydata7_.
 			String key = "getbpdaydata" + pressure.appContext.getUserId() + "_";
-			JSONString json = pressure.appContext.getCachedJsonString(0, key,
+			JSONString json = pressure.appContext.requestJsonString(0, key,
 					"http://api.health-app.example/action/json_201411/bloodpressure.jsp",
 					cacheFlag, handlerMap);
 			JSONObject mjsonObject = json.getObject();

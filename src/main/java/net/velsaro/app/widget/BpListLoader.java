@@ -23,7 +23,7 @@ class BpListLoader implements Runnable{
  	this.mode=mode;
  }
  /**
-  * Posts 102 with the loadJSON result only when type is "true" and jsonarray exists; nothing is
+  * Posts 102 with the loadJson result only when type is "true" and jsonarray exists; nothing is
   * sent otherwise or on error.
   */
  public void run(){
@@ -39,8 +39,8 @@ class BpListLoader implements Runnable{
 			}
 		};
 		try {
-			JSONString cd = activity.appContext.loadJSONString(0, cacheKey,"http://service.example/action/json_201411/bloodpressure.jsp",forceRefresh,callback);
-			msg.obj = activity.appContext.loadJSON(cacheKey,
+			JSONString cd = activity.appContext.requestJsonString(0, cacheKey,"http://service.example/action/json_201411/bloodpressure.jsp",forceRefresh,callback);
+			msg.obj = activity.appContext.loadJson(cacheKey,
 					"http://service.example/action/json_201411/bloodpressure.jsp", forceRefresh,
 					callback);
 			JSONObject jsonobj=cd.getObject();

@@ -15,9 +15,9 @@ class CurrentDatePickerClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		int year = DateHelper.getDatePart("Y", "now");
-		int month = DateHelper.getDatePart("M", "now");
-		int day = DateHelper.getDatePart("D", "now");
+		int year = DateHelper.currentField("Y", "now");
+		int month = DateHelper.currentField("M", "now");
+		int day = DateHelper.currentField("D", "now");
 		// DatePickerDialog months are 0-based, so one is subtracted from the month. The dialog
 		// closes on back or outside touch.
 		DatePickerDialog datePickerDialog = new DatePickerDialog(sports.context,

@@ -52,7 +52,7 @@ class DateDataFetchTask implements Runnable { // 查询
 			// stored as the message for dayHandler.
 			jsonstring = activity.appContext.getJSONString(0, cacheKey, "http://api.example/action/json_201411/bloodglucose.jsp",
 					flag, hashmap);
-			msg.obj = activity.appContext.getJSONObject(cacheKey, "http://api.example/action/json_201411/bloodglucose.jsp", flag,
+			msg.obj = activity.appContext.loadJson(cacheKey, "http://api.example/action/json_201411/bloodglucose.jsp", flag,
 					hashmap);
 			JSONObject jsonobject = jsonstring.getObject();
 			if (jsonobject.getString("type").equals("true")) {

@@ -53,7 +53,7 @@ class DateDataRefreshTask implements Runnable {
             // There are two calls with identical arguments. The parsed one sets prevDate, nextDate
             // and the day view; the other is posted to dayHandler.
             jsonstring = activity.appContext.getJSONString(0, cacheKey, "http://api.example/action/json_201411/bloodglucose.jsp", flag, hashmap);
-            msg.obj = activity.appContext.getJSONObject(cacheKey, "http://api.example/action/json_201411/bloodglucose.jsp", flag, hashmap);
+            msg.obj = activity.appContext.loadJson(cacheKey, "http://api.example/action/json_201411/bloodglucose.jsp", flag, hashmap);
             final JSONObject jsonobject = jsonstring.getObject();
             if (jsonobject.getString("type").equals("true")) {
             	activity.prevDate =jsonobject.getString("prvdate");

@@ -15,9 +15,9 @@ class DatePickClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		int y = DateHelper.getDatePart("Y","now");
-		int m = DateHelper.getDatePart("M","now");
-		int d = DateHelper.getDatePart("D","now");
+		int y = DateHelper.currentField("Y","now");
+		int m = DateHelper.currentField("M","now");
+		int d = DateHelper.currentField("D","now");
 		// DatePickerDialog takes 0-based months, hence m-1. The dialog always opens on today, not
 		// on the last pick.
 		DatePickerDialog proDateDialog = new DatePickerDialog(this.activity.context, new DatePickSetListener(this), y, m-1, d);

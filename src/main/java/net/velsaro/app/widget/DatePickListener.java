@@ -35,7 +35,7 @@ class DatePickListener implements DatePickerDialog.OnDateSetListener {
 			String chosedDate = String.format("%4d-%02d-%02d", new Object[] {
 					Integer.valueOf(year), Integer.valueOf(month + 1),
 					Integer.valueOf(day) });
-			long chosedTime = DateParser.parseToMillis(new StringBuilder(String
+			long chosedTime = DateParser.toMillis(new StringBuilder(String
 					.valueOf(chosedDate)).append(" 00:00:00").toString());
 			long nowTime = System.currentTimeMillis();
 			if (startDateText.equals("----/--/--")) {
@@ -55,7 +55,7 @@ class DatePickListener implements DatePickerDialog.OnDateSetListener {
 
 			// The start view text is expected in the same yyyy-MM-dd form that this listener
 			// writes.
-			long startDateMillis = DateParser.parseToMillis(new StringBuilder(String
+			long startDateMillis = DateParser.toMillis(new StringBuilder(String
 					.valueOf(startDateText)).append(" 00:00:00").toString());
 			// An end date equal to the start date is allowed. Only an end date strictly earlier
 			// than the start is rejected.

@@ -12,9 +12,9 @@ class DateRecordClickListener implements View.OnClickListener {
         this.activity = activity;
     }
     public void onClick(View view) {
-        int year1 = DateHelper.getField("Y", "now"); // 初始年
-        int month1 = DateHelper.getField("M", "now"); // 初始月
-        int day1 = DateHelper.getField("D", "now"); // 初始日
+        int year1 = DateHelper.currentField("Y", "now"); // 初始年
+        int month1 = DateHelper.currentField("M", "now"); // 初始月
+        int day1 = DateHelper.currentField("D", "now"); // 初始日
 
         DatePickerDialog dialog = new DatePickerDialog(activity.context, new DateRecordDateSetListener(this), year1, month1 - 1, day1);
         dialog.setCancelable(true);

@@ -26,7 +26,7 @@ class DateSetListener2 implements DatePickerDialog.OnDateSetListener {
 		long now = System.currentTimeMillis();
 		// The day is checked together with the current end time; the fields above change even when
 		// it is rejected.
-		long selected = DateParser.parseMillis(ymd + " "
+		long selected = DateParser.toMillis(ymd + " "
 				+ owner.sports.endTimeText.getText() + ":00");
 		// 如果选择的时间大于当前时间，
 		if (selected > now) {

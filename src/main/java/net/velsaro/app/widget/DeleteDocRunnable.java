@@ -18,7 +18,7 @@ class DeleteDocRunnable implements Runnable {
             msg.arg1 = 0;
             msg.arg2 = 3;
             msg.what = 1;
-            msg.obj = parent.parent.activity.appContext.fetchJson(0, "",
+            msg.obj = parent.parent.activity.appContext.requestJson(0, "",
                     "http://health.example/action/json_201411/bloodglucose.jsp", true, callback);
 
         } catch (Exception e) {

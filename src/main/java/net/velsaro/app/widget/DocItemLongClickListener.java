@@ -25,7 +25,7 @@ class DocItemLongClickListener implements AdapterView.OnItemLongClickListener {
             tagDoc = (Doc) ((TextView) view.findViewById(R.id.baogaoid)).getTag();
 
         if (tagDoc != null) {
-            final int docid = tagDoc.getIn("id");
+            final int docid = tagDoc.getI("id");
             new AlertDialog.Builder(activity.context)
                     .setTitle("确认删除(" + tagDoc.get("sport_item") + ")？")
                     .setMessage("此操作将解除当前记录")

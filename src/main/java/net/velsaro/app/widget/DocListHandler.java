@@ -58,10 +58,10 @@ class DocListHandler extends Handler {
 					 activity.refreshTime = jsonobject.optLong("refresh_time", curtime / 1000L);
 					
 				} else {
-					AppUtils.toastMessage(activity.context, jsonobject.optString("msg",activity.getString(R.string.unknow_error)));
+					AppUtils.showShortToastMsg(activity.context, jsonobject.optString("msg",activity.getString(R.string.unknow_error)));
 				}
 			} else {
-				AppUtils.toastResource(activity.context, R.string.load_failed);
+				AppUtils.showShortToastRes(activity.context, R.string.load_failed);
 			}
 		}
 		i = msg.what;
@@ -73,8 +73,8 @@ class DocListHandler extends Handler {
 		if (msg.obj != null) {
 			activity.resultJson = (JSONObject) msg.obj;
 			// When offline with arg1 2, the reply's message is shown, but handling continues.
-			if (!activity.appContext.isNetworkConnected() && msg.arg1 == 2)
-				AppUtils.toastMessage(activity.context, activity.resultJson.optString("msg", activity.getString(R.string.error_network)));
+			if (!activity.appContext.isNetworkAvailable() && msg.arg1 == 2)
+				AppUtils.showShortToastMsg(activity.context, activity.resultJson.optString("msg", activity.getString(R.string.error_network)));
 			flag = activity.resultJson.optBoolean("type", false);
 			if (flag) {
 
@@ -82,7 +82,7 @@ class DocListHandler extends Handler {
 				activity.refreshTime = activity.resultJson.optLong("refresh_time", (curTime2 / 1000L));
 
 				if ((curTime2 / 1000L) - activity.refreshTime > 43200L) {
-					activity.appContext.isNetworkConnected();
+					activity.appContext.isNetworkAvailable();
 				}
 				// arg2 picks the target: 0 the doc list, 1 the record list, 3 only a toast.
 				if (msg.arg2 == 0) {
@@ -106,7 +106,7 @@ class DocListHandler extends Handler {
 						for (Iterator iterator = ((List) (obj1)).iterator(); iterator.hasNext();) {
 							Doc doc = (Doc) iterator.next();
 							String sport_itemString = ApiUtil.asString(doc.get("sport_item"));
-							if (sport_itemString.equals("\u6B65\u884C") && doc.getIn("am_data") > 0 && currownum == 0) {
+							if (sport_itemString.equals("\u6B65\u884C") && doc.getI("am_data") > 0 && currownum == 0) {
 								activity.walkDoc = doc;
 								currownum++;
 								continue;
@@ -142,13 +142,13 @@ class DocListHandler extends Handler {
 				}
 
 				if (msg.arg2 == 3) {
-					AppUtils.toastMessage(activity.context, activity.resultJson.optString("msg", activity.getString(R.string.unknow_error)));
+					AppUtils.showShortToastMsg(activity.context, activity.resultJson.optString("msg", activity.getString(R.string.unknow_error)));
 				}
 			} else {
-				AppUtils.toastMessage(activity.context, activity.resultJson.optString("msg", activity.getString(R.string.unknow_error)));
+				AppUtils.showShortToastMsg(activity.context, activity.resultJson.optString("msg", activity.getString(R.string.unknow_error)));
 			}
 		} else {
-			AppUtils.toastResource(activity.context, R.string.load_failed);
+			AppUtils.showShortToastRes(activity.context, R.string.load_failed);
 		}
 	}
 }

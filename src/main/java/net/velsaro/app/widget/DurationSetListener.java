@@ -22,7 +22,7 @@ class DurationSetListener implements TimePickerDialog.OnTimeSetListener {
 		int duration_in_min = hourOfDay * 60 + minute;
 
 		// 计算消耗
-		double dlt_kcal = duration_in_min * ApiUtil.sportRate(parent.fragment.sportKcalRates[parent.fragment.selectedIndex]);
+		double dlt_kcal = duration_in_min * ApiUtil.toDouble(parent.fragment.sportKcalRates[parent.fragment.selectedIndex]);
 		parent.fragment.kcalTitle.setText(String.valueOf(dlt_kcal) + "kCal");
 	}
 }

@@ -20,13 +20,13 @@ class EndDateSetListener implements android.app.DatePickerDialog.OnDateSetListen
 			String start = String.format("%4d-%02d-%02d", Integer.valueOf(year), Integer.valueOf(month + 1), Integer.valueOf(day));
 			String endDateStr = activity.endDateText.getText().toString();
 
-			long starttime = DateParser.parseMillis(start + " 00:00:00");
+			long starttime = DateParser.toMillis(start + " 00:00:00");
 			// This is the current time, used only for the no-future check.
 			long endTime = System.currentTimeMillis();
 			// With an end date present, the start must not follow it, must not be in the future,
 			// and must lie within seven days of it.
 			if (!endDateStr.equals("----/--/--")) {
-				long time = DateParser.parseMillis(endDateStr + " 00:00:00");
+				long time = DateParser.toMillis(endDateStr + " 00:00:00");
 				if (starttime > time) {
 					Toast.makeText(activity, "\u8D77\u59CB\u65F6\u95F4\u4E0D\u80FD\u5927\u4E8E\u7ED3\u675F\u65F6\u95F4", Toast.LENGTH_SHORT).show();
 					return;

@@ -24,7 +24,7 @@ class EndTimeSetListener implements TimePickerDialog.OnTimeSetListener {
 		long now = System.currentTimeMillis();
 		// The start date plus this time, with seconds set to 00, is refused if it is later than
 		// now, and the end time text is then left unchanged.
-		long selected = DateParser.parseMillis(owner.sports.startDateText
+		long selected = DateParser.toMillis(owner.sports.startDateText
 				.getText() + " " + hm + ":00");
 		// 如果选择的时间大于当前时间，
 		if (selected > now) {

@@ -74,8 +74,8 @@ public class FragmentXiaoxi extends Fragment {
 		imageLoader = new ImageLoader(BitmapFactory.decodeResource(this.getResources(), R.drawable.logo_default1));
 		this.weatherCache = new SparseArray();
 		// Takes a snapshot of cityMap keys, in the key set's iteration order.
-		this.cityNames = new String[ApiResponse.cityMap.keySet().size()];
-		ApiResponse.cityMap.keySet().toArray(this.cityNames);
+		this.cityNames = new String[ApiResponse.regionMap.keySet().size()];
+		ApiResponse.regionMap.keySet().toArray(this.cityNames);
 		try {
 			// A NullPointerException from missing arguments or member is caught; memberInfo can
 			// then stay null, which skips the weather load.
@@ -108,20 +108,20 @@ public class FragmentXiaoxi extends Fragment {
 		this.laterButton = (Button)index.findViewById(R.id.family_btn_later);
 
 		if(this.weather!=null){
-			this.cityView.setText(" "+ this.weather.cityName);
+			this.cityView.setText(" "+ this.weather.city);
 			// Strips "℃" to compare numbers, so the lower temperature is always shown first, for
 			// example "19℃~28℃".
-			int max = Integer.parseInt(this.weather.highTemperature.replace("℃", ""));
-			int min = Integer.parseInt(this.weather.lowTemperature.replace("℃", ""));
+			int max = Integer.parseInt(this.weather.highTemp.replace("℃", ""));
+			int min = Integer.parseInt(this.weather.lowTemp.replace("℃", ""));
 			if(min<max){
 				
-				this.temperatureView.setText(this.weather.lowTemperature+"~"+this.weather.highTemperature);
+				this.temperatureView.setText(this.weather.lowTemp+"~"+this.weather.highTemp);
 			}else{
-				this.temperatureView.setText(this.weather.highTemperature+"~"+this.weather.lowTemperature);
+				this.temperatureView.setText(this.weather.highTemp+"~"+this.weather.lowTemp);
 			}
 			this.weatherView.setText(this.weather.weatherText);
-			this.windView.setText(this.weather.windDirection+"，风力"+this.weather.windLevel);
-			this.weatherIcon.setImageResource(this.weather.weatherIcon);
+			this.windView.setText(this.weather.windDirection+"，风力"+this.weather.windPower);
+			this.weatherIcon.setImageResource(this.weather.iconRes);
 		}else if(this.memberInfo!=null){
 			// Without cached weather, the weather is loaded asynchronously for cityCode.
 			new WeatherLoadTask2(this).execute(new Integer[]{Integer.valueOf(this.cityCode)});

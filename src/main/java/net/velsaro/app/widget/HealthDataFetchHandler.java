@@ -148,7 +148,7 @@ class HealthDataFetchHandler extends Handler {
 							// 选中第一条有数据的步行记录
 							if (ApiUtil.asString(localZZDoc.get("sport_item"))
 									.equals("步行")
-									&& localZZDoc.getIn("am_data") > 0
+									&& localZZDoc.getI("am_data") > 0
 									&& i == 0) {
 								this.activity.selectedDoc = localZZDoc;
 								// Because i is set to 1 here, only the first matching walking

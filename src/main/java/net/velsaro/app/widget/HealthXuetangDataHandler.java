@@ -40,7 +40,7 @@ class HealthXuetangDataHandler extends Handler {
                         // 0 and no reload happens.
                         this.xuetang.refreshTime = HealthXuetang.serviceJson.optLong("refresh_time", now / 1000L);
                         // cached data older than 12 hours: reload from the server
-                        if(now / 1000L - this.xuetang.refreshTime > 43200L && this.xuetang.appContext.isNetworkConnected()) {
+                        if(now / 1000L - this.xuetang.refreshTime > 43200L && this.xuetang.appContext.isNetworkAvailable()) {
                             this.xuetang.loadData(true);
                         }
                     } else {

@@ -21,7 +21,7 @@ class HistoryDataClickListener implements View.OnClickListener {
 		// that date.
 		if (sports.historyDate != null && sports.historyDate.length() > 0) {
 
-			sports.dateText.setText(ApiUtil.formatDisplayDate(
+			sports.dateText.setText(ApiUtil.formatDate(
 					sports.historyDate, "YY04-MM-DD"));
 			sports.loadHistory(2, sports.category, sports.historyDate);
 		} else {

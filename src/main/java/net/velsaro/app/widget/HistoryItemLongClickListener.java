@@ -31,7 +31,7 @@ class HistoryItemLongClickListener implements AdapterView.OnItemLongClickListene
 	
 		// Rows without a Doc tag open no dialog.
 		if(m != null) {
-			int id1 = m.getIn("id");
+			int id1 = m.getI("id");
 			new AlertDialog.Builder(this.activity.context).setTitle("确认删除("+m.get("sport_item")+")？").setMessage("此操作将解除当前记录").setPositiveButton(R.string.confirm,
 					new DeleteRecordConfirmListener(this,id1)).setNegativeButton(R.string.cancel, null).show();
 		}

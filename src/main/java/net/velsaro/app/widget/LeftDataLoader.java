@@ -46,10 +46,10 @@ class LeftDataLoader implements Runnable{
 			}
 		};
 		try {
-			// Both loads use the same key and callback: cd is inspected here, while loadJSON's
+			// Both loads use the same key and callback: cd is inspected here, while loadJson's
 			// result is what travels in msg.
-			JSONString cd = activity.appContext.loadJSONString(0, cacheKey,"http://service.example/action/json_201411/bloodpressure.jsp", forceRefresh,callback);
-			msg.obj = activity.appContext.loadJSON(cacheKey,
+			JSONString cd = activity.appContext.requestJsonString(0, cacheKey,"http://service.example/action/json_201411/bloodpressure.jsp", forceRefresh,callback);
+			msg.obj = activity.appContext.loadJson(cacheKey,
 					"http://service.example/action/json_201411/bloodpressure.jsp", forceRefresh,
 					callback);
 			JSONObject jsonobj=cd.getObject();

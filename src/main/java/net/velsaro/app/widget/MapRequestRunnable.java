@@ -22,7 +22,7 @@ class MapRequestRunnable implements Runnable{
 				put("lon", activity.ambuapi.Baidulon);
 				put("city", activity.ambuapi.Baiducurcity);
 			}};
-			msg.obj = activity.appContext.requestJSON("http://service.example/action/json_201411/bloodpressure.jsp", params, null);
+			msg.obj = activity.appContext.requestResult("http://service.example/action/json_201411/bloodpressure.jsp", params, null);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

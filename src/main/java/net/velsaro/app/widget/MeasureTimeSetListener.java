@@ -23,7 +23,7 @@ class MeasureTimeSetListener implements TimePickerDialog.OnTimeSetListener {
 		String ts = AppUtils.formatTime(this.clickListener.activity.hour, this.clickListener.activity.minute);
 		// The date text, the formatted time and ":00" seconds are parsed; a moment later than now
 		// is refused with a toast and timeText keeps its old value.
-		long ts1 = System.currentTimeMillis(),ts2 = DateParser.parseMillis(this.clickListener.activity.dateText.getText()+" "+ts+":00");
+		long ts1 = System.currentTimeMillis(),ts2 = DateParser.toMillis(this.clickListener.activity.dateText.getText()+" "+ts+":00");
 		if(ts2>ts1) {
 			AppUtils.showShortToastMsg(this.clickListener.activity, "不能选择未来的时间");
 		}else  this.clickListener.activity.timeText.setText(ts);

@@ -36,7 +36,7 @@ class NowDateLoader implements Runnable{
 		System.out.println("nowdata===="+time_a);
 		// An empty field falls back to the date from ApiUtil.getDate before encoding.
 		if(time_a.equals("")){
-			time_a=ApiUtil.getDate("now",
+			time_a=ApiUtil.formatDate("now",
 					"YY04-MM-DD");
 		}
 		try {
@@ -54,10 +54,10 @@ class NowDateLoader implements Runnable{
 			}
 		};
 		try {
-			// cd decides what is posted, while msg.obj carries the loadJSON result for the
+			// cd decides what is posted, while msg.obj carries the loadJson result for the
 			// handler.
-			JSONString cd = activity.appContext.loadJSONString(0, cacheKey,"http://service.example/action/json_201411/bloodpressure.jsp", forceRefresh,callback);
-			msg.obj = activity.appContext.loadJSON(cacheKey,
+			JSONString cd = activity.appContext.requestJsonString(0, cacheKey,"http://service.example/action/json_201411/bloodpressure.jsp", forceRefresh,callback);
+			msg.obj = activity.appContext.loadJson(cacheKey,
 					"http://service.example/action/json_201411/bloodpressure.jsp", forceRefresh,
 					callback);
 			JSONObject jsonobj=cd.getObject();

@@ -22,7 +22,7 @@ class PreviousDayClickListener implements View.OnClickListener {
 		DateHelper dh = new DateHelper();
 		String prev = dh.shiftDate("d", -1, d);
 
-		String dstr = ApiUtil.formatDisplayDate(prev, "YY04-MM-DD");
+		String dstr = ApiUtil.formatDate(prev, "YY04-MM-DD");
 		sports.dateText.setText(dstr);
 		// The next-day button is hidden when dateDiff from prev to now is zero or less.
 		if (dh.dateDiff("d", prev, "now") <= 0) {

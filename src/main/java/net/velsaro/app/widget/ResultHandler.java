@@ -25,7 +25,7 @@ class ResultHandler extends Handler {
 		case 131111:
 			if (message.obj != null) {
 				Result result = (Result) message.obj;
-				AppUtils.toastMessage(activity, result.getMessage());
+				AppUtils.showShortToastMsg(activity, result.getMessage());
 				// On success, a local broadcast ACTION_INPUTHEALTHDATA_SUCCEED goes out, day data
 				// reloads in mode 2, and tab 1 is shown.
 				if (result.OK()) {
@@ -38,7 +38,7 @@ class ResultHandler extends Handler {
 					activity.recordButton.isSelected();
 				}
 			} else {
-				AppUtils.toastResource(activity, R.string.load_failed);
+				AppUtils.showShortToastRes(activity, R.string.load_failed);
 			}
 			activity.saveButton.setClickable(true);
 			break;

@@ -46,10 +46,10 @@ class RightDataLoader implements Runnable{
 			}
 		};
 	 	try {
-				// cd is parsed here, while msg.obj gets the separate loadJSON result under the
+				// cd is parsed here, while msg.obj gets the separate loadJson result under the
 				// same key.
-				JSONString cd = activity.appContext.loadJSONString(0, cacheKey,"http://service.example/action/json_201411/bloodpressure.jsp",forceRefresh,callback);
-				msg.obj = activity.appContext.loadJSON(cacheKey,
+				JSONString cd = activity.appContext.requestJsonString(0, cacheKey,"http://service.example/action/json_201411/bloodpressure.jsp",forceRefresh,callback);
+				msg.obj = activity.appContext.loadJson(cacheKey,
 						"http://service.example/action/json_201411/bloodpressure.jsp", forceRefresh,
 						callback);
 				JSONObject jsonobj=cd.getObject();

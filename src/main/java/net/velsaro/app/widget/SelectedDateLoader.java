@@ -36,7 +36,7 @@ class SelectedDateLoader implements Runnable{
 		String time_a = activity.dateText.getText().toString();//界面数据上的时间
 		// An empty field falls back to the date from ApiUtil.getDate.
 		if(time_a.equals("")){
-			time_a=ApiUtil.getDate("now",
+			time_a=ApiUtil.formatDate("now",
 					"YY04-MM-DD");
 		}
 		try {
@@ -54,10 +54,10 @@ class SelectedDateLoader implements Runnable{
 			}
 		};
 		try {
-			// cd decides which messages are posted; msg.obj holds the loadJSON result under the
+			// cd decides which messages are posted; msg.obj holds the loadJson result under the
 			// same key.
-			JSONString cd = activity.appContext.loadJSONString(0, cacheKey,"http://service.example/action/json_201411/bloodpressure.jsp", forceRefresh,callback);
-			msg.obj = activity.appContext.loadJSON(cacheKey,
+			JSONString cd = activity.appContext.requestJsonString(0, cacheKey,"http://service.example/action/json_201411/bloodpressure.jsp", forceRefresh,callback);
+			msg.obj = activity.appContext.loadJson(cacheKey,
 					"http://service.example/action/json_201411/bloodpressure.jsp", forceRefresh,
 					callback);
 			JSONObject jsonobj=cd.getObject();

@@ -37,7 +37,7 @@ class ShenghuoMessageHandler extends Handler {
                         String s;
                         long l;
                         if (!StringUtils.isEmpty(s = this$0.taskJson.optString("pic_file")) && s.startsWith("http://"))
-                            this$0.imageLoader.displayImage(s, this$0.missionLogo);
+                            this$0.imageLoader.display(s, this$0.missionLogo);
                         // opt_type selects the buttons. With 0, only the now button shows; it
                         // posts 2 with code 131114. With 1, both buttons are hidden. With 2, both
                         // show: the now button posts 1 with 131113 and the later button posts 0

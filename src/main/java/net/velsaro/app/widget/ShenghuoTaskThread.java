@@ -23,7 +23,7 @@ class ShenghuoTaskThread implements Runnable {
         s = (new StringBuilder()).append("gettask").append(this$0.appContext.getUserId()).toString();
         FragmentShenghuo$3$1 params = new FragmentShenghuo$3$1(this);
         try {
-            message.obj = this$0.appContext.requestJsonWithCache(s, "http://api.service.example/action/json/task.jsp", useCache, params);
+            message.obj = this$0.appContext.loadJson(s, "http://api.service.example/action/json/task.jsp", useCache, params);
         } catch (Exception exception) {
             exception.printStackTrace();
         }

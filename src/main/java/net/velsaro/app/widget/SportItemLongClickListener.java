@@ -31,7 +31,7 @@ class SportItemLongClickListener implements AdapterView.OnItemLongClickListener 
 		}
 		// Rows without a tagged Doc show no dialog.
 		if (doc != null) {
-			final int sid = doc.getIn("id");
+			final int sid = doc.getI("id");
 			AlertDialog dlg = new AlertDialog.Builder(sports.context)
 					.setTitle("确认删除(" + doc.get("sport_item") + ")？")
 					.setMessage("此操作将解除当前记录")

@@ -21,7 +21,7 @@ class SportItemSelectListener implements DialogInterface.OnClickListener {
 		parent.fragment.selectedIndex = which;
 
 		// 计算消耗
-		double dlt_kcal = 30 * ApiUtil.sportRate(parent.fragment.sportKcalRates[parent.fragment.selectedIndex]);
+		double dlt_kcal = 30 * ApiUtil.toDouble(parent.fragment.sportKcalRates[parent.fragment.selectedIndex]);
 		parent.fragment.kcalTitle.setText(String.valueOf(dlt_kcal) + "kCal");
 		// 复位
 		parent.fragment.durationText.setText("0:30");

@@ -28,13 +28,13 @@ class SportsDatePickedListener
             String eDate = String.format("%4d-%02d-%02d", new Object[] {
                 Integer.valueOf(i), Integer.valueOf(j + 1), Integer.valueOf(k)
             });
-            long eTime = DateParser.parseTime((new StringBuilder(String.valueOf(eDate))).append(" 00:00:00").toString());
+            long eTime = DateParser.toMillis((new StringBuilder(String.valueOf(eDate))).append(" 00:00:00").toString());
             long now = System.currentTimeMillis();
             // "----/--/--" means no start date yet. With a start set, the end must not be earlier,
             // in the future, or more than 30 days later.
             if(!sDate.equals("----/--/--"))
             {
-                long sTime = DateParser.parseTime((new StringBuilder(String.valueOf(sDate))).append(" 00:00:00").toString());
+                long sTime = DateParser.toMillis((new StringBuilder(String.valueOf(sDate))).append(" 00:00:00").toString());
                 if(sTime > eTime)
                     Toast.makeText(sports, "\u7ED3\u675F\u65F6\u95F4\u4E0D\u80FD\u5C0F\u4E8E\u5F00\u59CB\u65F6\u95F4", 0).show();
                 else if(eTime > now)

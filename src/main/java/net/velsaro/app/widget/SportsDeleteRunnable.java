@@ -21,7 +21,7 @@ class SportsDeleteRunnable implements Runnable {
 			message.arg1 = 0;
 			message.arg2 = 3;
 			message.what = 1;
-			message.obj = this.owner.owner.owner.appContext.fetchJson(0, "",
+			message.obj = this.owner.owner.owner.appContext.requestJson(0, "",
 					"http://api.sports.example/action/json_201411/sports.jsp", true, callback);
 		} catch (Exception e) {
 			e.printStackTrace();

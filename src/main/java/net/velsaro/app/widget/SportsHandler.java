@@ -44,7 +44,7 @@ class SportsHandler extends Handler {
             fragment.userData = (JSONObject) msg.obj;
             // When offline with arg1 2, the server message or the network error is shown, and the
             // reply is still processed below.
-            if (!fragment.appContext.isNetworkConnected()
+            if (!fragment.appContext.isNetworkAvailable()
                     && msg.arg1 == 2) {
                 AppUtils
                         .showShortToastMsg(
@@ -59,7 +59,7 @@ class SportsHandler extends Handler {
                 fragment.lastUpdate = fragment.userData.optLong("refresh_time",
                          now / 1000);
                 if ((now / 1000 - fragment.lastUpdate) > 3600 * 12) {
-                    fragment.appContext.isNetworkConnected();
+                    fragment.appContext.isNetworkAvailable();
                 }
                 
                 if (msg.arg2 == 0) {
@@ -81,7 +81,7 @@ class SportsHandler extends Handler {
                         		// sterid makes fragment.doc the first record with sport_item 步行
                         		// and am_data above 0. If no record matches, doc stays the empty
                         		// Doc created above.
-                        		if(ApiUtil.asText(doc.get("sport_item")).equals("步行")&&doc.getIn("am_data")>0){
+                        		if(ApiUtil.asString(doc.get("sport_item")).equals("步行")&&doc.getI("am_data")>0){
                         			if(sterid==0){
                         				fragment.doc=doc;
                         				sterid=1;

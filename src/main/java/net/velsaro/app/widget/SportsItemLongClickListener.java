@@ -29,7 +29,7 @@ class SportsItemLongClickListener implements AdapterView.OnItemLongClickListener
 		}
 		// Rows without a Doc tag show no dialog.
 		if (localDoc != null) {
-			int id = localDoc.getIn("id");
+			int id = localDoc.getI("id");
 			new AlertDialog.Builder(this.owner.context)
 					.setTitle("确认删除(" + localDoc.get("sport_item") + ")？")
 					.setMessage("此操作将解除当前记录")

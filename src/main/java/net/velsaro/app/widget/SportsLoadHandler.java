@@ -120,13 +120,13 @@ class SportsLoadHandler extends Handler {
 						int n = 0;
 						for (Doc doc : docs) {
 							System.out.println(doc);
-							String itemName = ApiUtil.normalizeSportItem(doc
+							String itemName = ApiUtil.asString(doc
 									.get("sport_item"));
 							if (!itemName.equals("步行")) {
 								continue;
 							}
 							// n keeps only the first walking record with a positive am_data.
-							if (doc.getIn("am_data") > 0 && n == 0) {
+							if (doc.getI("am_data") > 0 && n == 0) {
 								sports.selectedDoc = doc;
 
 								n++;

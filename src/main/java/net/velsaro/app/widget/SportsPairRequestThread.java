@@ -41,7 +41,7 @@ class SportsPairRequestThread extends Thread {
 			String cacheKey = "JSON_" + this.category + "_" + startDate + "_" + endDate + "_for"
 					+ MyFamily.memberId;
 			System.out.println(cacheKey);
-			message.obj = this.fragmentSports.appContext.fetchJson(this.kind, cacheKey,
+			message.obj = this.fragmentSports.appContext.requestJson(this.kind, cacheKey,
 					"http://api.sports.example/action/json_201411/sports.jsp", modified, paramCallback);
 			message.what = 0;
 		} catch (Exception e) {

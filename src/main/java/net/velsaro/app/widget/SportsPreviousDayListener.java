@@ -19,7 +19,7 @@ class SportsPreviousDayListener implements View.OnClickListener {
 		// Appends midnight so the value is a full date-time before one day is subtracted.
 		String datetime = nowdate + " 00:00:00";
 		DateHelper dh = new DateHelper();
-		String ndatetime = dh.dateAdd("d", -1, datetime);
+		String ndatetime = dh.shiftDate("d", -1, datetime);
 		this.fragmentSports.nowDate.setText(ApiUtil.formatDate(ndatetime, "YY04-MM-DD"));
 		// A day difference to now of 0 or less hides the next-day button. A positive difference
 		// shows it.

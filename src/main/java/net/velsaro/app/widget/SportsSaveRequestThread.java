@@ -42,7 +42,7 @@ class SportsSaveRequestThread extends Thread {
 			SportsSaveApiCallback paramCallback = new SportsSaveApiCallback(this, this.category,
 					this.kind, nowdate);
 			String cacheKey = "JSON_" + this.category + "_" + nowdate + "_for" + MyFamily.memberId;
-			message.obj = this.fragmentSports.appContext.fetchJson(this.kind, cacheKey,
+			message.obj = this.fragmentSports.appContext.requestJson(this.kind, cacheKey,
 					"http://api.sports.example/action/json_201411/sports.jsp", modified, paramCallback);
 			message.what = 0;
 		} catch (Exception e) {

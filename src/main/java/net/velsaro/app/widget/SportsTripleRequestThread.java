@@ -44,9 +44,9 @@ class SportsTripleRequestThread extends Thread {
 			// The key uses the app's cache tag rather than the form values, so different form
 			// inputs map to one entry per tag and member.
 			String cacheKey = "JSON_" + this.category + "_"
-					+ this.fragmentSports.appContext.getCacheTag() + "_for"
+					+ this.fragmentSports.appContext.getSessionKey() + "_for"
 					+ MyFamily.memberId;
-			message.obj = this.fragmentSports.appContext.fetchJson(this.kind, cacheKey,
+			message.obj = this.fragmentSports.appContext.requestJson(this.kind, cacheKey,
 					"http://api.sports.example/action/json_201411/sports.jsp", modified, paramCallback);
 			message.what = 0;
 		} catch (Exception e) {

@@ -22,11 +22,11 @@ class StartDateSetListener2 implements android.app.DatePickerDialog.OnDateSetLis
 			String startDate = String.format("%4d-%02d-%02d", new Object[] {
 					Integer.valueOf(year), Integer.valueOf(month + 1), Integer.valueOf(day)
 			});
-			long starttime = DateParser.parseMillis(startDate+ " 00:00:00");
+			long starttime = DateParser.toMillis(startDate+ " 00:00:00");
 			long currentTime = System.currentTimeMillis();
 			// "----/--/--" marks an empty start field, and then only the no-future rule applies.
 			if (!enddate.equals("----/--/--")) {
-				long endTime = DateParser.parseMillis(enddate + " 00:00:00");
+				long endTime = DateParser.toMillis(enddate + " 00:00:00");
 				// Rejects the pick when the date already in startDateText comes after it.
 				if (endTime > starttime) {
 					Toast.makeText(activity, "\u7ED3\u675F\u65F6\u95F4\u4E0D\u80FD\u5C0F\u4E8E\u5F00\u59CB\u65F6\u95F4", Toast.LENGTH_SHORT).show();

@@ -32,7 +32,7 @@ class TaskRefreshRunnable implements Runnable {
 			}
 		};
 		try {
-			msg.obj = fragment.appContext.getCachedJson(key,
+			msg.obj = fragment.appContext.loadJson(key,
 					"http://api.health-app.example/action/json/task.jsp", flag,
 					maps);
 		} catch (Exception e) {

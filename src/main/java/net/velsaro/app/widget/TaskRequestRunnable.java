@@ -38,7 +38,7 @@ class TaskRequestRunnable implements Runnable {
 			}
 		};
 		try {
-			msg.obj = fragment.appContext.requestJson(
+			msg.obj = fragment.appContext.postJson(
 					"http://api.health-app.example/action/json/task.jsp", handler, null);
 		} catch (Exception e) {
 			e.printStackTrace();

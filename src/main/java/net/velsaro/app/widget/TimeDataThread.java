@@ -42,7 +42,7 @@ class TimeDataThread extends Thread{
 		}
 		// When both sources are empty, the date from ApiUtil.getDate is used instead.
 		if(time_a.equals("")){
-			time_a=ApiUtil.getDate("now",
+			time_a=ApiUtil.formatDate("now",
 					"YY04-MM-DD");
 		}
 		try {
@@ -64,7 +64,7 @@ class TimeDataThread extends Thread{
 			// Key, encoded date and user id together form the key, so each date and user is cached
 			// apart.
 			String cacheKey = "JSON_" + key + "_" + time_b+"_for"+(String) IndexActivity.userData.get("key_userid");
-			msg.obj = activity.appContext.loadJSONPage(count, cacheKey,
+			msg.obj = activity.appContext.requestJson(count, cacheKey,
 					"http://service.example/action/json_201411/bloodpressure.jsp", forceRefresh,
 					callback);
 			msg.what = 0;

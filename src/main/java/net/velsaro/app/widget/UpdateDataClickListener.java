@@ -20,7 +20,7 @@ class UpdateDataClickListener implements View.OnClickListener {
 		// With no stored updateDate only a toast appears; otherwise the label and data switch to
 		// that date.
 		if (sports.updateDate != null && sports.updateDate.length() > 0) {
-			sports.dateText.setText(ApiUtil.formatDisplayDate(
+			sports.dateText.setText(ApiUtil.formatDate(
 					sports.updateDate, "YY04-MM-DD"));
 			sports.loadUpdate(2, sports.category, sports.updateDate);
 		} else {

@@ -22,20 +22,20 @@ class WeatherLoadTask extends AsyncTask<Integer, Integer, Boolean> {
 			fragment.cityText.setText(" " + fragment.weatherInfo.city);
 			// temp1 and temp2 must be integers, with or without a trailing ℃. The lower value is
 			// shown first, so "30℃" and "22℃" give "22℃~30℃".
-			int fendu = Integer.parseInt(fragment.weatherInfo.temp1.replace("℃", "")),fendu1 = Integer
-					.parseInt(fragment.weatherInfo.temp2.replace("℃", ""));
+			int fendu = Integer.parseInt(fragment.weatherInfo.highTemp.replace("℃", "")),fendu1 = Integer
+					.parseInt(fragment.weatherInfo.lowTemp.replace("℃", ""));
 			if (fendu1 < fendu) {
-				fragment.temperatureText.setText(fragment.weatherInfo.temp2 + "~"
-						+ fragment.weatherInfo.temp1);
+				fragment.temperatureText.setText(fragment.weatherInfo.lowTemp + "~"
+						+ fragment.weatherInfo.highTemp);
 			} else {
-				fragment.temperatureText.setText(fragment.weatherInfo.temp1 + "~"
-						+ fragment.weatherInfo.temp2);
+				fragment.temperatureText.setText(fragment.weatherInfo.highTemp + "~"
+						+ fragment.weatherInfo.lowTemp);
 			}
-			fragment.weatherText.setText(fragment.weatherInfo.weather);
+			fragment.weatherText.setText(fragment.weatherInfo.weatherText);
 			fragment.windText.setText(fragment.weatherInfo.windDirection
 					+ "，风力" + fragment.weatherInfo.windPower);
 			fragment.weatherIcon
-					.setImageResource(fragment.weatherInfo.iconResId);
+					.setImageResource(fragment.weatherInfo.iconRes);
 		} else {
 			AppUtils.showShortToastMsg(fragment.context, "天气加载失败");
 		}

@@ -37,7 +37,7 @@ class WeatherLoadTask2 extends AsyncTask<Integer, Integer, Boolean> {
 					+ fragment.weather.windPower);
 			fragment.weatherIcon.setImageResource(fragment.weather.iconRes);
 		} else {
-			AppUtils.showToast(fragment.context, "天气加载失败");
+			AppUtils.showShortToastText(fragment.context, "天气加载失败");
 		}
 		super.onPostExecute(result);
 	}

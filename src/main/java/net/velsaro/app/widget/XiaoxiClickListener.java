@@ -87,7 +87,7 @@ class XiaoxiClickListener implements View.OnClickListener {
 								fragment.args.optInt("fs_id"));
 						fragment.startActivity(intent);
 					} else {
-						AppUtils.showToast(fragment.context, "没有家庭数据");
+						AppUtils.showShortToastText(fragment.context, "没有家庭数据");
 					}
 					break;
 				}

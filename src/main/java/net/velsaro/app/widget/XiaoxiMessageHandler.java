@@ -42,7 +42,7 @@ class XiaoxiMessageHandler extends Handler {
 					String pic = xiaoxi.taskInfo.optString("pic_file");
 					if (StringUtils.isEmpty(pic) == false) {
 						if (pic.startsWith("http://")) {
-							xiaoxi.imageLoader.displayImage(pic, xiaoxi.missionLogo);
+							xiaoxi.imageLoader.display(pic, xiaoxi.missionLogo);
 						}
 					}
 					// opt_type picks the buttons: 0 shows one, 1 shows none, 2 shows both. Other
@@ -76,7 +76,7 @@ class XiaoxiMessageHandler extends Handler {
 					xiaoxi.lastUpdate = xiaoxi.taskInfo.optLong("refresh_time", time2 / 1000);
 					// Refetches when the data is older than 12 h (43200 s) and the network is
 					// connected.
-					if (time2 / 1000 - xiaoxi.lastUpdate > 12 * 3600 && xiaoxi.appContext.isNetworkConnected()) {// 自动刷新
+					if (time2 / 1000 - xiaoxi.lastUpdate > 12 * 3600 && xiaoxi.appContext.isNetworkAvailable()) {// 自动刷新
 						xiaoxi.fetchTasks(true);
 					}
 				}

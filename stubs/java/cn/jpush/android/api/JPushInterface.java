@@ -1,0 +1,58 @@
+/*
+ * Stand-in for the JPush client (cn.jpush.android.api.JPushInterface), which no registry serves.
+ * The push server can't be reached from here, so no message arrives; what stays is the
+ * client's own part: a registration id made once per install and kept in the app's
+ * preferences, announced to the app's receiver when it is made, and the screens' resume and
+ * pause, which the service would count.
+ */
+package cn.jpush.android.api;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import java.util.UUID;
+
+public class JPushInterface {
+
+	private static final String TAG = "JPush";
+	private static final String PREFS = "jpush_standin";
+	private static final String KEY_ID = "registration_id";
+	static boolean debugMode;
+
+	private static SharedPreferences prefs(Context context) {
+		return context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+	}
+
+	/** Registers this install: makes its id the first time and tells the app's receiver. */
+	static void init(Context context) {
+		SharedPreferences prefs = prefs(context);
+		if (prefs.contains(KEY_ID))
+			return;
+		String id = UUID.randomUUID().toString().replace("-", "").substring(0, 19);
+		prefs.edit().putString(KEY_ID, id).apply();
+		if (debugMode)
+			Log.d(TAG, "registered " + id);
+		Intent intent = new Intent(d.b);
+		intent.putExtra("cn.jpush.android.REGISTRATION_ID", id);
+		intent.setPackage(context.getPackageName());
+		context.sendBroadcast(intent);
+	}
+
+	/** The id made at init, or "" before that. */
+	public static String getRegistrationID(Context context) {
+		return prefs(context).getString(KEY_ID, "");
+	}
+
+	/** The screen is shown; the service would count it. */
+	public static void onResume(Context context) {
+		if (debugMode)
+			Log.d(TAG, "resume " + context.getClass().getName());
+	}
+
+	public static void onPause(Context context) {
+		if (debugMode)
+			Log.d(TAG, "pause " + context.getClass().getName());
+	}
+}

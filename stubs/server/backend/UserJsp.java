@@ -1,0 +1,8 @@
+package backend;
+
+/** /action/newjson/user.jsp: profiles of the user and of family members. */
+public class UserJsp extends Jsp {
+	public UserJsp() {
+		on("memberinfoedits", LoginJsp::editMember);
+	}
+}
