@@ -60,6 +60,7 @@ public final class Backend {
 		{"/action/json/yishihu.jsp", "YishihuJsp"},
 		{"/wap/yishihu.jsp", "WapYishihuJsp"},
 		{"/action/json/task.jsp", "TaskJsp"},
+		{"/telematics/v3/weather", "WeatherJsp"},
 	};
 
 	private static final Map<String, Jsp> jsps = new HashMap<>();
@@ -99,7 +100,7 @@ public final class Backend {
 		String path = exchange.getRequestURI().getRawPath();
 		Object out;
 		try {
-			if (path.endsWith(".jsp")) {
+			if (path.endsWith(".jsp") || jsps.containsKey(path)) {
 				Params params = Params.read(exchange);
 				synchronized (Store.class) {
 					out = answer(path, params);

@@ -39,6 +39,8 @@ public class LoginJsp extends Jsp {
 		if (user == null || !Store.checkPassword(user, p.get("password")))
 			return fail("用户名或密码错误");
 		int uid = user.getInt("uid");
+		// the push service's id of the phone, for the pushes to this user
+		user.put("jpush_registrationid", p.get("jpush_registrationid"));
 		if (p.exchange != null)
 			p.exchange.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + Store.newSession(uid) + "; Path=/");
 		int unread = 0;

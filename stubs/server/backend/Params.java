@@ -20,7 +20,7 @@ import java.util.regex.Pattern;
 public final class Params {
 	/** Keys that the client URL-encodes itself before sending: decoded once more (api.md, Conventions). */
 	static final Set<String> PRE_ENCODED = Set.of("search_key", "fs_name", "keyword", "mem_name", "linkmantel",
-			"guanxi", "sleep_zhiliang", "bg_measuretime", "bp_measuretime", "uploadtime", "sleepdate", "text", "desc");
+			"guanxi", "sleep_zhiliang", "bg_measuretime", "bp_measuretime", "uploadtime", "sleepdate", "text", "desc", "last_read_time");
 	/** Keys that name the action, in the order they are looked for: action, then what some calls send instead. */
 	static final String[] DISPATCH = {"action", "act", "ac", "action_type", "admin", "op", "jsonrequest", "postType"};
 

@@ -170,6 +170,29 @@ public final class Store {
 		return files.get(path);
 	}
 
+	/**
+	 * The family of the user (table "families": fs_id, fs_name), made on first use with the user as
+	 * its only member. Membership is table "family_members" (fs_id, mem_userid, guanxi).
+	 */
+	public static synchronized JSONObject family(Object uid) {
+		JSONObject member = find("family_members", "mem_userid", uid);
+		if (member != null)
+			return find("families", "fs_id", member.opt("fs_id"));
+		JSONObject user = user(uid);
+		JSONObject family = insert("families", "fs_id", Jsp.obj("fs_name", (user == null ? "" : user.optString("mem_name")) + "的家"));
+		rows("family_members").add(Jsp.obj("fs_id", family.opt("fs_id"), "mem_userid", Integer.valueOf(String.valueOf(uid)), "guanxi", "本人"));
+		return family;
+	}
+
+	/** The users of the user's family, the user among them, in the order they joined. */
+	public static synchronized List<JSONObject> familyUsers(Object uid) {
+		List<JSONObject> users = new ArrayList<>();
+		for (JSONObject member : findAll("family_members", "fs_id", family(uid).opt("fs_id")))
+			if (user(member.opt("mem_userid")) != null)
+				users.add(user(member.opt("mem_userid")));
+		return users;
+	}
+
 	private static String hash(String s) {
 		try {
 			StringBuilder hex = new StringBuilder();

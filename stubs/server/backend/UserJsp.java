@@ -4,5 +4,7 @@ package backend;
 public class UserJsp extends Jsp {
 	public UserJsp() {
 		on("memberinfoedits", LoginJsp::editMember);
+		on("getfamilymemberinfo", Family::info);
+		on("familymemberedit", Family::edit);
 	}
 }

@@ -9,6 +9,19 @@ public class UserdataJsp extends Jsp {
 		on("userdata", UserdataJsp::userdata);
 		// the profile screen's reload sends only uid
 		on("", UserdataJsp::userdata);
+		on("gethealthindex", Health::index);
+		on("gettongzhiindex", CareJsp::notices);
+		on("GetFamWeizhi", Family::positions);
+		on("setfriend", JigouJsp::setFriend);
+		on("memberSetFriendOut", JigouJsp::removeFriend);
+		on("userfriend", p -> JigouJsp.friends(p, false));
+		on("userfriendfans", p -> JigouJsp.friends(p, true));
+		on("searchuserlist", JigouJsp::searchUsers);
+		on("getUserFriendMost", JigouJsp::mostFollowed);
+		on("getxiaoxi", Messages::page);
+		on("getLatestxiaoxi", Messages::page);
+		on("updataxiaoxi", Messages::setRead);
+		on("delmessage", Messages::delete);
 	}
 
 	/** The profile of userid (uid). */

@@ -1,5 +1,6 @@
 package com.solrivex.wp803;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -21,5 +22,22 @@ public class DatabaseManager {
         database = helper.getWritableDatabase();
         return this;
     }
-    
+
+    //保存一天的数据: the day's row of wp808_table is replaced, not yet uploaded
+    public void saveDay(DayData day) {
+        String daytime = String.format("%04d-%02d-%02d", day.year, day.month, day.day);
+        ContentValues values = new ContentValues();
+        values.put("_daytime", daytime);
+        values.put("steps", day.kind);
+        values.put("min2list", day.toHexString());
+        values.put("sleeptotal", day.sleepTotal);
+        values.put("isupdate", 0);
+        database.delete("wp808_table", "_daytime = ?", new String[] { daytime });
+        database.insert("wp808_table", null, values);
+    }
+
+    //关闭数据库
+    public void close() {
+        helper.close();
+    }
 }

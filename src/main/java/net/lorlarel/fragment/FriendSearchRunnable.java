@@ -25,7 +25,7 @@ class FriendSearchRunnable implements Runnable {
 			// "getFriendSterSearcha+b".
 			String cache = "getFriendSterSearch" + URLEncoder.encode(
 					center.keyword, "utf-8");
-			msg.obj=center.loader.fetchData(
+			msg.obj=center.loader.loadJson(
 					cache, "http://app.example/action/json_201411/guanai_quanzi.jsp",
 					refresh,callback);
 		} catch (UnsupportedEncodingException e) {

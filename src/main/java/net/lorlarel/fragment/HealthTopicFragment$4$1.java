@@ -11,6 +11,6 @@ class HealthTopicFragment$4$1 extends HashMap {
 	HealthTopicFragment$4$1(HealthTopicLoadTask task) {
 		this$1 = task;
 		put("action", "getZhuantiList");
-		put("pages", task.this$0.currentPage);
+		put("pages", task.fragment.currentPage);
 	}
 }

@@ -19,7 +19,7 @@ class HealthTopicLoadTask implements Runnable {
         // append.
         Message msg = fragment.handler.obtainMessage(type);
         try {
-            HealthTopicCallback onEachListener = new HealthTopicCallback(this);
+            HealthTopicFragment$4$1 onEachListener = new HealthTopicFragment$4$1(this);
             // The key includes the page read at run time. For example, currentPage 3 gives
             // "getZhuantiList3".
             String URL = "getZhuantiList" + fragment.currentPage;

@@ -28,7 +28,7 @@ class MessageStatusThread extends Thread {
             if(fragment.appContext.isNetworkAvailable()){
                 Message msg = fragment.handler.obtainMessage(131081);
                 msg.arg1 = type;
-                msg.arg2 = ApiClient.updateMessageStatus(fragment.appContext, 
+                msg.arg2 = ApiClient.updateMessage(fragment.appContext, 
                                                          fragment.appContext.getUserId(), 
                                                          type, page);
                 fragment.handler.sendMessage(msg);

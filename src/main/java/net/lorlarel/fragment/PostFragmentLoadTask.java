@@ -43,6 +43,7 @@ class PostFragmentLoadTask implements Runnable
 			{
 			}
 		};
+		cb.putAll(new PostFragmentLoadParams(this, page));
 		// Page is part of the key, e.g. user 7, page 2 gives getUserDetail7_2, so each page is
 		// cached apart.
 		String cacheKey = "getUserDetail" + fragment.userId + "_" + page;

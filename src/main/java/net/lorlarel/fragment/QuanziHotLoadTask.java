@@ -31,6 +31,7 @@ class QuanziHotLoadTask implements Runnable
 			{
 			}
 		};
+		cb.putAll(new QuanziHotLoadParams(this));
 		// The per-user key is hashed with md5Hash16 before being used as the cache key.
 		String cacheKey = "getFriendSterHot" + fragment.appContext.getUserId();
 		try

@@ -31,6 +31,7 @@ class QuanziMyLoadTask implements Runnable
 			{
 			}
 		};
+		cb.putAll(new QuanziMyLoadParams(this));
 		// The per-user key is hashed with md5Hash16 before being used as the cache key.
 		String cacheKey = "getUserFriendSterList" + fragment.appContext.getUserId();
 		try

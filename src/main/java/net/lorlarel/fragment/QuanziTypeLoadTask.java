@@ -31,6 +31,7 @@ class QuanziTypeLoadTask implements Runnable
 			{
 			}
 		};
+		cb.putAll(new QuanziTypeLoadParams(this));
 		try
 		{
 			// Unlike the other lists, this key holds no user id, so it is the same for every user.

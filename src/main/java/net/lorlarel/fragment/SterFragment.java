@@ -85,7 +85,7 @@ public class SterFragment extends Fragment {
 		return fragment;
 	}
 
-	private void loadData(boolean needTip, int type) {
+	void loadData(boolean needTip, int type) {
 		final SterLoadTask loadTask = new SterLoadTask(this, type, needTip);
 		new Thread(loadTask).start();
 	}

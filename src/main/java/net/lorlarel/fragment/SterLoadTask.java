@@ -35,6 +35,7 @@ class SterLoadTask implements Runnable
 				{
 				}
 			};
+			cb.putAll(new SterLoadParams(this));
 			// The key combines forumId, lookType, the UTF-8 URL-encoded tagName and page, so each
 			// page of each filter is cached apart.
 			String cacheKey = "getFriendSterArticle" + fragment.forumId + fragment.lookType + URLEncoder.encode(fragment.tagName, "utf-8") + fragment.page;

@@ -1,8 +1,8 @@
 package net.lorlarel.fragment;
 
-import net.velsaro.app.adapter.OnMessageClickListener;
+import net.velsaro.app.adapter.MessageClickCallback;
 
-class SysmsgReadStateListener implements  OnMessageClickListener{
+class SysmsgReadStateListener implements  MessageClickCallback{
 	final MessageOfSystem system;
 	SysmsgReadStateListener(MessageOfSystem system){
 		this.system=system;

@@ -16,7 +16,7 @@ class AdLoadThread extends Thread{
 		// Exactly one message is always sent: what 0 on success, or what -1 with the exception in
 		// obj.
 		try {
-			new AdRequestParams(this);
+			((AppContext) pic.getApplication()).loadJson("ad", "http://service.example/action/json/sysapp.jsp", true, new AdRequestParams(this));
 			msg.what = 0;
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -37,6 +37,7 @@ import net.velsaro.app.bean.Result;
 import net.velsaro.app.bean.User;
 import net.velsaro.app.common.StorageUtils;
 import net.velsaro.app.common.StringUtils;
+import net.tortavia.app.ui.IndexActivity;
 import net.tortavia.app.ui.JsonResponseFetcher;
 
 import org.apache.http.NameValuePair;
@@ -468,6 +469,7 @@ public class AppContext extends Application {
 
 		this.userId = user.getUid();
 		this.loggedIn = true;
+		showMember(user);
 		// 将用户信息保存
 		saveSetting("userinfo", user.toJSONString());
 	}
@@ -743,9 +745,23 @@ public class AppContext extends Application {
 		if ((user != null) && (user.getUid() > 0)) {
 			this.loggedIn = true;
 			this.userId = user.getUid();
+			showMember(user);
 		} else {
 			logout();
 		}
+	}
+
+	/**
+	 * The logged-in user becomes the member whose health screens open (IndexActivity.userInfo),
+	 * until IndexActivity's cards or MyFamilyActivity's picker choose another.
+	 */
+	private void showMember(User user) {
+		HashMap member = new HashMap();
+		member.put("key_userid", String.valueOf(user.getUid()));
+		member.put("key_name", user.getName());
+		member.put("key_headpic", user.getFace());
+		member.put("key_time", "");
+		IndexActivity.userInfo = member;
 	}
 
 	public void clearUserData() {

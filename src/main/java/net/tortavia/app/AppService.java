@@ -52,8 +52,8 @@ public class AppService extends Service {
 		notification.flags |= Notification.FLAG_ONGOING_EVENT;
 		notification.flags |= Notification.FLAG_NO_CLEAR;
 		PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
-				new Intent(this, MainHost.class), 0);
-		notification.setLatestEventInfo(this, "念加", "正在上传...", pendingIntent);
+				new Intent(this, MainHost.class), PendingIntent.FLAG_IMMUTABLE);
+		notification = Notification.Builder.recoverBuilder(this, notification).setContentTitle("念加").setContentText("正在上传...").setContentIntent(pendingIntent).build();
 		notificationManager.notify(0, notification);
 
 		// The service stops at once. The upload thread keeps running on its own after that.

@@ -18,6 +18,7 @@ public class BleDeviceManager {
 	
 	private String pendingAddress = "";
 	private String address = "";
+	private String deviceName = "";
 	private BthBleManager bleClient = null;
 	int elapsed = 0;
 	
@@ -27,7 +28,7 @@ public class BleDeviceManager {
 	private Timer timer = null;
 	Handler handler = null;
 	
-	int state = 0;  //0: NONE, 1: CONNECTING, 2: ABORT
+	int state = 0;  //0: NONE, 1: CONNECTING, 2: CONNECTED or ABORT
 	
 	private int limitHigh = 170;
 	private int limitLow = 60;
@@ -41,7 +42,7 @@ public class BleDeviceManager {
 	 * int keeps only its low 8 bits, so 300 is sent as 44. Returns -9 with no client, otherwise
 	 * sendData's result.
 	 */
-	public int requestHourRecord(int cookie, int timestamp)	{
+	public int requestHourData(int cookie, int timestamp)	{
 		if (bleClient == null)
 			return -9;
 		else {
@@ -110,11 +111,21 @@ public class BleDeviceManager {
 		return false;
 	}
 	
+	public void setDeviceName(String name) {
+		deviceName = name;
+	}
+
+	/** The band answered: the connect timer stops and the state is 2. */
+	public void onConnected() {
+		reset();
+		state = 2;
+	}
+
 	public int getState(){
 		return state;
 	}
 	
-	public void setAddress(String addr) {
+	public void setDeviceAddress(String addr) {
 		address = addr;
 	}
 	
@@ -146,7 +157,9 @@ public class BleDeviceManager {
     	state = 2;
 	}
 	
-	public void stop() {
+	/** Ends the band's connect timer and state; true when the band was connected. */
+	public boolean stopSync() {
+		boolean connected = state == 2;
     	if (timer != null) {
     		timer.cancel();
     		timer = null;
@@ -158,6 +171,7 @@ public class BleDeviceManager {
     	}
     	
     	state = 0;
+    	return connected;
     }
 	
 	public boolean isConnected() {
@@ -167,7 +181,7 @@ public class BleDeviceManager {
 
 	
 
-    public boolean sendStatusRequest() {
+    public boolean requestCurrentSteps() {
     	if (bleClient != null) {
     		byte[] data = new byte[20];
     		data[0] = (byte)0xc6;   
@@ -182,7 +196,7 @@ public class BleDeviceManager {
     	return false;
     }
     
-    public boolean syncTime() {
+    public boolean startSync() {
     	if (bleClient != null) {
     		byte[] data = new byte[20];
     		data[0] = (byte)0xc2;   

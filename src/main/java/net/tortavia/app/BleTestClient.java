@@ -114,7 +114,7 @@ public class BleTestClient {
 	 * Gives -1 until setupCharacteristics has filled every handle. A 0 only means the write
 	 * request was made.
 	 */
-	public int writeData(byte[] value) {
+	public int sendData(byte[] value) {
 		if (IsConnected() != true) {
 			// If not connected, return
 			Log.i("BLEXuetang", "!IsConnected().");

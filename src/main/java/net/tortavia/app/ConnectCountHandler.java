@@ -7,9 +7,9 @@ import android.util.Log;
 
 class ConnectCountHandler extends Handler
 {
-	final ConnectionManager manager;
+	final BleDeviceManager manager;
 
-	ConnectCountHandler(ConnectionManager manager)
+	ConnectCountHandler(BleDeviceManager manager)
 	{
 		this.manager = manager;
 	}
@@ -22,19 +22,19 @@ class ConnectCountHandler extends Handler
 		// broadcast goes out and the manager is told.
 		case 1:
 		{
-			manager.connectCount += 1;
-			if(manager.connectCount >= 20 && !manager.isConnected())
+			manager.elapsed += 1;
+			if(manager.elapsed >= 20 && !manager.isConnected())
 			{
 				Log.i("", "dfsdf");
-				manager.stopConnectTimer();
-				manager.connectState = 0;
+				manager.reset();
+				manager.state = 0;
 				//加上判断如果正在连接 发送超时广播
 				Intent intent = new Intent("ACTION_CONNECTTIMEOUT");
 				manager.context.sendBroadcast(intent);
-				manager.onConnectTimeout();
+				manager.disconnect();
 			}
 			
-		    Log.i(manager.tag, String.format("mnConnectCount %d", manager.connectCount));
+		    Log.i(manager.tag, String.format("mnConnectCount %d", manager.elapsed));
 		} break;
 		case 0:
 		default:

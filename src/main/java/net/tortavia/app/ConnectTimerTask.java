@@ -10,9 +10,9 @@ import java.util.TimerTask;
  */
 class ConnectTimerTask extends TimerTask
 {
-	final ConnectionManager manager;
+	final BleDeviceManager manager;
 
-	ConnectTimerTask(ConnectionManager manager)
+	ConnectTimerTask(BleDeviceManager manager)
 	{
 		this.manager = manager;
 	}

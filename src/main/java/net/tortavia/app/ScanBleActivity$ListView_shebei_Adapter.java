@@ -52,25 +52,25 @@ public class ScanBleActivity$ListView_shebei_Adapter extends BaseAdapter {
 
 	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
 		View view = paramView;
-		ShebeiViewHolder shebeiViewHolder = null;
+		DeviceViewHolder shebeiViewHolder = null;
 		// Recycled rows reuse the holder stored in the view tag instead of calling findViewById
 		// again.
 		if (paramView == null) {
 			view = this.listContainer.inflate(this.itemViewResource, null);
-			shebeiViewHolder = new ShebeiViewHolder();
-			shebeiViewHolder.nameView = (TextView) view.findViewById(R.id.name);
-			shebeiViewHolder.addressView = (TextView) view
+			shebeiViewHolder = new DeviceViewHolder();
+			shebeiViewHolder.titleView = (TextView) view.findViewById(R.id.name);
+			shebeiViewHolder.subtitleView = (TextView) view
 					.findViewById(R.id.address);
 
 			view.setTag(shebeiViewHolder);
 		} else {
-			shebeiViewHolder = (ShebeiViewHolder) view.getTag();
+			shebeiViewHolder = (DeviceViewHolder) view.getTag();
 		}
 		Doc doc = (Doc) this.listItems.get(paramInt);
 		// The click listener reads the Doc back from this tag, so it must be set on every bind.
-		shebeiViewHolder.nameView.setTag(doc);
-		shebeiViewHolder.addressView.setText(doc.get("address"));
-		shebeiViewHolder.nameView.setText(doc.get("name"));
+		shebeiViewHolder.titleView.setTag(doc);
+		shebeiViewHolder.subtitleView.setText(doc.get("address"));
+		shebeiViewHolder.titleView.setText(doc.get("name"));
 		return view;
 	}
 }

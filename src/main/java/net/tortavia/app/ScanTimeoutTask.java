@@ -10,6 +10,6 @@ class ScanTimeoutTask implements Runnable {
 		// Must get the same callback object that started the scan, or the scan keeps running.
 		activity.bluetoothAdapter.stopLeScan(activity.leScanCallback);
 		activity.state = 2;
-		activity.refreshScanState();
+		activity.updateButtonText();
 	}
 }

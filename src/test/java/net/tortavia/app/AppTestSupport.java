@@ -1,12 +1,18 @@
 package net.tortavia.app;
 
+import android.app.Activity;
+import android.app.TabActivity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.Backend;
 
@@ -49,5 +55,25 @@ public final class AppTestSupport {
 		Intent[] next = new Intent[1];
 		waitFor(() -> (next[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
 		return next[0];
+	}
+
+	/** The first view of the activity whose text contains the given text (a label or a button), or null. */
+	public static View viewWithText(Activity activity, String text) {
+		ArrayList<View> found = new ArrayList<>();
+		activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+		return found.isEmpty() ? null : found.get(0);
+	}
+
+	/**
+	 * The screen of a host's tab, started as the host's TabHost starts it (Robolectric's TabHost keeps
+	 * a tab's intent but starts nothing): from the tab's intent, with the host as its parent.
+	 */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T tab(TabActivity host, String tag) throws ClassNotFoundException {
+		Intent intent = Shadows.shadowOf(Shadows.shadowOf(host.getTabHost()).getSpecByTag(tag)).getContentAsIntent();
+		ActivityController<T> controller = Robolectric.buildActivity(
+				(Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+		Shadows.shadowOf(controller.get()).setParent(host);
+		return controller.setup().get();
 	}
 }

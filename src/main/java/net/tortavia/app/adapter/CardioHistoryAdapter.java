@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import net.tortavia.app.ui.listener.ReadCallback;
+import net.tortavia.app.ui.callback.ReadCallback;
 import net.tortavia.app.ui.model.ECGRecord;
 
 import yx.nianjia.com.cnn.R;
@@ -86,9 +86,10 @@ public class CardioHistoryAdapter extends BaseAdapter {
 
 		// The holder names differ from what each view shows: valueView shows the time, timeView
 		// the average rate, titleView the heart rate.
-		holder.valueView.setText(((ECGRecord) mData.get(position)).getTime());
+		holder.valueView.setText(((ECGRecord) mData.get(position)).getAddTime());
 		holder.timeView.setText(((ECGRecord) mData.get(position)).getAverageRate());
 		holder.titleView.setText(((ECGRecord) mData.get(position)).getHeartRate());
+		convertView.setOnClickListener(new CardioHistoryItemClickListener(this, position));
 
 		return convertView;
 	}

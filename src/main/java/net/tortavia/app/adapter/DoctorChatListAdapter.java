@@ -13,7 +13,7 @@ import java.util.List;
 
 import net.velsaro.app.api.ApiUtil;
 import net.velsaro.app.api.Doc;
-import net.velsaro.app.api.FaceUtil;
+import net.velsaro.app.api.Face;
 import net.velsaro.app.common.ImageLoader;
 
 import yx.nianjia.com.cnn.R;
@@ -21,7 +21,7 @@ import yx.nianjia.com.cnn.R;
 public class DoctorChatListAdapter extends BaseAdapter {
 	/**
 	 * Matches face codes f000 to f099 (100 codes) and f100 to f107 (8 codes), 108 in all, for
-	 * FaceUtil.parseFaces.
+	 * Face.toSpannable.
 	 */
 	private String pattern = "f0[0-9]{2}|f10[0-7]";
     private List listItems;// 数据集合  
@@ -110,7 +110,7 @@ public class DoctorChatListAdapter extends BaseAdapter {
         		 holder.noteView.setVisibility(View.VISIBLE);
         		 // Codes matching pattern, such as f012, are handed to parseFaces together with
         		 // the answer text.
-        		 holder.noteView.setText(FaceUtil.parseFaces(mContext, doc.get("answer_content"), pattern));
+        		 holder.noteView.setText(Face.toSpannable(mContext, doc.get("answer_content"), pattern));
         	} else {
         		holder.noteView.setVisibility(View.GONE);
         	}

@@ -69,10 +69,10 @@ public class SleepBehaviourListAdapter extends BaseAdapter {
 		
 		HealthRecord record = (HealthRecord)mData.get(position);
 
-		holder.titleView.setText(record.getTitle());
+		holder.titleView.setText(record.getDate());
 		// Value and total are joined with a slash: value 5 and total 7 show as "5/7".
-		holder.countView.setText(record.getValue()+"/"+record.getTotal());
-		holder.stateView.setText(record.getState());
+		holder.countView.setText(record.getSleepHours()+"/"+record.getTotal());
+		holder.stateView.setText(record.getSleepQuality());
 
 		return convertView;
 	}

@@ -86,7 +86,7 @@ public class SosDistoryRecordAdapter extends BaseAdapter {
 			// URL. Only the remaining records get a click handler on the icon.
 			if (sosbean.getType() == 3) {
 				holder.container.setVisibility(View.GONE);
-			} else if (sosbean.getAudioUrl() == null || sosbean.getAudioUrl().length() < 1) {
+			} else if (sosbean.getVoiceUrl() == null || sosbean.getVoiceUrl().length() < 1) {
 				holder.container.setVisibility(View.GONE);
 			} else {
 				holder.iconView.setOnClickListener(new SosRecordClickListener(SosDistoryRecordAdapter.this, convertView, position, id));

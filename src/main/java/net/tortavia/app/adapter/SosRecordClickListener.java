@@ -18,7 +18,7 @@ class SosRecordClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		
-		adapter.mCallback.onItemClick(view, position, subPosition);
+		adapter.mCallback.onItemAction(view, position, subPosition);
 	}
 
 }

@@ -74,7 +74,7 @@ public class XueyaHistoryItemAdapter extends BaseAdapter {
 			holder.titleView.setText(bloodbean.getBloodPressure());
 			holder.dateView.setText(bloodbean.getStatus());
 			holder.valueView.setText(bloodbean.getHeartRateStatus());
-			holder.stateView.setText(bloodbean.getTime());
+			holder.stateView.setText(bloodbean.getMeasureTime());
 			holder.unitView.setText(bloodbean.getPulse());
 			
 		}

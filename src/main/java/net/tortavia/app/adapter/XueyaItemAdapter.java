@@ -81,7 +81,7 @@ public class XueyaItemAdapter extends BaseAdapter {
 			holder.dateView.setText(baogaobean.getStatus());
 			holder.valueView.setText(baogaobean.getHeartRateStatus());
 			
-			holder.stateView.setText(baogaobean.getTime());
+			holder.stateView.setText(baogaobean.getMeasureTime());
 			holder.unitView.setText(baogaobean.getPulse());
 			// getStatus must be non-null, since the equals checks below would throw on null.
 			String uid = baogaobean.getId();

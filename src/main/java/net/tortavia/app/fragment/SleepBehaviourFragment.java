@@ -89,7 +89,7 @@ public class SleepBehaviourFragment extends Fragment implements View.OnClickList
 		
 		
 	}
-	private void showRecords(JSONArray datas) {
+	void showRecords(JSONArray datas) {
 		if(datas!=null)
 		{
 			records=new HealthRecord().parseList(datas);
@@ -150,7 +150,7 @@ public class SleepBehaviourFragment extends Fragment implements View.OnClickList
 		map.put("action", "getsleepdata");
 		map.put("nowdate", nowDate);
 		map.put("userid", appContext.getUserId()+"");
-		map.put("foruserid", (String) IndexActivity.sharedParams.get("key_userid"));
+		map.put("foruserid", (String) IndexActivity.userInfo.get("key_userid"));
 		
 		String url = "http://health.example/action/json_201411/sleep.jsp";
 		String key=AppUtils.md5Hash16(url+map.get("action")+map.get("userid"));
@@ -164,12 +164,12 @@ public class SleepBehaviourFragment extends Fragment implements View.OnClickList
 	
 	public void showRecord(final HealthRecord record) {
 		summaryViews[0].setText(record.getSleepHours());
-		summaryViews[1].setText(record.getSleepState());
+		summaryViews[1].setText(record.getSleepQuality());
 		summaryViews[2].setText(record.getSleepQuality());
 		dateView.setText(record.getStartTime());
 		sleepTimeView.setText(record.getStartTime());
 		
-		stateView.setText(record.getSleepState());
+		stateView.setText(record.getSleepQuality());
 		String timeMessage=getResources().getString(R.string.sleep_time);
 		timeMessage=String.format(timeMessage, record.getSleepHours());
 		validSleepView.setText(timeMessage);

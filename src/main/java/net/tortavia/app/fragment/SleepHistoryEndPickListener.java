@@ -21,7 +21,7 @@ class SleepHistoryEndPickListener implements View.OnClickListener {
 		int curMonth = calendar.get(Calendar.MONTH);
 		int curDay = calendar.get(Calendar.DAY_OF_MONTH);
 		DatePickerDialog dialog = new DatePickerDialog(owner.activity,
-				owner.startDateListener, curYear, curMonth, curDay);
+				owner.endDateListener, curYear, curMonth, curDay);
 		// Not cancelable, so neither back nor an outside touch dismisses it.
 		dialog.setCancelable(false);
 		dialog.setTitle("选择结束时间");

@@ -81,7 +81,7 @@ public class SleepHistoryFragment extends Fragment implements View.OnClickListen
 		
 	}
 	
-	private void showRecords(JSONArray datas){
+	void showRecords(JSONArray datas){
 		if(datas!=null)
 		{
 			records=new HealthRecord().parseList(datas);
@@ -96,9 +96,9 @@ public class SleepHistoryFragment extends Fragment implements View.OnClickListen
 				}
 				
 				String endDate=((HealthRecord) records.get(records.size()-1)).getDate();
-				endDate=endDate!=null&&endDate.length()>10?endDate.substring(0,10):"----/--/--";
+				endDate=endDate!=null&&endDate.length()>=10?endDate.substring(0,10):"----/--/--";
 				String startDate=((HealthRecord) records.get(0)).getDate();
-				startDate=startDate!=null&&startDate.length()>10?startDate.substring(0,10):"----/--/--";
+				startDate=startDate!=null&&startDate.length()>=10?startDate.substring(0,10):"----/--/--";
 				startDateView.setText(endDate);
 				endDateView.setText(startDate);
 				
@@ -129,10 +129,10 @@ public class SleepHistoryFragment extends Fragment implements View.OnClickListen
 	}
 	
 	
-	String selectedDate="";
+	String lastDate="";
 	Handler refreshHandler=new SleepHistoryHandler(this);
-	DatePickerDialog.OnDateSetListener startDateListener=new SleepHistoryStartDateSetListener(this);
-	DatePickerDialog.OnDateSetListener endDateListener=new SleepHistoryEndDateSetListener(this);
+	DatePickerDialog.OnDateSetListener startDateListener=new SleepHistoryStartDateListener(this);
+	DatePickerDialog.OnDateSetListener endDateListener=new SleepHistoryEndDateListener(this);
 	// 加载数据
 	final void loadData(final boolean pullToRefresh){
 		Thread thread=new Thread(new SleepHistoryLoadTask(this, pullToRefresh));
@@ -145,7 +145,7 @@ public class SleepHistoryFragment extends Fragment implements View.OnClickListen
 		map.put("action", "getsleeplist");
 		
 		map.put("userid", appContext.getUserId()+"");
-		map.put("foruserid", (String) IndexActivity.sharedParams.get("key_userid"));
+		map.put("foruserid", (String) IndexActivity.userInfo.get("key_userid"));
 		
 		String url = "http://health.example/action/json_201411/sleep.jsp";
 		String key=AppUtils.md5Hash16(url+map.get("action")+map.get("userid"));

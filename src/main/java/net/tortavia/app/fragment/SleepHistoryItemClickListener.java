@@ -18,8 +18,8 @@ class SleepHistoryItemClickListener implements AdapterView.OnItemClickListener {
 		// Clicks are ignored until a listener is set. arg2 indexes records directly, so list rows
 		// must match records one to one.
 		if (owner.listener != null) {
-			HealthRecord record = owner.records.get(arg2);
-			owner.listener.onRecordClick(record);
+			HealthRecord record = (HealthRecord) owner.records.get(arg2);
+			owner.listener.onComplete(record);
 		}
 	}
 

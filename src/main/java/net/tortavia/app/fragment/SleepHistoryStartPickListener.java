@@ -22,7 +22,7 @@ class SleepHistoryStartPickListener implements View.OnClickListener {
 		int curMonth = calendar.get(Calendar.MONTH);
 		int curDay = calendar.get(Calendar.DAY_OF_MONTH);
 		DatePickerDialog dialog = new DatePickerDialog(owner.activity,
-				owner.endDateListener, curYear, curMonth, curDay);
+				owner.startDateListener, curYear, curMonth, curDay);
 		// Not cancelable, so the dialog closes only through its buttons.
 		dialog.setCancelable(false);
 		dialog.setTitle("选择起始时间");

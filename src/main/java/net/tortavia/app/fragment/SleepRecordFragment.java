@@ -175,7 +175,7 @@ public class SleepRecordFragment extends Fragment implements View.OnClickListene
 		map.put("s_sleeptime", dateView.getText().toString());
 		map.put("e_sleeptime", timeView.getText().toString());
 		map.put("sleep_youxiao",sleepHours );
-		map.put("foruserid", (String) IndexActivity.sharedParams.get("key_userid"));
+		map.put("foruserid", (String) IndexActivity.userInfo.get("key_userid"));
 		map.put("sleep_zhiliang", URLEncoder.encode(durationView.getText().toString(), "utf-8"));
 		
 		String url = "http://health.example/action/json_201411/sleep.jsp";

@@ -40,7 +40,7 @@ class SleepRecordHandler extends Handler {
 							record.setSleepHours(owner.sleepHours);
 							record.setSleepDuration(owner.durationView
 									.getText().toString());
-							owner.listener.onRecordSaved(record);
+							owner.listener.onError(record);
 						}
 					}
 				} catch (JSONException e) {

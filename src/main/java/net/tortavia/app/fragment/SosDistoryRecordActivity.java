@@ -60,7 +60,7 @@ public class SosDistoryRecordActivity extends Fragment implements ItemActionList
 	}
 
 
-	private void showHistory(JSONObject picAndVoiceInfo)
+	void showHistory(JSONObject picAndVoiceInfo)
 	{
 		// The list is filled only when "type" is true and "sos" parses to at least one record;
 		// otherwise the no-record text keeps its layout state.
@@ -95,7 +95,7 @@ public class SosDistoryRecordActivity extends Fragment implements ItemActionList
 				// The position must index into sosRecords.
 				SosRecord sosRecord = (SosRecord)this.sosRecords.get(position);
 				if (sosRecord != null) {
-					String sosVoicePalyPath = sosRecord.getVoicePath();
+					String sosVoicePalyPath = sosRecord.getVoiceUrl();
 					// The last path segment is used only for the log line, e.g. "x/y/z" gives "z";
 					// playback uses the full path.
 					String[] splitPath = sosVoicePalyPath.split("/");

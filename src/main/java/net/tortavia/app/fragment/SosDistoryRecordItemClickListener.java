@@ -15,7 +15,7 @@ class SosDistoryRecordItemClickListener implements AdapterView.OnItemClickListen
 	public void onItemClick(AdapterView parent, View arg1, int arg2, long arg3) {
 		// Out-of-range positions are ignored. callbacks must be set before any click reaches here.
 		if (arg2 >= 0 && arg2 < owner.sosRecords.size()) {
-			owner.callbacks.onRecordClick(owner.sosRecords.get(arg2));
+			owner.callbacks.onComplete(owner.sosRecords.get(arg2));
 		}
 	}
 

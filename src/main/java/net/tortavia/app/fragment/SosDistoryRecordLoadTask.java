@@ -16,7 +16,7 @@ class SosDistoryRecordLoadTask implements Runnable {
 
 		// The cache key includes the user id, so each user has a separate cached response.
 		String cacheKey = "sosdistoryrecord" + owner.appContext.getUserId();
-		SosDistoryRecordParams params = new SosDistoryRecordParams(this);
+		SosHistoryParams params = new SosHistoryParams(this);
 		// On failure obj stays null, but the message is still sent.
 		try {
 			msg.obj = owner.appContext.loadJson(cacheKey,

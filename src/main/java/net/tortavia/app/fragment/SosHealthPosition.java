@@ -68,7 +68,7 @@ import net.tortavia.app.adapter.SosPositionItemAdapter;
 import net.tortavia.app.ui.IndexActivity;
 import net.tortavia.app.ui.SosManageCheckActivity;
 import net.tortavia.app.ui.media.AudioPlayer;
-import net.tortavia.app.ui.media.EcgFileWriter;
+import net.tortavia.app.ui.util.EcgFileWriter;
 import net.tortavia.app.ui.model.SosRecord;
 import net.tellatra.util.AppUtils;
 import net.tellatra.util.CompassHelper;
@@ -80,7 +80,7 @@ import yx.nianjia.com.cnn.R;
 
 /**
  * Shows one SOS position on an AMap map. With SosManageCheckActivity.enterState 1 it fills from
- * IndexActivity.sosInfo; otherwise it fetches the record on a background thread and then
+ * IndexActivity.userInfo; otherwise it fetches the record on a background thread and then
  * reverse-geocodes it.
  */
 public class SosHealthPosition extends Fragment implements 
@@ -181,7 +181,7 @@ public class SosHealthPosition extends Fragment implements
    * unchanged and shows no message. "type" false means the server failed, and its "msg" is
    * toasted.
    */
-  private void handleSosInfo(JSONObject data) {
+  void handleSosInfo(JSONObject data) {
     if (data != null) {
       if (data.optBoolean("type", false)) {
         sosArray =  data.optJSONArray("sos");
@@ -214,7 +214,7 @@ public class SosHealthPosition extends Fragment implements
   /**
    * 更新服务器上的SOS状态
    */
-  private void uploadSosFlag(String sosAddress,String voiceTime,String handleLevel){
+  void uploadSosFlag(String sosAddress,String voiceTime,String handleLevel){
     new SosUploadThread( this,sosAddress,handleLevel).start();
   }
 
@@ -530,7 +530,7 @@ public class SosHealthPosition extends Fragment implements
  public void showSosItem(SosRecord item) {
    if (item != null) {
       String updateTime = item.getTime();
-      String sosAddress = item.getSosAddress();
+      String sosAddress = item.getAddress();
       String linkman = item.getLinkman();
       String parentPhone = item.getPhone();
       String mobile = item.getMobile();
@@ -697,7 +697,7 @@ public class SosHealthPosition extends Fragment implements
                   currentSos.setAddress(mArea);
                 geocodeDone = true;
 
-                  if ( currentSos.getState()==3) {
+                  if ( currentSos.getType()==3) {
                     Message msg = handler.obtainMessage(131124);
                     handler.sendMessage(msg);
                   } else {
@@ -815,17 +815,17 @@ public class SosHealthPosition extends Fragment implements
   }
 
   /**
-   * All values are Strings from IndexActivity.sosInfo. A missing or empty lat or lng keeps -1, so
+   * All values are Strings from IndexActivity.userInfo. A missing or empty lat or lng keeps -1, so
    * no marker is drawn. A non-numeric value throws NumberFormatException.
    */
   private void fillFromIndex() {
-    String updateTime =(String) IndexActivity.sosInfo.get("key_time");
-    String sosAddress =(String) IndexActivity.sosInfo.get("sos_address");
-    String linkman =(String) IndexActivity.sosInfo.get("sos_linkman");
-    String parentPhone = (String) IndexActivity.sosInfo.get("sos_phone");
-    String mobile = (String) IndexActivity.sosInfo.get("sos_mobile");
-    String sLat = (String) IndexActivity.sosInfo.get("lat");
-    String sLng = (String) IndexActivity.sosInfo.get("lng");
+    String updateTime =(String) IndexActivity.userInfo.get("key_time");
+    String sosAddress =(String) IndexActivity.userInfo.get("sos_address");
+    String linkman =(String) IndexActivity.userInfo.get("sos_linkman");
+    String parentPhone = (String) IndexActivity.userInfo.get("sos_phone");
+    String mobile = (String) IndexActivity.userInfo.get("sos_mobile");
+    String sLat = (String) IndexActivity.userInfo.get("lat");
+    String sLng = (String) IndexActivity.userInfo.get("lng");
     String tmp_sos = getResources().getString(R.string.sos_time);
     tmp_sos = String.format(tmp_sos, updateTime);
     updateTimeText.setText(tmp_sos);

@@ -30,7 +30,7 @@ class SosHealthPositionHandler extends Handler {
 		case 131124:
 			if (owner.currentSos != null) {
 				String address = "";
-				String sosDate = owner.currentSos.getSosDate();
+				String sosDate = owner.currentSos.getAudioLength();
 				String rawAddress = owner.currentSos.getAddress();
 				String locationDate = owner.updateTimeText.getText().toString();
 				try {
@@ -41,7 +41,7 @@ class SosHealthPositionHandler extends Handler {
 					e.printStackTrace();
 				}
 
-				sosDate = owner.currentSos.getSosDate();
+				sosDate = owner.currentSos.getAudioLength();
 				owner.audioTimeText.setText(sosDate + " \"");
 
 				// Only SOS type 0 uploads the flag. Other types only update the audio time text.

@@ -12,7 +12,7 @@ class SosLocationRequest extends HashMap {
         // Runs at construction. key_userid must hold a decimal integer, or Integer.valueOf throws.
         put("action", "getSOSInfo");
         //sos参数
-        put("foruserid", Integer.valueOf((String) IndexActivity.sosInfo.get("key_userid")));
+        put("foruserid", Integer.valueOf((String) IndexActivity.userInfo.get("key_userid")));
 
     }
 

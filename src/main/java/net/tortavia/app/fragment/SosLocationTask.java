@@ -20,7 +20,7 @@ class SosLocationTask implements Runnable {
 
 		// The cache key includes the user id, so each user has a separate cached response.
 		String cacheKey = "getsoslocationdata" + owner.appContext.getUserId();
-		SosLocationParams params = new SosLocationParams(this);
+		SosLocationRequest params = new SosLocationRequest(this);
 		// On failure msg.obj stays null, but the message is still sent so the handler always runs.
 		try {
 			msg.obj = owner.appContext.loadJson(cacheKey,

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.model.Marker;
 
 class SosMarkerClickListener implements AdapterView.OnItemClickListener {
 
@@ -19,7 +20,7 @@ class SosMarkerClickListener implements AdapterView.OnItemClickListener {
 		// Positions outside allMarkers are ignored, so a list with more rows than markers cannot
 		// throw here.
 		if (position >= 0 && position < owner.allMarkers.size()) {
-			owner.selectedMarker = owner.allMarkers.get(position);
+			owner.selectedMarker = (Marker) owner.allMarkers.get(position);
 			owner.selectedMarker.showInfoWindow();
 			// changeLatLng only pans to the marker, and the zoom level stays unchanged.
 			owner.aMap.animateCamera(CameraUpdateFactory

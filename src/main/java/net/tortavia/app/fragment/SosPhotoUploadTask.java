@@ -2,7 +2,7 @@ package net.tortavia.app.fragment;
 
 import android.os.Message;
 
-import net.tortavia.app.ui.storage.EcgFileWriter;
+import net.tortavia.app.ui.util.EcgFileWriter;
 
 /**
  * Writes the voice file into the SOS temp folder, points the player at it, and posts 131124 once
@@ -25,18 +25,18 @@ class SosPhotoUploadTask implements Runnable {
 
 	@Override
 	public void run() {
-		long ret = uploader.writeFile(fileName,
+		long ret = uploader.download(fileName,
 				SosHealthPosition.sosVoiceTmpDir + "/", folder);
 		// A return of -1 from writeFile means failure. In that case no path, duration or message
 		// is set.
 		if (ret != -1) {
-			owner.voiceUrl = uploader.root.getRootPath()
+			owner.voiceUrl = uploader.getRootPath()
 					+ SosHealthPosition.sosVoiceTmpDir + "/" + folder;
 			owner.voicePlayer.setSource(owner.voiceUrl);
 			int duration = owner.voicePlayer.getDuration();
 			// Integer division drops the remainder, e.g. 4700 gives "4".
 			final String audioDuration = String.valueOf(duration / 1000);
-			owner.currentSos.setAudioDuration(audioDuration);
+			owner.currentSos.setVoiceTime(audioDuration);
 
 			// This runs on a worker thread, so views are only updated through the handler message.
 			Message msg = owner.handler.obtainMessage(131124);

@@ -11,7 +11,7 @@ import net.velsaro.app.api.ApiClient;
  */
 class SosUploadThread extends Thread {
 
-	private final SosHealthPosition owner;
+	final SosHealthPosition owner;
 	private final String key;
 	private final String value;
 
@@ -29,7 +29,7 @@ class SosUploadThread extends Thread {
 		// callback at all.
 		if (owner.appContext.isNetworkAvailable()) {
 
-			SosUploadParams params = new SosUploadParams(this, key, value);
+			SosUploadRequest params = new SosUploadRequest(this, key, value);
 			// If the post throws, msg.obj stays null and the message is still sent.
 			try {
 				msg.obj = ApiClient.postRequest((AppContext) owner.appContext,

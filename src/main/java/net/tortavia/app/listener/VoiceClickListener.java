@@ -6,5 +6,5 @@ import android.view.View;
  * Called when a voice item is tapped, with that item's audio path.
  */
 public interface VoiceClickListener {
-	public void onVoiceClick(View v, String voicePath);
+	public void onItemClick(View v, String voicePath);
 }

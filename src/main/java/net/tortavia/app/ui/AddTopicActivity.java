@@ -54,7 +54,7 @@ public class AddTopicActivity extends BaseActivity implements View.OnLongClickLi
 	int loadingIndex = 0;
 	Runnable showLoadingTask = new RotateBackgroundTask(this);	
 	
-	ArrayList imageFiles;
+	ArrayList<File> imageFiles;
 	private String imagePath;
 	private String channelId = "";
 	private String organizationId = "";

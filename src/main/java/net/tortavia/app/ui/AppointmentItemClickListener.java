@@ -29,13 +29,15 @@ class AppointmentItemClickListener
       if (localJSONObject.optInt("yuyue", 0) == 0)
       {
         Intent localIntent2 = new Intent(this.appointment, Tijianyuyuexinxi.class);
-        localIntent2.putExtra("id", localJSONObject.optInt("pro_id", 0));
+        localIntent2.putExtra("id", localJSONObject.optString("pro_id", "0"));
+        localIntent2.putExtra("yiyuan_id", localJSONObject.optInt("yiyuan_id"));
+        localIntent2.putExtra("name", localJSONObject.optString("yiyuan_name"));
         this.appointment.startActivity(localIntent2);
       }
       else
       {
         Intent localIntent1 = new Intent(this.appointment, TijianIntro.class);
-        localIntent1.putExtra("yuyueid", localJSONObject.optInt("yuyue_id"));
+        localIntent1.putExtra("yuyueid", localJSONObject.optString("yuyue_id"));
         localIntent1.putExtra("taocan", localJSONObject.optInt("taocan"));
         localIntent1.putExtra("yuyue_state", localJSONObject.optInt("yuyue_state", 0));
         localIntent1.putExtra("position", paramInt);

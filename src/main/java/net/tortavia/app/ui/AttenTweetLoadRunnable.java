@@ -19,7 +19,7 @@ class AttenTweetLoadRunnable implements Runnable {
 		}
 		@Override
 		public void run() {
-			AttenTweetDataCallback h = new AttenTweetDataCallback(this,page);
+			AttenTweetParams h = new AttenTweetParams(this,page);
 			String cacheKey="sterUserAtten"
 					+tweet.appContext.getUserId()+page;
 			Message msg = tweet.handler.obtainMessage(messageWhat);

@@ -21,7 +21,7 @@ class AttensLoader
     Message localMessage = this.attens.handler.obtainMessage(131081);
     // The key joins userId and page. For example, user 5 on page 2 gives "userfriend52".
     String str1 = "userfriend" + this.attens.userId + this.page;
-    AttensCallback localAttensCallback = new AttensCallback(this, this.page);
+    MyAttens$4$1 localAttensCallback = new MyAttens$4$1(this, this.page);
     try
     {
       localMessage.obj = this.attens.appContext.loadJson(str1, "http://app.example/action/json_201411/userdata.jsp", this.forceRefresh, localAttensCallback);

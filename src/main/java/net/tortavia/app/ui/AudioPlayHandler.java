@@ -23,15 +23,15 @@ class AudioPlayHandler extends Handler {
 		// 100 starts playback for the row layout in obj. 200 is handed to playMusic and comes back
 		// with the Doc when playback ends.
 		if (msg.what == 100) {
-			if (owner.bddown.dialog != null) {
-				owner.bddown.dialog.dismiss();
+			if (owner.bddown.widget != null) {
+				owner.bddown.widget.dismiss();
 			}
 			LinearLayout ll = (LinearLayout) msg.obj;
 			ImageView iv_answer_audio = (ImageView) ll
 					.findViewById(R.id.iv_answer_audio);
 			int position = msg.arg1;
 			// arg1 indexes listItems, so it must match the tapped row's position.
-			boolean be_is_user = owner.listItems.get(position).getI("userid") == owner.outer.currentUser
+			boolean be_is_user = owner.listItems.get(position).getI("userid") == owner.activity.currentUser
 					.getUid() ? true : false;
 			AnimationDrawable nowdrawable = (AnimationDrawable) iv_answer_audio
 					.getBackground();

@@ -37,7 +37,7 @@ public class BindDevice extends BaseActivity implements ItemClickListener {
 	DeviceListAdapter adapter;
 	ListView listView;
 	
-	private void loadDevices(int what, boolean isRereshing) {
+	void loadDevices(int what, boolean isRereshing) {
 		Thread thread = new DeviceListLoadThread(this, what, isRereshing);
 		thread.start();
 	}

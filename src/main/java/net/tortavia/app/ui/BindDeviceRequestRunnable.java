@@ -20,14 +20,7 @@ class BindDeviceRequestRunnable implements Runnable
     {
         Message message = new Message();
         message.what = 0x2000a;
-        HashMap hashmap = new HashMap() {
-            {
-                put("op", "4_1");
-                put("type", Integer.valueOf(type != 0 ? 0 : 1));
-                put("cookie", BindDevice.ntooken);
-                put("content", (new StringBuilder(String.valueOf(BindDevice.ntokenId))).append("th_1").toString());
-            }
-        };
+        HashMap hashmap = new DeleteDeviceParams(this, type);
         try
         {
             message.obj = listener.activity.appContext.postForResult("http://app.example/action/json/deveice.jsp", hashmap, null);

@@ -35,7 +35,7 @@ public class BloodGlucoseFragment extends Fragment {
 	PullToRefreshScrollView refreshView;
 	Draw_Zhu histogram;
 	JSONArray glucoseData;
-	JSONObject json;
+	JSONObject jsonData;
 	long lastUpdate;
 	float[] dailyValues;
 	String[] mealLabels = { "早餐前", "早餐后", "午餐前", "午餐后", "晚餐前", "晚餐后", "睡前" };

@@ -25,7 +25,7 @@ public void run() {
 	// has at least 10 characters.
 	String cacheKey = "daytanglist" + MyFamily.currentMember.optInt("mem_userid")
 			+ fragment.glucoseData.optJSONObject(0).optString("bg_measure_time").substring(0, 10);
-	BloodGlucoseFragmentCallback imageCallback = new BloodGlucoseFragmentCallback(this);
+	BloodGlucoseFragmentDayRequest imageCallback = new BloodGlucoseFragmentDayRequest(this);
 	try {
 		msg.obj = fragment.app.loadJson(cacheKey,
 				"http://api.example/action/json_201411/bloodglucose.jsp", refresh, imageCallback);

@@ -67,7 +67,7 @@ class BloodGlucoseHandler extends Handler {
                         activity.glucoseData.add(temp);
                     }
 
-                    activity.pagerAdapter = activity.new GlucosePagerAdapter(activity.getSupportFragmentManager());
+                    activity.pagerAdapter = new GlucosePagerAdapter(activity, activity.getSupportFragmentManager());
                     activity.viewPager.setAdapter(activity.pagerAdapter);
                     // Page index runs opposite to dateLabels. The last page shows dateLabels[0],
                     // which matches the label set below.

@@ -77,7 +77,7 @@ class BloodGlucoseHistoryHandler extends Handler {
                                 e.printStackTrace();
                             }
                         }
-                        activity.pagerAdapter = activity.new PressurePagerAdapter(activity.getSupportFragmentManager());
+                        activity.pagerAdapter = new PressurePagerAdapter(activity, activity.getSupportFragmentManager());
                         activity.viewPager.setAdapter(activity.pagerAdapter);
                         activity.viewPager.setCurrentItem(activity.monthLabels.length - 1);
                     } else {

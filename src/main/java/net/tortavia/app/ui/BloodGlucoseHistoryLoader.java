@@ -22,10 +22,10 @@ class BloodGlucoseHistoryLoader implements Runnable {
         Message msg = activity.handler.obtainMessage(131081);
 
         // There is one cache entry per user and month date. key_userid must map to a String.
-        String cacheKey = "xuetanglist" + (String) IndexActivity.params.get("key_userid") + date;
+        String cacheKey = "xuetanglist" + (String) IndexActivity.userInfo.get("key_userid") + date;
 
         // 设置回调方法
-        BloodGlucoseHistoryCallback imageCallback = new BloodGlucoseHistoryCallback(this, date);
+        BloodGlucoseHistoryMonthRequest imageCallback = new BloodGlucoseHistoryMonthRequest(this, date);
 
         try {
             msg.obj = activity.app.loadJson(cacheKey,

@@ -25,7 +25,7 @@ class BloodGlucoseLoader implements Runnable {
         Message msg = activity.handler.obtainMessage(131081);
         // There is one cache entry per family member. currentMember must be set.
         String cacheKey = "7daytanglist" + MyFamily.currentMember.optInt("mem_userid");
-        BloodGlucoseCallback imageCallback = new BloodGlucoseCallback(this);
+        BloodGlucoseRequest imageCallback = new BloodGlucoseRequest(this);
         try {
             msg.obj = activity.app.loadJson(cacheKey,
                     "http://api.example/action/json_201411/bloodglucose.jsp", refresh, imageCallback);

@@ -31,7 +31,7 @@ public class BloodGlucoseRecord extends BaseActivity {
 	TextView dateView;
 	TextView timeView;
 	TextView submitButton;
-	private EditText glucoseInput;
+	EditText glucoseInput;
 
 	/**
 	 * Today's date as "yyyy", "MM", "dd" strings, captured once in onCreate; isInputValid compares

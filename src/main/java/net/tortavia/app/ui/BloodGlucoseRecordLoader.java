@@ -22,7 +22,7 @@ class BloodGlucoseRecordLoader implements Runnable {
 			params.put("action", "record");
 			params.put("time_type", record.timeType);
 			params.put("record_day", AppUtils.formatDate(record.year, record.month, record.day));
-			params.put("blood_sugar", record.bsView.getText().toString());
+			params.put("blood_sugar", record.glucoseInput.getText().toString());
 			
 			msg.obj = record.appContext.requestResult("http://health.example/action/json_201411/bloodglucose.jsp", params, null);
 		} catch (Exception e) {

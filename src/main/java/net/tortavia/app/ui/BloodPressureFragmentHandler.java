@@ -80,11 +80,11 @@ class BloodPressureFragmentHandler extends Handler {
 					JSONArray contentArr = record.optJSONArray("recommend_content");
 					for (int i = 0; i < contentArr.length(); i++) {
 						JSONObject subrecord = contentArr.optJSONObject(i);
-						fragment.itemView = LayoutInflater.from(fragment.context).
+						fragment.recommendView = LayoutInflater.from(fragment.context).
 								inflate(R.layout.iv_tv_content, null);
 						
-						ImageView iv = (ImageView) fragment.itemView.findViewById(R.id.iv);
-						TextView tv = (TextView) fragment.itemView.findViewById(R.id.tv);
+						ImageView iv = (ImageView) fragment.recommendView.findViewById(R.id.iv);
+						TextView tv = (TextView) fragment.recommendView.findViewById(R.id.tv);
 						
 						String imgUrl = subrecord.optString("image");
 						if (!StringUtils.isEmpty(imgUrl) && imgUrl.startsWith("http://")) 
@@ -93,9 +93,9 @@ class BloodPressureFragmentHandler extends Handler {
 						tv.setText(subrecord.optString("content"));
 						
 						if (subrecord.optInt("type", 0) == 0)
-							fragment.dietContent.addView(fragment.itemView);
+							fragment.dietContent.addView(fragment.recommendView);
 						else if (subrecord.optInt("type", 0) == 1)
-							fragment.sportsContent.addView(fragment.itemView);
+							fragment.sportsContent.addView(fragment.recommendView);
 					}
 
 					long current = new Date().getTime();

@@ -23,7 +23,7 @@ class BloodPressureFragmentHistoryLoader implements Runnable {
 	public void run() {
 		Message msg = history.handler
 				.obtainMessage(131081);
-		String cacheKey = "xueyalist" + IndexActivity.userParams.get("key_userid")
+		String cacheKey = "xueyalist" + IndexActivity.userInfo.get("key_userid")
 				+ date;
 
 		WriteCacheHandler handler = new WriteCacheHandler() {
@@ -33,6 +33,7 @@ class BloodPressureFragmentHistoryLoader implements Runnable {
 				history.appContext.saveObject((JSONObject) data, cacheKey);
 			}
 		};
+		handler.putAll(new BloodPressureFragmentHistoryLoaderParams(this, date));
 		try {
 			msg.obj = history.appContext.loadJson(cacheKey,
 					"http://health.example/action/json/xueya.jsp", forceRefresh,

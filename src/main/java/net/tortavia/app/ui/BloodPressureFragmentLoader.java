@@ -28,6 +28,7 @@ class BloodPressureFragmentLoader implements Runnable {
 				fragment.appContext.saveObject((JSONObject) data, cacheKey);
 			}
 		};
+		handler.putAll(new BloodPressureFragmentLoaderParams(this));
 		try {
 			msg.obj = fragment.appContext.loadJson(cacheKey, "http://health.example/action/json_201411/bloodpressure.jsp",
 					forceRefresh, handler);

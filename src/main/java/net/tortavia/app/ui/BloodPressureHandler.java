@@ -72,7 +72,7 @@ class BloodPressureHandler extends Handler {
 							}
 						}		
 						
-						pressure.pagerAdapter = pressure.new PressurePagerAdapter(pressure.getSupportFragmentManager());
+						pressure.pagerAdapter = new BloodPressure.PressurePagerAdapter(pressure, pressure.getSupportFragmentManager());
 						pressure.pager.setAdapter(pressure.pagerAdapter);
 						pressure.timeView.setText(pressure.dateLabels[0]);
 						pressure.pager.setCurrentItem(pressure.dateLabels.length - 1);

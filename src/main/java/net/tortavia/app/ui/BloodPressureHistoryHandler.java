@@ -65,7 +65,7 @@ class BloodPressureHistoryHandler extends Handler {
 							}
 						}
 
-						history.pagerAdapter = history.new PressurePagerAdapter(
+						history.pagerAdapter = new PressurePagerAdapter(history,
 								history.getSupportFragmentManager());
 						history.pager.setAdapter(history.pagerAdapter);
 

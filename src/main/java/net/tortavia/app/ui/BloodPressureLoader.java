@@ -26,6 +26,7 @@ class BloodPressureLoader implements Runnable {
 				pressure.appContext.saveObject((JSONObject) data, cacheKey);
 			}
 		};
+		handler.putAll(new BloodPressureLoaderParams(this));
 		try {
 			msg.obj = pressure.appContext.loadJson(cacheKey, "http://health.example/action/json_201411/bloodpressure.jsp",
 					forceRefresh, handler);

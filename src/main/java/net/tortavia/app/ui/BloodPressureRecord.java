@@ -26,8 +26,8 @@ import yx.nianjia.com.cnn.R;
 public class BloodPressureRecord extends BaseActivity {
 
 
-	private EditText sbpInput;
-	private EditText dbpInput;
+	EditText sbpInput;
+	EditText dbpInput;
 	private EditText hrInput;
 	
 	TextView submitButton;

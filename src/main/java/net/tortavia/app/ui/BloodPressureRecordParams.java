@@ -18,21 +18,21 @@ class BloodPressureRecordParams extends HashMap {
 		this.submitter = submitter;
 		put("action", "addbpdata");
 		// userid is the logged-in account, while foruserid is the user the reading belongs to.
-		put("userid", submitter.activity.appContext.getUserId());
+		put("userid", submitter.record.appContext.getUserId());
 		put("foruserid", IndexActivity.userInfo.get("key_userid"));
 		// Date and time are joined by a space and URL-encoded as UTF-8, so the space is sent as
 		// "+".
 		put("bp_measuretime", URLEncoder.encode(
-				AppUtils.formatDate(submitter.activity.year,
-						submitter.activity.month, submitter.activity.day)
+				AppUtils.formatDate(submitter.record.year,
+						submitter.record.month, submitter.record.day)
 						+ " "
-						+ AppUtils.formatTime(submitter.activity.hour,
-								submitter.activity.minute), "utf-8"));
-		put("bp_sbp", submitter.activity.sbp);
-		put("bp_dbp", submitter.activity.dbp);
+						+ AppUtils.formatTime(submitter.record.hour,
+								submitter.record.minute), "utf-8"));
+		put("bp_sbp", submitter.record.sbp);
+		put("bp_dbp", submitter.record.dbp);
 		// Mean pressure uses integer division, so the result is rounded down. For example, 120/80
 		// gives (120 + 160) / 3 = 93.
-		put("bp_mp", (submitter.activity.sbp + submitter.activity.dbp * 2) / 3);
-		put("bp_pulse", submitter.activity.heartRate);
+		put("bp_mp", (submitter.record.sbp + submitter.record.dbp * 2) / 3);
+		put("bp_pulse", submitter.record.heartRate);
 	}
 }

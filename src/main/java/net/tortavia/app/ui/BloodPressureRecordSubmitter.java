@@ -26,9 +26,9 @@ class BloodPressureRecordSubmitter implements Runnable {
 					put("action", "addbphistoryinfo");
 					put("userid",
 							(String) IndexActivity.userInfo.get("key_userid"));
-					put("systolicPressure", record.systolicEditText.getText()
+					put("systolicPressure", record.sbpInput.getText()
 							.toString());
-					put("diastolicPressure", record.diastolicEditText.getText()
+					put("diastolicPressure", record.dbpInput.getText()
 							.toString());
 					// addtime is the date text, a space, the formatted time and ":00" for seconds.
 					put("addtime",
@@ -42,7 +42,7 @@ class BloodPressureRecordSubmitter implements Runnable {
 
 			msg.obj = record.appContext.requestResult(
 					"http://app.example/action/json_201411/bloodpressure.jsp",
-					(HashMap) params, (String) null);
+					new BloodPressureRecordParams(this), (String) null);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -17,7 +17,7 @@ class CancelFollowClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Calls loadJiGouById with fs_id from the response stored at construction.
-		handler.activity.loadJiGouById(item.optString("fs_id"));
+		// Unfollows the fs_id from the response stored at construction.
+		SubscribeJiGouActivity.callLoadJiGou(handler.activity, item.optString("fs_id"));
 	}
 }

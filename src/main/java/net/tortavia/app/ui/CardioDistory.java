@@ -26,6 +26,7 @@ import net.tortavia.app.adapter.CadioEcgGraphicView;
 import net.tortavia.app.adapter.CardioHistoryAdapter;
 import net.tortavia.app.ui.callback.ReadCallback;
 import net.tortavia.app.ui.model.ECGRecord;
+import net.tortavia.app.ui.util.EcgFileWriter;
 
 import yx.nianjia.com.cnn.R;
 
@@ -108,9 +109,9 @@ public class CardioDistory extends Fragment implements ReadCallback {
 	int heartRate;
 	ArrayList recordList = new ArrayList();
 	Handler handler = new CardioDistoryHandler(this);
-	Runnable refreshTask = new CardioDistoryPlaybackTask(this);
+	Runnable playbackTask = new CardioDistoryPlaybackTask(this);
 
-	private void postMessage(int msgType) {
+	void sleep(int msgType) {
 		Message msg = new Message();
 		msg.what = msgType;
 		handler.sendMessage(msg);
@@ -124,6 +125,11 @@ public class CardioDistory extends Fragment implements ReadCallback {
 	private void initViews() {
 
 		gridView = (GridView) rootView.findViewById(R.id.cardiodistory_listview);
+		graphView = (CadioEcgGraphicView) rootView.findViewById(R.id.cardiodistory_graph);
+		heartRateText = (TextView) rootView.findViewById(R.id.cardiodistory_tv_heartrate);
+		rhythmText = (TextView) rootView.findViewById(R.id.cardiodistory_tv_rhythm);
+		rateStatusText = (TextView) rootView.findViewById(R.id.cardiodistory_tv_ratestatus);
+		button = (Button) rootView.findViewById(R.id.cardiodistory_btn_play);
 
 		readerState = new CardioDistoryPlaybackState(this);
 
@@ -147,6 +153,21 @@ public class CardioDistory extends Fragment implements ReadCallback {
 			this.graphView.x[i] = (i * 32 * 5 * this.xScale
 					/ this.chunkSize);
 		}
+	}
+
+	/**
+	 * Replays the history record at position from the file that the history load stored for it;
+	 * a replay already running stops first.
+	 */
+	@Override
+	public void read(int position) {
+		handler.removeCallbacks(playbackTask);
+		handler.removeMessages(1);
+		statusText = new EcgFileWriter().getRootPath() + "Himoli/" + position + ".ecg";
+		resetState();
+		flag = false;
+		paused = true;
+		sleep(1);
 	}
 
 	public void showHistory() {
@@ -241,7 +262,7 @@ public class CardioDistory extends Fragment implements ReadCallback {
 		EcgNative.EcgIni(50);
 	}
 
-	public void updateDisplay() {
+	public void drawGraph() {
 		computeWaveform();
 		// A value of 255 is not shown, and heartRate keeps its previous value.
 		if (this.lastRate != 255) {

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import java.util.HashMap;
 
-import net.tortavia.app.ui.io.EcgFileWriter;
+import net.tortavia.app.ui.util.EcgFileWriter;
 import net.tortavia.app.ui.model.ECGRecord;
 
 import org.json.JSONArray;
@@ -58,7 +58,7 @@ class CardioDistoryHistoryLoader implements Runnable {
 						heartrate);
 				// Files are named by index (0.ecg, 1.ecg, ...), so a later load overwrites them;
 				// width and ecgSeries end up holding the last record's values.
-				distory.width = ecgCache.saveToFile(distory.ecgSeries.getUrl(),
+				distory.width = ecgCache.download(distory.ecgSeries.getUrl(),
 						"Himoli/", i + ".ecg");
 				distory.history.add(distory.ecgSeries);
 			}

@@ -27,6 +27,7 @@ import java.io.RandomAccessFile;
 import java.util.Arrays;
 
 import net.tortavia.app.AppContext;
+import net.tortavia.app.adapter.CadioEcgGraphicView;
 import net.tortavia.app.ui.model.ECGRecord;
 import net.tortavia.app.ui.util.EcgFileWriter;
 
@@ -110,14 +111,14 @@ public class CardioHealthState extends Fragment implements View.OnClickListener 
 
     private boolean isSingleChannel = false;
 
-    ECGRecord ecgRecord = null;
+    ECGRecord lastRecord = null;
 
     private static String tempDirName = "tmp";
     /**
-     * Must match the folder and file name that downloadEcg passes to the writer ("tmp/" +
+     * Must match the folder and file name that setLast passes to the writer ("tmp/" +
      * "test.ecg"). onDestroy clears tempDirName.
      */
-    public static String ecgFilePath = "/sdcard/" + tempDirName + "/test.ecg";
+    public String ecgFilePath = new EcgFileWriter().getRootPath() + tempDirName + "/test.ecg";
 
     int downloadStatus = -1;
 
@@ -167,10 +168,10 @@ public class CardioHealthState extends Fragment implements View.OnClickListener 
 
     /**
      * Blocks for the whole download and the processing of every sample. A null or empty URL
-     * returns early with ecgRecord already set.
+     * returns early with lastRecord already set.
      */
-    private void downloadEcg(ECGRecord rec) {
-        this.ecgRecord = rec;
+    final void setLast(ECGRecord rec) {
+        this.lastRecord = rec;
 
         EcgFileWriter writer = new EcgFileWriter();
 
@@ -205,7 +206,7 @@ public class CardioHealthState extends Fragment implements View.OnClickListener 
         }
     }
 
-    private void startReading(boolean inverted) {
+    final void getHeartRateInfo(boolean inverted) {
         new Thread(new CardioHealthStateLoader(this, inverted)).start();
     }
 
@@ -219,7 +220,7 @@ public class CardioHealthState extends Fragment implements View.OnClickListener 
      */
     private Bitmap captureGraph()
     {
-        EcgGraphicView view = (EcgGraphicView)rootView.findViewById(R.id.ecg_graphic_View);
+        CadioEcgGraphicView view = (CadioEcgGraphicView)rootView.findViewById(R.id.ecg_graphic_View);
         view.setDrawingCacheEnabled(true);
 
         view.buildDrawingCache(true);
@@ -237,12 +238,6 @@ public class CardioHealthState extends Fragment implements View.OnClickListener 
     }
 
     private void initViews() {
-        try {
-            startReading(true);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-
         initRefresh();
 
         playButton = (ImageView) rootView
@@ -278,6 +273,13 @@ public class CardioHealthState extends Fragment implements View.OnClickListener 
         this.reset();
 
         playButton.setOnClickListener(this);
+
+        // Started once reader exists, which the download's processing reads.
+        try {
+            getHeartRateInfo(true);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     private void initRefresh()
@@ -447,7 +449,7 @@ public class CardioHealthState extends Fragment implements View.OnClickListener 
                     } else
                         return false;
                 } else {
-                    // Closing here and setting loading is what ends the loop in downloadEcg.
+                    // Closing here and setting loading is what ends the loop in setLast.
                     this.ecgFile.close();
                     this.reader.loading = true;
                 }

@@ -50,6 +50,9 @@ class CardioHealthStateSosThread extends Thread {
 						(AppContext) state.appContext,
 						"http://app.example/action/json_201411/sos.jsp",
 						(Map) params);
+				// The ECG record itself keeps the heart rate and the rhythm found in it.
+				ApiClient.postRequest((AppContext) state.appContext, "http://app.example/action/json_201411/sos.jsp",
+						new UpdateHeartRateParams(this, record, hr));
 				
 			} catch (Exception e) {
 				e.printStackTrace();

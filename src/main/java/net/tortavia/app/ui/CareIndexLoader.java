@@ -54,6 +54,7 @@ class CareIndexLoader implements Runnable {
 					return true;
 				}
 			};
+		jdata.putAll(new CareIndexLoader$1(this));
 
     	try
         {
@@ -112,8 +113,8 @@ class CareIndexLoader implements Runnable {
 						// rewardTasks is replaced only when renwu gives a list; otherwise the
 						// earlier entries stay.
 						if(listdoc!=null){
-							host.rewardTasks.clear();
-							host.rewardTasks.addAll(listdoc);
+							host.taskItems.clear();
+							host.taskItems.addAll(listdoc);
 						}
 					}
 			}

@@ -44,7 +44,7 @@ class CareListLoadThread extends Thread {
 		HashMap<String, String> params = new HashMap<String, String>() {
 			{
 				put("action", "getcaretask");
-				put("userid", list.appContext.getUserId());
+				put("userid", String.valueOf(list.appContext.getUserId()));
 				put("pages", page + "");
 				put("keyword", keyword);
 			}

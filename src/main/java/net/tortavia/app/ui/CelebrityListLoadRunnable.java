@@ -13,7 +13,7 @@ class CelebrityListLoadRunnable implements Runnable {
 
     public void run() {
         Message localMessage = list.handler.obtainMessage(131073);
-        CelebrityListFamousParams params = new CelebrityListFamousParams(this);
+        CelebrityListLoadParams params = new CelebrityListLoadParams(this);
         String str = "getFriendsterFamous" + list.fsId + list.appContext.getUserId();
         try {
             localMessage.obj = list.appContext.loadJson(str, "http://service.example/action/json_201411/guanai_quanzi.jsp", loadMore, params);

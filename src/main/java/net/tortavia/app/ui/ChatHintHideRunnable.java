@@ -13,7 +13,7 @@ class ChatHintHideRunnable implements Runnable {
 	@Override
 	public void run() {
 		content.tooShortHint.setVisibility(View.GONE);
-		content.recordingPanel.setVisibility(View.GONE);
+		content.recordPopup.setVisibility(View.GONE);
 		// Clearing the flag lets the next recording show its hint again.
 		content.tooShort = false;
 	}

@@ -38,7 +38,7 @@ class ChatHistoryLoader extends Thread {
 		// Modes 2 and 3 ask the cache lookup for a refresh, while other modes may get cached data.
 		if(mode == 2 || mode == 3) 
 			isRefresh = true;
-        ChatHistoryCallback cb = new ChatHistoryCallback(this);
+        ProblemDetailParams cb = new ProblemDetailParams(this);
         String key = "JSON_CHUNYU_getProblemDetail_" + content.currentUser.getUid() + "_" + content.problemId;
         try {
 			JSONString chatJsonString = content.appContext.requestJsonString(pageNum, key, "http://app.example/action/json/chunyu.jsp", isRefresh, cb);
@@ -52,7 +52,7 @@ class ChatHistoryLoader extends Thread {
 					// 超过一天未刷新则重新加载
 					if (System.currentTimeMillis() / 1000 - content.lastTime > 24 * 60 * 60) {
 						System.out.println("REFRESH>>>>>>>>>>>>");
-						DoctorChatContent.loadProblemDetail(content, 0, content.detailHandler, 2);
+						content.loadProblemDetail(0, content.detailHandler, 2);
 						return;
 					}
 				}

@@ -44,7 +44,7 @@ class ChatMessageHandler extends Handler {
 	    	case 0:
 				content.messageInput.getText().toString();
 				content.hideIMM(null);
-				DoctorChatContent.loadProblemDetail(content,
+				content.loadProblemDetail(
 						0, content.detailHandler, 2);
 	    		break;
         }

@@ -21,7 +21,7 @@ class ChatPullRefreshListener implements com.lee.pullrefresh.ui.m {
 	@Override
 	public void a(PullToRefreshBase refreshView) {
 		//顶部
-		DoctorChatContent.loadProblemDetail(content, 0, content.detailHandler, 2);
+		content.loadProblemDetail(0, content.detailHandler, 2);
 	}
 	
 }

@@ -37,7 +37,7 @@ class ChatSyncThread extends Thread {
 			String body = jsonString.Updatefanhui(content.messages, "dataArr", "refresh_time", content.lastTime + "");
 			content.appContext.writeCache(key, body);
 			// 发送消息与图片
-			ChatSyncCallback cb = new ChatSyncCallback(this, text);
+			CreateProblemAddParams cb = new CreateProblemAddParams(this, text);
 			Result res = ApiClient.postChunyu(content.appContext, cb, content.attachedImages);
 			// Attached images are cleared once the post returns, whether it succeeded or not.
 			if (content.attachedImages != null && content.attachedImages.size() > 0) {

@@ -23,7 +23,7 @@ class CollectionLoader
   public void run()
   {
     Message localMessage = this.collection.handler.obtainMessage(this.what);
-    CollectionCallback localCollectionCallback = new CollectionCallback(this);
+    MyCollection$4$1 localCollectionCallback = new MyCollection$4$1(this);
     // collection.page is read when the thread runs, so it must be set before the loader starts.
     String str1 = "getFavoritesList" + this.collection.userId + this.collection.page;
     try

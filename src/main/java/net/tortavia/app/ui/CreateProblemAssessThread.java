@@ -47,6 +47,7 @@ class CreateProblemAssessThread extends Thread {
 					return map;
 				}
 			};
+			l.putAll(new CreateProblemAssessParams(this, c));
 			// The cache key joins the login uid and problemId, so each user and problem has its
 			// own entry. The true flag asks for a refresh.
 			JSONString jsonStr = activity.appContext.requestJsonString(0, "JSON_CHUNYU_createProblemAssess_"

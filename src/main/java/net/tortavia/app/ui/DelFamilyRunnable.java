@@ -18,7 +18,7 @@ class DelFamilyRunnable
   public void run()
   {
     Message localMessage = new Message();
-    DelFamilyCallback localDelFamilyCallback = new DelFamilyCallback(this);
+    ModifyMyFamilyInfoActivity$DelFamilyAsyncTask$1$1 localDelFamilyCallback = new ModifyMyFamilyInfoActivity$DelFamilyAsyncTask$1$1(this);
     try
     {
       // The message code is set before the call, so a thrown exception still sends 131073, with

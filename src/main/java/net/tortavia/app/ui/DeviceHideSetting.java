@@ -112,7 +112,7 @@ public class DeviceHideSetting extends BaseActivity implements View.OnClickListe
 		heightView.setText(user.getHeight() + "cm");
 		targetView.setText(user.getTarget() + "步");
 		// Stride is derived from height, so it follows the default height of 170.
-		strideView.setText(HeightFormat.strideForHeight(user.getHeight()) + "cm");
+		strideView.setText(HeightFormat.toStride(user.getHeight()) + "cm");
 		weightView.setText(user.getWeight() + "kg");
 		startSleepTime = AppUtils.formatTime(hour, minute);
 		stopSleepTime = AppUtils.formatTime(hour, minute);

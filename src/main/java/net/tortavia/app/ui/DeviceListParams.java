@@ -13,7 +13,7 @@ class DeviceListParams extends HashMap {
 	DeviceListParams(DeviceListLoadThread owner) {
 		this.owner = owner;
 		put("action", "deveicelist");
-		put("userid", this.owner.owner.appContext.getUserId());
+		put("userid", this.owner.activity.appContext.getUserId());
 		put("pic", "all");
 	}
 	

@@ -121,7 +121,7 @@ public class DoctorChatContent extends BaseActivity implements View.OnClickListe
 	 * to 10–11 amp6. So 5.7 becomes 5 and shows amp3. Anything 12 or above, or -1 and below, falls
 	 * to amp7.
 	 */
-	private void setVolumeLevel(double paramDouble) {
+	void setVolumeLevel(double paramDouble) {
 		switch ((int) paramDouble) {
 		case 0:
 		case 1:
@@ -161,7 +161,7 @@ public class DoctorChatContent extends BaseActivity implements View.OnClickListe
 	 * The loader runs on its own thread and reports to paramHandler, so results must be handled
 	 * there and not in the caller.
 	 */
-	private void loadProblemDetail(int pageState, Handler paramHandler,
+	void loadProblemDetail(int pageState, Handler paramHandler,
 			int pageIndex) {
 		new ChatHistoryLoader(this, pageIndex, pageState, paramHandler).start();
 	}

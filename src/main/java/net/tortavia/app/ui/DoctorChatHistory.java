@@ -42,7 +42,7 @@ public class DoctorChatHistory extends BaseActivity {
 	int pageFlag = 0;
 
 	/** 获取数据 */
-	private void startLoad(int flag, Handler handler, int pageIndex) {
+	void startLoad(int flag, Handler handler, int pageIndex) {
 		// flag and pageIndex are passed to the load thread; results come back through the given
 		// handler.
 		new HistoryLoadThread(this, pageIndex, flag, handler).start();

@@ -47,7 +47,7 @@ public class DoctorChatList extends BaseActivity {
 	int lastId = 0;
 
 	/** 获取数据 */
-	private void startLoad(int flag, Handler handler, int pageIndex) {
+	void startLoad(int flag, Handler handler, int pageIndex) {
 		new ListLoadThread(this, pageIndex, flag, handler).start();
 	}
 

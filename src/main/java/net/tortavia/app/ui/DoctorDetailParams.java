@@ -13,7 +13,7 @@ class DoctorDetailParams extends HashMap<String, Object> {
 		this.owner = paramDoctorDetailThread;
 		put("action", "doctorDetail");
 		put("pages", paramInt);
-		put("doctor_id",paramDoctorDetailThread.intro.doctorId);
-		put("userid", paramDoctorDetailThread.intro.user.getUid());
+		put("doctor_id",paramDoctorDetailThread.activity.doctorId);
+		put("userid", paramDoctorDetailThread.activity.user.getUid());
 	}
 }

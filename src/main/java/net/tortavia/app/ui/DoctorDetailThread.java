@@ -38,9 +38,10 @@ class DoctorDetailThread extends Thread {
 		PageUpdater pageUpdater = new PageUpdater() {
 			@Override
 			public void updatePage(String tip) {
-				activity.progressDialog.updateProgress(page, tip);
+				activity.progressDialog.setMessage(tip);
 			}
 		};
+		pageUpdater.putAll(new DoctorDetailParams(this, page));
 		if (page == 1) {
 		  activity.offset = 0;
 		}

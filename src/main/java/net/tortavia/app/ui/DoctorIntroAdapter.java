@@ -33,7 +33,7 @@ public class DoctorIntroAdapter extends BaseAdapter {
 	private String nowtext = ""; 
 	private AppContext app;
 	/**
-	 * Matches codes f000 to f107. SpanUtil uses it to turn those codes in answer text into spans.
+	 * Matches codes f000 to f107. Face.toSpannable uses it to turn those codes in answer text into spans.
 	 */
 	String pattern = "f0[0-9]{2}|f10[0-7]";
 	final DoctorIntro intro;
@@ -87,7 +87,7 @@ public class DoctorIntroAdapter extends BaseAdapter {
 		}else{
 			imageview.setVisibility(View.GONE);  
 			if(doc.containsKey("answer_content") && !doc.get("answer_content").equals("")){
-				textView.setText(net.velsaro.app.api.SpanUtil.toSpanned(mContext, doc.get("answer_content"), pattern));
+				textView.setText(net.velsaro.app.api.Face.toSpannable(mContext, doc.get("answer_content"), pattern));
 				System.out.println("answer_content>>>>");
 				System.out.println(doc.get("answer_content"));
 				System.out.println(textView.getText().toString());
@@ -112,7 +112,7 @@ public class DoctorIntroAdapter extends BaseAdapter {
 		for(int i=0; i < problem_star; i++){ 
 			iv_xings[i].setImageResource(R.drawable.dc_xing1);
 		}  
-		localView.setOnClickListener(new DoctorChatClickListener(this,doc));
+		localView.setOnClickListener(new DoctorChatClickListener(intro,doc));
 		return localView;
 	}
 }

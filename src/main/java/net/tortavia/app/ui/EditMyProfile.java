@@ -586,7 +586,7 @@ public class EditMyProfile extends BaseActivity {
 		new Thread(r).start();
 	}
 
-	private void loadProfile(JSONObject response) {
+	void loadProfile(JSONObject response) {
 		if (response == null) {
 			AppUtils.showShortToastRes(this, R.string.load_failed);
 		} else if (response.optBoolean("type", false)) {

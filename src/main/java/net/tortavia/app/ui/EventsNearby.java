@@ -36,8 +36,12 @@ public class EventsNearby extends BaseActivity {
 	JSONObject cachedJson;
 	private int userId;
 	private TextView titleView;
-	private Handler handler = new EventsNearbyHandler(this);
+	Handler handler = new EventsNearbyHandler(this);
 	private BroadcastReceiver momentReceiver;
+
+	final void loadData(int page, boolean refresh) {
+		new Thread(new EventsNearbyLoadTask(this, page, refresh)).start();
+	}
 
 	public void onClick(View v) {
 		switch (v.getId()) {
@@ -81,15 +85,16 @@ public class EventsNearby extends BaseActivity {
 		adapter = new PlazaListAdapter(this, "[]");
 		listView.setDividerHeight(AppUtils.dpToPx(this, 12.0F));
 		listView.setAdapter(adapter);
-		listView.setOnItemClickListener(new EventsNearbyItemClickListener(this));
+		listView.setOnItemClickListener(new EventItemClickListener(this));
 
 		currentPage = 1;
 		pageCount = 1;
 		loadMode = 0;
 		requestFlags = 131081;
+		loadData(currentPage, false);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("yx.nianjia.com.cn.MOMENT");
-		momentReceiver = new EventsNearbyMomentReceiver(this);
+		momentReceiver = new EventsNearbyReceiver(this);
 		this.registerReceiver(momentReceiver, filter);
 	}
 

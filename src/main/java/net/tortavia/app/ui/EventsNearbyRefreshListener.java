@@ -16,11 +16,13 @@ class EventsNearbyRefreshListener implements m {
 		eventsPage.pageCount = 1;
 		eventsPage.loadMode = 0;
 		eventsPage.requestFlags = 131081;
+		eventsPage.loadData(eventsPage.currentPage, true);
 	}
 
 	@Override
 	public void b(PullToRefreshBase refreshView) {
 		eventsPage.currentPage = eventsPage.currentPage + 1;
 		eventsPage.requestFlags = 131107;
+		eventsPage.loadData(eventsPage.currentPage, true);
 	}
 }

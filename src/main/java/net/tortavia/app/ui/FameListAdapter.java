@@ -14,7 +14,7 @@ import yx.nianjia.com.cnn.R;
  * Binds each news map to a row: newstitle into item_title, classnavicontent into item_cout, and
  * smallfile as the image URL.
  */
-class FameListAdapter extends QuickAdapter<HashMap<String, String>> {
+class FameListAdapter extends QuickAdapter {
 	final HealthFame fame;
 
 	FameListAdapter(HealthFame fame, Context context, int layoutResId, List<HashMap<String, String>> data) {
@@ -23,7 +23,8 @@ class FameListAdapter extends QuickAdapter<HashMap<String, String>> {
 	}
 
 	@Override
-	protected void convert(AdapterViewHolder holder, HashMap<String, String> item) {
+	protected void convert(AdapterViewHolder holder, Object row) {
+		HashMap<String, String> item = (HashMap<String, String>) row;
 		holder.setText2(R.id.item_title, item.get("newstitle"));
 		holder.setText2(R.id.item_cout, item.get("classnavicontent"));
 		holder.setImageUrl(R.id.item_image, item.get("smallfile"));

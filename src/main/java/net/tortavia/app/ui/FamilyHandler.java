@@ -41,12 +41,12 @@ class FamilyHandler extends Handler
           // cached data older than twelve hours is reloaded when online
           if (l2 / 1000L - this.family.lastTime > 43200L)
             if (this.family.appContext.isNetworkAvailable())
-              MyFamily.loadFamily(this.family, true);
+              this.family.loadFamily(true);
           // familyArray and currentMember are static. currentMember is re-resolved against the new
           // array before it is shown.
           MyFamily.familyArray = this.family.familyData.optJSONArray("memArray");
-          MyFamily.currentMember = MyFamily.findCurrentMember(this.family, MyFamily.currentMember);
-          MyFamily.showMember(this.family, MyFamily.currentMember);
+          MyFamily.currentMember = this.family.findCurrentMember(MyFamily.currentMember);
+          this.family.showMember(MyFamily.currentMember);
           this.family.refreshTitle();
           this.family.buildMenu();
         }
@@ -73,7 +73,7 @@ class FamilyHandler extends Handler
         // The icon stays locked until the 131081 reply re-enables it.
         this.family.refreshIcon.startAnimation(this.family.rotateAnimation);
         this.family.refreshIcon.setClickable(false);
-        MyFamily.loadFamily(this.family, true);
+        this.family.loadFamily(true);
       }
       break;
     case 131088:
@@ -89,7 +89,7 @@ class FamilyHandler extends Handler
           // age 50000, which reloads the service data.
           if (l1 / 1000L - this.family.lastTime > 43200L)
             if (this.family.appContext.isNetworkAvailable())
-              MyFamily.loadService(this.family, true);
+              this.family.loadService(true);
         }
         else
         {

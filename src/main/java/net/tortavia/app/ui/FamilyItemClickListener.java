@@ -29,8 +29,8 @@ class FamilyItemClickListener implements AdapterView.OnItemClickListener {
 					Integer.parseInt(activity.familyCache.get("key_userid")));
 			activity.startActivity(intent);
 		} else {
-			// Relies on memberList having the same order as the shown list.
-			IndexActivity.selectedMember = IndexActivity.memberList.get(position);
+			// Relies on IndexActivity.healthCards having the same order as the shown list.
+			IndexActivity.userInfo = IndexActivity.healthCards.get(position);
 			activity.finish();
 		}
 	}

@@ -21,7 +21,7 @@ class FamilyTabClickListener
     if (!MyFamily.currentMember.equals(paramView.getTag()))
     {
       MyFamily.currentMember = (JSONObject)paramView.getTag();
-      MyFamily.showMember(this.family, MyFamily.currentMember);
+      this.family.showMember(MyFamily.currentMember);
     }
     this.family.requestData("", this.family.dataHandler, 2, 1);
     this.family.slidingMenu.showContent();

@@ -43,7 +43,7 @@ class FamilyTabsBuilder extends Handler {
 		SharedPreferences pref = family
 				.getSharedPreferences(
 						"guanaisetting" + MyFamily.memberId,
-						Context.MODE_WORLD_READABLE);
+						Context.MODE_PRIVATE);
 		// currentTab starts at 1 and is bumped once per tab added, so it is always one more than
 		// the number of tabs.
 		family.fragmentList = new ArrayList<>();

@@ -39,14 +39,7 @@ public class FeedBack extends BaseActivity {
 	User user;
 	AppContext appContext;
 	Boolean success;
-	private View.OnClickListener publishListener = new View.OnClickListener() {
-
-		@Override
-		public void onClick(View v) {
-			submitFeedback();
-		}
-
-	};
+	private View.OnClickListener publishListener = new FeedBackSubmitListener(this);
 
 	private void initViews() {
 		contentEdit = (EditText) findViewById(R.id.feedback_content);

@@ -34,6 +34,7 @@ class FetchOrgDataTask implements Runnable {
                 put("page", page);
             }
         };
+        params.putAll(new HotEvents$5$1(this, page));
 
         try {
                 	message.obj = this.events.app.loadJson(cacheKey, "http://app.example/action/json_201411/jigou.jsp", this.useCache, params);

@@ -20,12 +20,12 @@ class FetchUserTask implements Runnable {
 
 	@Override
 	public void run() {
-		FetchUserResponseHandler handler = new FetchUserResponseHandler(this, userId, page);
+		FetchUserParams handler = new FetchUserParams(this, userId, page);
 		// The cache key differs between the logged-in user and a friend
 		String key = (userId == profile.appContext.getUserId())
 				? "getsteruser" + userId + page : "sterfrienduser"
 					+ profile.appContext.getUserId() + userId + page;
-		Message msg = MyProfile.handler.obtainMessage(131081);
+		Message msg = MyProfile.uiHandler.obtainMessage(131081);
 		try {
 			// If loading throws, the exception is only printed and the message still goes out with
 			// obj left null.
@@ -33,7 +33,7 @@ class FetchUserTask implements Runnable {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		MyProfile.handler.sendMessage(msg);
+		MyProfile.uiHandler.sendMessage(msg);
 
 	}
 }

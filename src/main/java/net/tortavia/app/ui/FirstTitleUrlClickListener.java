@@ -18,6 +18,6 @@ class FirstTitleUrlClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Always uses the first item's title_url, whichever view was clicked.
-		activity.openDetails(items.optJSONObject(0).optString("title_url", ""));
+		SubscribeActivity.callOpenDetails(activity, items.optJSONObject(0).optString("title_url", ""));
 	}
 }

@@ -43,7 +43,7 @@ public class ForgotPassword extends Activity implements View.OnClickListener {
 	VerifyCodeCountDownTimer countDownTimer;
 	Handler handler = new ForgotPasswordHandler(this);
 
-	private JSONObject postLogin(List<NameValuePair> list) {
+	JSONObject phoneLogin(List<NameValuePair> list) {
 		String url = "http://app.example/action/json_201411/login.jsp";
 		HttpPost httppost = new HttpPost(url);
 		UrlEncodedFormEntity entity = null;

@@ -4,6 +4,7 @@ import android.os.Message;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -29,6 +30,8 @@ class FriendSterFetchRunnable implements Runnable {
 				List<NameValuePair> params = new ArrayList<NameValuePair>();
 				// 用户编号
 				params.add(new BasicNameValuePair("uid", String.valueOf(friendSterPage.appContext.getUserId())));
+				for (Map.Entry<String, Object> e : new FriendSterFetchParams(FriendSterFetchRunnable.this).entrySet())
+					params.add(new BasicNameValuePair(e.getKey(), String.valueOf(e.getValue())));
 				JSONObject object = friendSterPage.appContext.queryJson("http://app.example/action/json_201411/apppush.jsp", params);
 				return object;
 			}

@@ -2,10 +2,6 @@ package net.tortavia.app.ui;
 
 import android.os.Message;
 
-import com.tortavia.util.DataLoader;
-
-import java.util.HashMap;
-
 /**
  * Loads getUserFriendSterList for ster.userId, cached under that id, and posts message 131073 to
  * the handler.
@@ -24,17 +20,7 @@ class FriendSterListTask implements Runnable
 	public void run()
 	{
 		Message msg = this.ster.handler.obtainMessage(131073);
-		DataLoader loader = new DataLoader()
-		{
-			// Supplies the request params for the cached load.
-			public boolean notExists(DataLoader.Request map)
-			{
-				HashMap params = new HashMap<>();
-				params.put("action", "getUserFriendSterList");
-				params.put("userId", String.valueOf(FriendSterListTask.this.ster.userId));
-				return map.get(null, params);
-			}
-		};
+		IntrantSter$5$1 loader = new IntrantSter$5$1(this);
 		try
 		{
 			msg.obj = this.ster.app.loadJson((new StringBuilder("getUserFriendSterList")).append(this.ster.userId).toString(), "http://api.example/action/json_201411/guanai_quanzi.jsp", this.refresh, loader);

@@ -9,7 +9,7 @@ class FriendSterMemberParams extends HashMap<String, Object> {
 		super();
 		owner = memberpageloader;
 		put("action", "getstermember");
-		put("fs_id", owner.memberPage.fsId);
+		put("fs_id", owner.owner.fsId);
 		put("pages", page);
 		put("pic", "all");
 	}

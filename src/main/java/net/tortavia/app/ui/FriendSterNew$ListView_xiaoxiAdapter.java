@@ -134,8 +134,8 @@ public class FriendSterNew$ListView_xiaoxiAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Always inflates a fresh left-hand text row and ignores convertView. The item is read only
-	 * for logging.
+	 * Always inflates a fresh left-hand text row, ignoring convertView, and shows the message's
+	 * content and time in it.
 	 */
 	@Override
 	public View getView(int arg0, View convertView, ViewGroup parent) {
@@ -145,8 +145,11 @@ public class FriendSterNew$ListView_xiaoxiAdapter extends BaseAdapter {
 		System.out.println("userid " + item.getI("userid"));
 		System.out.println("isuser " + 0);
 
-		return listContainer.inflate(
+		View row = listContainer.inflate(
 				R.layout.appxiaoxi_chatting_item_msg_text_left, null);
+		((TextView) row.findViewById(R.id.tv_chatcontent)).setText(item.get("content"));
+		((TextView) row.findViewById(R.id.tv_sendtime)).setText(item.get("addtime"));
+		return row;
 	}
 
 	public void setReadMe(String str) {

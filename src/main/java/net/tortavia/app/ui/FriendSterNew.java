@@ -22,6 +22,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -926,7 +927,7 @@ public class FriendSterNew extends BaseActivity implements View.OnClickListener 
 						recordingHintLayout.setVisibility(View.GONE);
 						tooShortHintLayout.setVisibility(View.GONE);
 
-						uiHandler.postDelayed(new RecordStartRunnable(this), 10);
+						uiHandler.postDelayed(new ShowEmptyViewTask(this), 10);
 
 						recordImage.setVisibility(View.VISIBLE);
 						deleteLayout.setVisibility(View.GONE);
@@ -1077,7 +1078,9 @@ public class FriendSterNew extends BaseActivity implements View.OnClickListener 
 	}
 
 	public void initLayout() {
-
+		listAdapter = new FriendSterNew$ListView_xiaoxiAdapter(this, this, messages,
+				R.layout.appxiaoxi_chatting_item_msg_text_left);
+		((ListView) findViewById(R.id.listview)).setAdapter(listAdapter);
 	}
 
 }

@@ -32,6 +32,7 @@ import java.util.Map;
 import net.tortavia.app.AppContext;
 import net.tortavia.app.AppException;
 import net.tellatra.util.AppUtils;
+import net.velsaro.app.api.Doc;
 import net.velsaro.app.adapter.GuanaiAdapter;
 import net.velsaro.app.adapter.QuickAdapter;
 import net.velsaro.app.adapter.TaskAdapter;
@@ -52,14 +53,14 @@ import yx.nianjia.com.cnn.R;
  * fields.
  */
 public class Guanai extends FragmentActivity implements View.OnClickListener {
-	private Context context = this;
+	Context context = this;
 	PullToRefreshListView pullListView;
 	private QuickAdapter quickAdapter;
 	/**
-	 * Rows of the task list. showTaskList clears and refills this on every load.
+	 * Rows of the task list. renderCareList clears and refills this on every load.
 	 */
 	ArrayList<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
-	private AppContext appContext;
+	AppContext appContext;
 	private LinearLayout tab1;
 	private LinearLayout tab2;
 	LinearLayout tab3;
@@ -68,7 +69,7 @@ public class Guanai extends FragmentActivity implements View.OnClickListener {
 	private RadioButton radioTab3;
 	private ListView listView;
 	int page = 1;
-	private int offset = 0;
+	int careId = 0;
 	private int limit = 0;
 	private SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd HH:mm");
 	View headerView = null;
@@ -88,27 +89,27 @@ public class Guanai extends FragmentActivity implements View.OnClickListener {
 	private ViewPager pager;
 	private PagerSlidingTabStrip2 tabStrip;
 	private RankPagerAdapter pagerAdapter;
-	String text;
+	String taskId;
 
 	private com.tencent.mm.sdk.a.e wxApi;
 
-	List guanaiItems = new ArrayList();
-	List extraItems = new ArrayList();
-	String[] categories = new String[] { "关爱文化-老人", "关爱文化-男人",
+	List filteredDocs = new ArrayList();
+	List<Doc> allDocs = new ArrayList<Doc>();
+	String[] categoryNames = new String[] { "关爱文化-老人", "关爱文化-男人",
 			"关爱文化-女人", "关爱文化-小孩" };
-	int selectedIndex = 0;
+	int selectedCategory = 0;
 	public Handler naviHandler;
 	List taskItems = new ArrayList();
 	private float density = 1.0f;
 	private BroadcastReceiver receiver;
-	boolean ready = true;
+	boolean cacheValid = true;
 
-	Handler guanaiHandler = new GuanaiHandler(this);
-	Handler dataHandler = new GuanaiDataHandler(this);
+	Handler handler = new GuanaiHandler(this);
+	Handler resultHandler = new GuanaiDataHandler(this);
 
-	public GuanaiItem item = new GuanaiItem(this);
-	GuanaiAdapter guanaiAdapter;
-	TaskAdapter taskAdapter;
+	public GuanaiItem careRecord = new GuanaiItem(this);
+	GuanaiAdapter listAdapter;
+	TaskAdapter gridAdapter;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -122,7 +123,7 @@ public class Guanai extends FragmentActivity implements View.OnClickListener {
 		handler2 = new GuanaiHandler2(this);
 		// This must run in onCreate. onDestroy unregisters the receiver unconditionally, and
 		// unregistering one that was never registered throws IllegalArgumentException. It also
-		// sets appCtx, which showGuanaiInfo reads.
+		// sets appCtx, which showTaskDetail reads.
 		registerMomentReceiver();
 		initViews();
 		// initNavi creates naviHandler, which onResume passes to loadCareIndex. onCreate always
@@ -148,14 +149,14 @@ public class Guanai extends FragmentActivity implements View.OnClickListener {
 		return;
 	}
 
-	Uri photoUri;
+	Uri imageUri;
 
 	
 	/**
 	 * The result reaches the caller through the given handler, not as a return value.
 	 */
-	private void loadTaskList(Handler handler, String status) {
-		new TaskListRequestThread(this, status, handler).start();
+	void receiveTask(Context context, String taskId) {
+		new TaskListRequestThread(this, taskId, handler).start();
 	}
 
 	/**
@@ -163,7 +164,7 @@ public class Guanai extends FragmentActivity implements View.OnClickListener {
 	 * to zero rows. A missing entry becomes an empty object, so every field falls back to "" or 0
 	 * instead of throwing.
 	 */
-	private void showTaskList(JSONArray paramJSONArray) {
+	void renderCareList(JSONArray paramJSONArray) {
 		if (paramJSONArray == null) {
 			return;
 		}
@@ -202,7 +203,7 @@ public class Guanai extends FragmentActivity implements View.OnClickListener {
 	 * appCtx is assigned in registerMomentReceiver, so this must not run before onCreate has
 	 * called it. Each statistic shows "--" when its key is absent.
 	 */
-	private void showGuanaiInfo(JSONObject result) {
+	void showTaskDetail(JSONObject result) {
 		User u = appCtx.loadUserInfo();
 		nameView.setText(u.getName());
 		articleCountView.setText(result.optString("xuexi_wenzhang", "--"));
@@ -261,7 +262,7 @@ public class Guanai extends FragmentActivity implements View.OnClickListener {
 	 * Sends action getTaskList and the user id as a string. The cached flag goes straight to
 	 * loadJson.
 	 */
-	JSONObject requestTaskList(boolean cached) throws IOException, AppException,
+	JSONObject loadSecondPage(boolean cached) throws IOException, AppException,
 			JSONException {
 		Map params = new HashMap();
 		params.put("action", "getTaskList");
@@ -275,9 +276,9 @@ public class Guanai extends FragmentActivity implements View.OnClickListener {
 	}
 
 	/**
-	 * Same shape as requestTaskList, with action shareGuanai.
+	 * Same shape as loadSecondPage(boolean), with action shareGuanai.
 	 */
-	JSONObject requestShareInfo(boolean cached) throws IOException,
+	JSONObject loadFirstPage(boolean cached) throws IOException,
 			AppException, JSONException {
 		Map params = new HashMap();
 		params.put("action", "shareGuanai");
@@ -289,13 +290,13 @@ public class Guanai extends FragmentActivity implements View.OnClickListener {
 				params);
 	}
 
-	final void reserved() {
+	final void refreshFilteredView() {
 	}
 
 	/**
 	 * The index is 1-based: 1, 2 or 3 shows that tab. Any other value leaves all three hidden.
 	 */
-	private void setTabVisible(int index) {
+	void selectTab(int index) {
 		Log.i("index", "setCurPoint" + index);
 		tab1.setVisibility(View.GONE);
 		tab2.setVisibility(View.GONE);
@@ -314,7 +315,7 @@ public class Guanai extends FragmentActivity implements View.OnClickListener {
 
 	public void initNavi() {
 		naviHandler = new ClassNaviHandler(this);
-		dataHandler.sendEmptyMessage(100);
+		resultHandler.sendEmptyMessage(100);
 	}
 
 	private void loadFirstPage() {
@@ -369,12 +370,12 @@ public class Guanai extends FragmentActivity implements View.OnClickListener {
 	}
 
 	private void initGuanaiAdapter() {
-		guanaiAdapter = new GuanaiAdapter(this, guanaiItems,
+		listAdapter = new GuanaiAdapter(this, filteredDocs,
 				R.layout.guanai_list_item);
 	}
 
 	private void initTaskAdapter() {
-		taskAdapter = new TaskAdapter(this, taskItems, R.layout.task_list_item);
+		gridAdapter = new TaskAdapter(this, taskItems, R.layout.task_list_item);
 		// The density converts dp to px. For example, 300 dp at density 2.0 is 600 px.
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -430,7 +431,7 @@ public class Guanai extends FragmentActivity implements View.OnClickListener {
 			case 1:
 				// This reads photoUri, not data, so photoUri must be set before the request that
 				// returns code 1 is launched.
-				String path = photoUri.getPath();
+				String path = imageUri.getPath();
 				if (StringUtils.isEmpty(path)) {
 					AppUtils.showShortToastMsg(this, "获取数据失败!");
 					return;

@@ -25,9 +25,9 @@ class GuanaiDataHandler extends Handler {
             // even when the result is null or failed.
             case 100: 
             	SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm");
-            	host.refreshView.onPullDownRefreshComplete();
-                host.refreshView.onPullUpRefreshComplete();
-                host.refreshView.setLastUpdatedLabel(format.format(new Date()));  
+            	host.pullListView.onPullDownRefreshComplete();
+                host.pullListView.onPullUpRefreshComplete();
+                host.pullListView.setLastUpdatedLabel(format.format(new Date()));  
             	JSONObject jobj_guanai = (JSONObject)msg.obj;
             	if(jobj_guanai!=null){
 	            	// A true type renders dataArray; otherwise the msg or a default error is

@@ -21,7 +21,7 @@ class GuanaiHandler extends Handler {
             case 2: 
                	Result r = (Result)msg.obj;
             	AppUtils.showShortToastText(host.appContext, r.getMessage());
-                host.loadCareIndex();
+                host.loadSecondPage();
                 break; 
             } 
         } 

@@ -5,11 +5,11 @@ package net.tortavia.app.ui;
  */
 public class GuanaiItem
 {
-	public String name;
-	public String summary;
-	public String picture;
-	public int count;
-	public String status;
+	public String memberLevel;
+	public String studyContent;
+	public String refreshTime;
+	public int guanaiValue;
+	public String msg;
 	final Guanai guanai;
 
 	public GuanaiItem(Guanai guanai)

@@ -19,7 +19,7 @@ class GuanaiItemClickListener implements AdapterView.OnItemClickListener {
 		// Rows are string maps, and position must index taskItems. The row's taskId is kept on the
 		// host and passed to the detail screen.
 		HashMap<String, String> item = (HashMap<String, String>) host.taskItems.get(position);
-		host.selectedTaskId = item.get("taskId");
+		host.taskId = item.get("taskId");
 		System.out.println("taskId__+"+item.get("taskId"));
 		Intent intent = new Intent(host.appContext,GuanaiTaskDetail.class);
 	    intent.putExtra("taskId", item.get("taskId"));

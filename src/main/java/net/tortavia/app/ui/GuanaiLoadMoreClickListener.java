@@ -3,7 +3,7 @@ package net.tortavia.app.ui;
 import android.view.View;
 
 /**
- * Loads the next page on each click.
+ * Shares the care page to QQ on each click.
  */
 class GuanaiLoadMoreClickListener implements View.OnClickListener
 {
@@ -16,6 +16,6 @@ class GuanaiLoadMoreClickListener implements View.OnClickListener
 
 	public void onClick(View v)
 	{
-		guanai.loadMore();
+		guanai.shareToQq();
 	}
 }

@@ -21,12 +21,12 @@ class GuanaiQuanziLoader implements Runnable {
 
 	public void run() {
 		// obtainMessage only sets what; sendMessage below retargets the message to resultHandler.
-		Message msg = guanai.uiHandler.obtainMessage(this.type);
+		Message msg = guanai.handler.obtainMessage(this.type);
 		HashMap params = new HashMap();
 		switch (this.type) {
 		case 1:
 			params.put("action", "getindex");
-			params.put("userid", guanai.parser.getUserId());
+			params.put("userid", guanai.appCtx.getUserId());
 			break;
 		default:
 			break;
@@ -36,21 +36,21 @@ class GuanaiQuanziLoader implements Runnable {
 			case 1:
 				// cache key derived from the request url, action and user
 				String urlx = AppUtils.md5Hash16("http://api.example/action/json_201411/guanai_quanzi.jsp"
-						+ "getindex" + guanai.parser.getUserId());
+						+ "getindex" + guanai.appCtx.getUserId());
 				// Every branch parses the same request; cacheValid stays true only when it was
-				// true and hasError reports the key.
+				// true and the key is cached.
 				if (guanai.cacheValid) {
-					if (guanai.parser.hasError(urlx)) {
-						msg.obj = guanai.parser.parseResponse(urlx,
+					if (guanai.appCtx.hasCache(urlx)) {
+						msg.obj = guanai.appCtx.fetchJson(urlx,
 								"http://api.example/action/json_201411/guanai_quanzi.jsp", params);
 						guanai.cacheValid = true;
 					} else {
-						msg.obj = guanai.parser.parseResponse(urlx,
+						msg.obj = guanai.appCtx.fetchJson(urlx,
 								"http://api.example/action/json_201411/guanai_quanzi.jsp", params);
 						guanai.cacheValid = false;
 					}
 				} else {
-					msg.obj = guanai.parser.parseResponse(urlx,
+					msg.obj = guanai.appCtx.fetchJson(urlx,
 							"http://api.example/action/json_201411/guanai_quanzi.jsp", params);
 					guanai.cacheValid = false;
 				}

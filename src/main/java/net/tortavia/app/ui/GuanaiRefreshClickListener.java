@@ -3,7 +3,7 @@ package net.tortavia.app.ui;
 import android.view.View;
 
 /**
- * Refreshes the Guanai screen on each click.
+ * Shares the care page to WeChat on each click.
  */
 class GuanaiRefreshClickListener implements View.OnClickListener {
 	final Guanai guanai;
@@ -13,6 +13,6 @@ class GuanaiRefreshClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		guanai.refresh();
+		guanai.checkWeixin();
 	}
 }

@@ -27,50 +27,50 @@ public class GuanaiTaskDetail extends BaseActivity implements View.OnClickListen
 	private ImageButton backButton;
 	ImageLoader imageLoader;
 	AppContext appContext;
-	ListView listView;
-	JSONArray jsonArray;
-	JSONObject jsonObject;
+	ListView childTaskList;
+	JSONArray childTasks;
+	JSONObject responseJson;
 	private Context context;
 	public Handler dataHandler = null;
 	public Handler loadHandler = null;
 	String taskId;
-	String status;
-	String statusText;
+	String taskStatus;
+	String taskPercent;
 
-	String title = "";
-	String description;
-	String imageUrl = "";
+	String taskTitle = "";
+	String taskSummary;
+	String taskPic = "";
 	String taskNum;
 	Handler detailHandler = new TaskDetailHandler(this);
 	
 	/**
-	 * The status must be non-null. "0" offers the claim action with a click listener. "1" shows
-	 * the server's status text. "2" marks the task done and disables the list. Any other value
+	 * The taskStatus must be non-null. "0" offers the claim action with a click listener. "1" shows
+	 * the taskPercent text. "2" marks the task done and disables the list. Any other value
 	 * leaves the action view as it was.
 	 */
-	final void updateView() {
+	final void refreshTaskViews() {
 			// Appending "" shows a null field as the text "null" instead of throwing.
-			titleView.setText(this.title+"");
-			descView.setText(description+"");
+			titleView.setText(this.taskTitle+"");
+			descView.setText(taskSummary+"");
 			numView.setText(taskNum+"");
-			if(this.status.equals("0")){
+			if(this.taskStatus.equals("0")){
 				//领取
 				actionView.setText("领取");
 				actionView.setSelected(true);
 				actionView.setBackgroundResource(R.drawable.pencil_corners_4radius); 
 				actionView.setOnClickListener(new TaskDetailClickListener(this));
-			}else if(this.status.equals("1")){
+			}else if(this.taskStatus.equals("1")){
 				//已领取
-				actionView.setText(statusText+"");
+				actionView.setText(taskPercent+"");
 				actionView.setBackgroundResource(android.R.color.transparent); 
 				actionView.setTextColor(getResources().getColor(R.color.main));
-			}else if(this.status.equals("2")){
+			}else if(this.taskStatus.equals("2")){
 				//完成
 				actionView.setText("已完成");
 				actionView.setSelected(false);
-				listView.setEnabled(false);
+				childTaskList.setEnabled(false);
 			}
-		imageLoader.display(imageUrl + "", imageView);
+		imageLoader.display(taskPic + "", imageView);
 	}
 
 	final void requestDetail(Handler handler, String taskId) {
@@ -101,7 +101,7 @@ public class GuanaiTaskDetail extends BaseActivity implements View.OnClickListen
 		
 		imageView = (ImageView) findViewById(R.id.iv_guanaidetail_head);
 		backButton = (ImageButton) findViewById(R.id.bt_taskdetail_fanhui);
-		this.listView = ((ListView) findViewById(R.id.lv_guanai_task));
+		this.childTaskList = ((ListView) findViewById(R.id.lv_guanai_task));
 		backButton.setOnClickListener(this);
 	}
 

@@ -29,14 +29,14 @@ import yx.nianjia.com.cnn.R;
 public class HappyBean extends BaseActivity {
 	AppContext appContext;
 	User user;
-	JSONObject beanInfo;
-	PullToRefreshScrollView pullView;
-	TextView beansView;
-	LinearLayout dayLayout;
-	LinearLayout sysLayout;
-	LinearLayout otherLayout;
+	JSONObject responseJson;
+	PullToRefreshScrollView refreshView;
+	TextView beansText;
+	LinearLayout dataContainer;
+	LinearLayout sysContainer;
+	LinearLayout otherContainer;
 
-	Handler handler;
+	Handler uiHandler;
 	private ImageLoader imageLoader;
 	SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd HH:mm");
 
@@ -44,7 +44,7 @@ public class HappyBean extends BaseActivity {
 	 * The load runs off the main thread, and skipCache is passed through unchanged. onCreate
 	 * passes false.
 	 */
-	private void loadBeans(boolean skipCache) {
+	void loadBean(boolean skipCache) {
 		new Thread(new HappyBeanLoadTask(this, skipCache)).start();
 	}
 
@@ -53,7 +53,7 @@ public class HappyBean extends BaseActivity {
 	 * -3 gives "-3". When times equals all_times, including 0/0 when both are missing, the counter
 	 * is hidden and the complete mark is shown.
 	 */
-	public View createMissionView(JSONObject mission){
+	public View createItemView(JSONObject mission){
 		View menuView = LayoutInflater.from(this).inflate(R.layout.mission_item, null);
 		((TextView)menuView.findViewById(R.id.mission_tv_title)).setText(mission.optString("guize_name"));
 		TextView beansText = (TextView)menuView.findViewById(R.id.mission_tv_beans);
@@ -103,16 +103,16 @@ public class HappyBean extends BaseActivity {
 				getResources(), R.drawable.logo_default1));
 
 		setContentView(R.layout.actionbar_pullscrollview);
-		pullView = (PullToRefreshScrollView) findViewById(R.id.pullscrollview);
-		pullView.setOnRefreshListener(new HappyBeanRefreshListener(this));
+		refreshView = (PullToRefreshScrollView) findViewById(R.id.pullscrollview);
+		refreshView.setOnRefreshListener(new HappyBeanRefreshListener(this));
 		((TextView) findViewById(R.id.tv_title)).setText("我的幸福豆");
-		ScrollView scrollView = (ScrollView) pullView.getRefreshableView();
+		ScrollView scrollView = (ScrollView) refreshView.getRefreshableView();
 		// With a non-null root, inflate attaches the layout and returns the scroll view, so the
 		// lookups below search inside it.
 		View layout = LayoutInflater.from(this).inflate(R.layout.happy_bean,scrollView);
 		((TextView) layout.findViewById(R.id.happy_tv_nick)).setText(user
 				.getName());
-		beansView = (TextView) layout.findViewById(R.id.happy_tv_beans);
+		beansText = (TextView) layout.findViewById(R.id.happy_tv_beans);
 		
 		ImageView headView = (ImageView) layout.findViewById(R.id.happy_iv_logo);
 		if (!StringUtils.isEmpty(user.getFace())
@@ -120,14 +120,14 @@ public class HappyBean extends BaseActivity {
 			imageLoader.display(user.getFace(), headView);
 		}				
 
-		dayLayout = (LinearLayout) layout.findViewById(R.id.happy_ll_day);
-		sysLayout = (LinearLayout) layout.findViewById(R.id.happy_ll_sys);
-		otherLayout = (LinearLayout) layout.findViewById(R.id.happy_ll_other);
+		dataContainer = (LinearLayout) layout.findViewById(R.id.happy_ll_day);
+		sysContainer = (LinearLayout) layout.findViewById(R.id.happy_ll_sys);
+		otherContainer = (LinearLayout) layout.findViewById(R.id.happy_ll_other);
 		
-		// The handler is created before loadBeans so the load task has a target.
-		handler = new HappyBeanHandler(this);
+		// The uiHandler is created before loadBean so the load task has a target.
+		uiHandler = new HappyBeanHandler(this);
 		
-		loadBeans(false);
+		loadBean(false);
 	}
 
 }

@@ -18,7 +18,7 @@ class HappyBeanLoadTask implements Runnable {
 		Message msg = happyBean.uiHandler.obtainMessage(131081);
 		// The cache key is per user, e.g. uid "7" gives "getHappinessBean7".
 		String jsonKey = "getHappinessBean" + happyBean.user.getUid();
-		HappyBeanCallback callback = new HappyBeanCallback(this);
+		HappyBeanLoadTask$1 callback = new HappyBeanLoadTask$1(this);
 
 		try {
 			msg.obj = happyBean.appContext.loadJson(jsonKey,

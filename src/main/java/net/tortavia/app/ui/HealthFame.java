@@ -48,7 +48,7 @@ public class HealthFame extends BaseActivity implements View.OnClickListener {
 	private Timer adTimer;
 	private QuickAdapter listAdapter;
 	private ArrayList itemList = new ArrayList();
-	ArrayList newsList = new ArrayList();
+	ArrayList<HashMap<String, String>> newsList = new ArrayList<HashMap<String, String>>();
 	private int index = 0;
 	private GridView tagGrid;
 	private ArrayAdapter tagAdapter;
@@ -135,7 +135,7 @@ public class HealthFame extends BaseActivity implements View.OnClickListener {
 		}
 	}
 
-	private void handleResponse(JSONObject response) {
+	void handleResponse(JSONObject response) {
 		if (response == null) {
 			AppUtils.showShortToastText(this, "发生未知错误");
 			return;
@@ -185,7 +185,7 @@ public class HealthFame extends BaseActivity implements View.OnClickListener {
 	/**
 	 * Each call starts a new thread so network I/O stays off the UI thread.
 	 */
-	private void loadIndex(boolean forceRefresh) {
+	void loadIndex(boolean forceRefresh) {
 		Thread t = new Thread(new FameLoadTask(this, forceRefresh));
 		t.start();
 	}

@@ -50,7 +50,7 @@ class HealthItemAdapter extends QuickAdapter {
 		// key_fs_type must be a non-null Integer, or unboxing throws.
 		int fsType = (Integer) item.get("key_fs_type");
 		
-		LinearLayout llHealth = (LinearLayout) helper.findView(R.id.ll_health);
+		LinearLayout llHealth = (LinearLayout) helper.getView(R.id.ll_health);
 		
 		// The health card appears only for fs types 5, 6, 7 and 20 with data present; every other
 		// row hides ll_health.

@@ -61,12 +61,11 @@ public class HealthService extends BaseActivity {
 		t.start();
 	}
 
-	private void showAds(JSONArray adArray) {
+	void showAds(JSONArray adArray) {
 		if (adArray == null)
 			return;
 		// Runs only once ads arrive; a null array changes nothing. Dot and timer logic matches the
 		// ad header: first dot focused, advancing every 5 s after a 5 s delay.
-		slidingMenu = ((MainActivity) getParent()).getSlidingMenu();
 		msgCountView = (TextView) findViewById(R.id.tvMsgCount);
 		adAdapter = new AdPagerAdapter3(this, adArray.toString());
 		adPager.setAdapter(adAdapter);
@@ -132,10 +131,12 @@ public class HealthService extends BaseActivity {
 		loadItems();
 		adPager = (ViewPager) findViewById(R.id.service_vp_ad);
 		indicatorLayout = (LinearLayout) findViewById(R.id.service_ll_indicator);
-		// This activity must be hosted inside MainActivity, or the cast fails. Touch mode NONE
-		// disables swipe opening, so the menu opens only through openMenu.
-		slidingMenu = ((MainActivity) getParent()).getSlidingMenu();
-		slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
+		// Only MainActivity has the sliding menu; MainHost hosts this screen without one. Touch mode
+		// NONE disables swipe opening, so the menu opens only through openMenu.
+		if (getParent() instanceof MainActivity) {
+			slidingMenu = ((MainActivity) getParent()).getSlidingMenu();
+			slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
+		}
 		menuList = (ListView) findViewById(R.id.service_menu);
 		HealthServiceItemAdapter adapter = new HealthServiceItemAdapter(this, itemData);
 		menuList.setAdapter(adapter);
@@ -144,7 +145,8 @@ public class HealthService extends BaseActivity {
 	}
 
 	public void openMenu(View v) {
-		slidingMenu.showMenu();
+		if (slidingMenu != null)
+			slidingMenu.showMenu();
 	}
 
 	/**

@@ -52,6 +52,7 @@ class HistoryLoadThread extends Thread {
 				return map;
 			}
 		};
+		l.putAll(new HistoryRequestParams(this, page));
 		// Page 1 resets pageFlag on this worker thread before any reply.
 		if (page == 1) {
 			activity.pageFlag = 0;

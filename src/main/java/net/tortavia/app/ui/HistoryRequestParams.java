@@ -11,6 +11,6 @@ class HistoryRequestParams extends HashMap {
         put("action", "questionHistory");
         put("pages", page);
         // Reads the uid through the thread, so user must be loaded before any load thread starts.
-        put("userid", thread.history.user.getUid());
+        put("userid", thread.activity.user.getUid());
     }
 }

@@ -32,7 +32,7 @@ import org.json.JSONObject;
 import yx.nianjia.com.cnn.R;
 
 /**
- * Shows the effective sleep time of the member held in IndexActivity.memberInfo as a line chart.
+ * Shows the effective sleep time of the member held in IndexActivity.userInfo as a line chart.
  * The data comes either from JSON passed in the intent or from the server for a date range.
  */
 public class HistoryShuimianActivity extends BaseActivity {
@@ -60,7 +60,7 @@ public class HistoryShuimianActivity extends BaseActivity {
 	ProgressDialog progressDialog;
 
 	/**
-	 * Fills the header from IndexActivity.memberInfo, then picks the data source from the intent
+	 * Fills the header from IndexActivity.userInfo, then picks the data source from the intent
 	 * extras. Without an intent nothing is charted.
 	 */
 	private void init() {
@@ -70,12 +70,12 @@ public class HistoryShuimianActivity extends BaseActivity {
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 
 		nameView = (TextView) findViewById(R.id.tvMyname);
-		nameView.setText((CharSequence) IndexActivity.memberInfo.get("key_name"));
+		nameView.setText((CharSequence) IndexActivity.userInfo.get("key_name"));
 
 		imageLoader = new ImageLoader(BitmapFactory.decodeResource(
 				getResources(), R.drawable.user));
 		headView = (ImageView) findViewById(R.id.iv_headpic);
-		imageLoader.display((String) IndexActivity.memberInfo.get("key_headpic"), headView);
+		imageLoader.display((String) IndexActivity.userInfo.get("key_headpic"), headView);
 
 		chartContainer = (LinearLayout) findViewById(R.id.chart);
 
@@ -105,7 +105,7 @@ public class HistoryShuimianActivity extends BaseActivity {
 		HashMap<String, String> reqMap = new HashMap<String, String>();
 		reqMap.put("action", "getsleeplist");
 		reqMap.put("userid", String.valueOf(appContext.getUserId()));
-		reqMap.put("foruserid", (String) IndexActivity.memberInfo.get("key_userid"));
+		reqMap.put("foruserid", (String) IndexActivity.userInfo.get("key_userid"));
 		reqMap.put("starttime", startTime);
 		reqMap.put("endtime", endTime);
 		appContext.requestVolley("http://api.health.example/action/json_201411/sleep.jsp", reqMap,

@@ -76,12 +76,12 @@ public class HistoryXuetangActivity extends BaseActivity {
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 
 		nameView = (TextView) findViewById(R.id.tvMyname);
-		nameView.setText((CharSequence) IndexActivity.memberInfo.get("key_name"));
+		nameView.setText((CharSequence) IndexActivity.userInfo.get("key_name"));
 
 		imageLoader = new ImageLoader(BitmapFactory.decodeResource(
 				getResources(), R.drawable.user));
 		headView = (ImageView) findViewById(R.id.iv_headpic);
-		imageLoader.display((String) IndexActivity.memberInfo.get("key_headpic"), headView);
+		imageLoader.display((String) IndexActivity.userInfo.get("key_headpic"), headView);
 
 		chartContainer = (LinearLayout) findViewById(R.id.chart);
 
@@ -109,7 +109,7 @@ public class HistoryXuetangActivity extends BaseActivity {
 		HashMap<String, String> reqMap = new HashMap<String, String>();
 		reqMap.put("action", "getbgdatalist");
 		reqMap.put("userid", String.valueOf(appContext.getUserId()));
-		reqMap.put("foruserid", (String) IndexActivity.memberInfo.get("key_userid"));
+		reqMap.put("foruserid", (String) IndexActivity.userInfo.get("key_userid"));
 		reqMap.put("starttime", startTime);
 		reqMap.put("endtime", endTime);
 		appContext.requestVolley("http://api.health.example/action/json_201411/bloodglucose.jsp", reqMap,

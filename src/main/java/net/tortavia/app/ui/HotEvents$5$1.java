@@ -12,7 +12,7 @@ class HotEvents$5$1 extends HashMap {
 		super();
 		this$1 = task;
 		put("action", "sterUserCommMost");
-		put("userid", Integer.valueOf(task.activity.userId));
+		put("userid", Integer.valueOf(task.events.userId));
 		put("pages", Integer.valueOf(page));
 		put("pic", "all");
 	}

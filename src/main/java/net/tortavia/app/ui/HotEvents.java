@@ -134,7 +134,7 @@ public class HotEvents extends BaseActivity {
 			if(adapter != null && dataJson != null) {
 				dataJson.put("artArr", adapter.getData());
 				String key = "sterUserCommMost" + userId + "1";
-				app.saveSetting(key,  dataJson.toString());				
+				app.writeCache(key,  dataJson.toString());				
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -11,7 +11,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import net.tortavia.app.AppDirs;
+import net.tortavia.app.AppConfig;
 import net.velsaro.app.common.BitmapUtils;
 import net.velsaro.app.common.FileUtils;
 import net.velsaro.app.adapter.UrlPagerAdapter;
@@ -42,7 +42,7 @@ public class ImageShower extends Activity implements OnActionListener {
 	 public Bitmap loadBitmap(String picUrl)
 	    {
 	        String id = FileUtils.buildFileName(picUrl);
-	        String imgPath = AppDirs.IMAGE_DIR + File.separator + id;
+	        String imgPath = AppConfig.IMAGE_PATH + File.separator + id;
 
 	        File imgFile = new File(imgPath);
 	        if (imgFile.exists()) {

@@ -24,19 +24,19 @@ class IndexActivityReceiver extends BroadcastReceiver
 		// reload.
 		if ("ACTION_INPUTHEALTHDATA_SUCCEED".equals(action))
 		{
-			activity.refreshListView.doPullRefreshing(true, 250L);
+			activity.refreshView.doPullRefreshing(true, 250L);
 		}
 		else if ("ACTION_NEWSYSMESSAGE".equals(action))
 		{
-			activity.refreshListView.doPullRefreshing(true, 250L);
+			activity.refreshView.doPullRefreshing(true, 250L);
 		}
 		else if ("ACTION_READMSG".equals(action))
 		{
-			activity.refreshListView.doPullRefreshing(true, 250L);
+			activity.refreshView.doPullRefreshing(true, 250L);
 		}
 		else if ("ACTION_DELMEMBER".equals(action))
 		{
-			activity.refreshListView.doPullRefreshing(true, 250L);
+			activity.refreshView.doPullRefreshing(true, 250L);
 		}
 		else
 		{

@@ -46,7 +46,7 @@ class IndexDataHandler extends Handler {
                 			((TextView) activity.hintLayout.findViewById(R.id.tv_not_hint)).setText("请选中家人头像，查看最近一条健康信息。");
                         	
                             // fs_id falls back to 0 when missing.
-                            activity.selectedMemberId = json.optInt("fs_id", 0);                    		
+                            activity.fsId = json.optInt("fs_id", 0);                    		
                     		
                             
                     		activity.refreshView.onPullUpRefreshComplete();

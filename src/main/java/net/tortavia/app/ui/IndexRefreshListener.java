@@ -30,9 +30,9 @@ class IndexRefreshListener implements m
 	{
 		// Pull up pages from the last item's key_time_create, URL-encoded, with readType 1. An
 		// empty or null list loads nothing.
-		if (this.activity.itemList != null && this.activity.itemList.size() > 0)
+		if (this.activity.dataList != null && this.activity.dataList.size() > 0)
 		{
-			HashMap item = (HashMap) this.activity.itemList.get(this.activity.itemList.size() - 1);
+			HashMap item = (HashMap) this.activity.dataList.get(this.activity.dataList.size() - 1);
 			this.activity.lastReadTime = item.get("key_time_create").toString();
 			try
 			{

@@ -20,6 +20,6 @@ class IndexedTitleUrlClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Uses the item at the index fixed at construction; the clicked view is not consulted.
-		activity.openDetails(items.optJSONObject(index).optString("title_url", ""));
+		SubscribeActivity.callOpenDetails(activity, items.optJSONObject(index).optString("title_url", ""));
 	}
 }

@@ -13,6 +13,6 @@ class IntrantSter$5$1 extends HashMap {
 		super();
 		this$1 = task;
 		put("action", "getUserFriendSterList");
-		put("userid", Integer.valueOf(task.activity.userId));
+		put("userid", Integer.valueOf(task.ster.userId));
 	}
 }

@@ -41,7 +41,7 @@ class JiGouHandler extends Handler {
 							strr.optString("logo", ""));
 					object.put("company",
 							strr.optString("company", ""));
-					activity.showJiGouInfo(object);
+					SubscribeJiGouActivity.callShowJiGouInfo(activity, object);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}

@@ -3,6 +3,9 @@ package net.tortavia.app.ui;
 import android.os.Handler;
 import android.os.Message;
 
+import net.tortavia.app.AppException;
+import net.velsaro.app.api.ApiClient;
+
 class JsonUploadThread extends Thread {
 	final FriendSterNew owner;
 	private final String tag;
@@ -24,8 +27,9 @@ class JsonUploadThread extends Thread {
 	}
 
 	/**
-	 * Reports connectivity only. arg2 is 0 when online and -3 (0xfffffffd) when offline. obj is
-	 * never set, so the receiving handler sees null.
+	 * Posts the message (the listener's parameters, with uploadParams' file) to jigou.jsp. arg2 is 0
+	 * when online and -3 (0xfffffffd) when offline; obj is the reply, null when offline or when the
+	 * post fails.
 	 */
 	public void run() {
 		Message msg = new Message();
@@ -35,6 +39,12 @@ class JsonUploadThread extends Thread {
 		String cacheKey = "JSON_UP_" + tag + "_" + owner.currentUser.getUid();
 		if (owner.appContext.isNetworkAvailable()) {
 			msg.arg2 = 0;
+			try {
+				msg.obj = ApiClient.postForJsonString(owner.appContext, "http://service.example/action/json_201411/jigou.jsp",
+						listener, owner.uploadParams);
+			} catch (AppException e) {
+				e.printStackTrace();
+			}
 		} else {
 			msg.arg2 = 0xfffffffd;
 		}

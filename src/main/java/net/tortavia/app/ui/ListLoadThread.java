@@ -54,6 +54,7 @@ class ListLoadThread extends Thread {
 				return map;
 			}
 		};
+		l.putAll(new ListRequestParams(this, page));
 		// Page 1 resets lastId before the cache key below reads it.
 		if (page == 1) {
 			activity.lastId = 0;

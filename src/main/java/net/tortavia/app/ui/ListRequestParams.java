@@ -12,6 +12,6 @@ class ListRequestParams extends HashMap {
         put("pages", page);
         // The uid comes through the thread's list activity, whose user is loaded in onCreate
         // before the first load.
-        put("userid", thread.list.user.getUid());
+        put("userid", thread.activity.user.getUid());
     }
 }

@@ -11,9 +11,9 @@ class LoadArticleTask$1 extends HashMap {
 		put("action", "getArticleDetail");
 		put("userid", task.details.app.getUserId());
 		put("fs_art_id", task.details.articleId);
-		// lookType and pageNum are read when the map is built, so later changes apply only to the
+		// lookType and page are read when the map is built, so later changes apply only to the
 		// next request.
 		put("look_type", task.details.lookType);
-		put("pages", task.details.pageNum);
+		put("pages", task.details.page);
 	}
 }

@@ -31,6 +31,7 @@ class LoadArticleTask implements Runnable {
 				put("page", details.page);
 				put("lookType", details.lookType);
 			}};
+		params.putAll(new LoadArticleTask$1(this));
 		// cache key per user, article, view type and page
 		String key = "getArticleDetail"+details.app.getUserId()+details.articleId+details.lookType+details.page;
 		try {

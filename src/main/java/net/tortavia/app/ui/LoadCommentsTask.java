@@ -26,11 +26,10 @@ class LoadCommentsTask implements Runnable {
 				put("fs_art_id", details.articleId);
 				put("com_id", details.commentId);
 			}};
+		params.putAll(new LoadCommentsTask$1(this));
 		try {
 			msg.obj = details.app.requestResult("http://api.example/action/json_201411/guanai_quanzi.jsp",  
 					params, null);
-		} catch (AppException e) {
-			e.printStackTrace();
 		} catch (Exception e){
 			e.printStackTrace();
 		}

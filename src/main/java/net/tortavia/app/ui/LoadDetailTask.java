@@ -25,11 +25,10 @@ class LoadDetailTask implements Runnable {
 			{
 				put("fs_art_id", details.articleId);
 			}};
+		params.putAll(new LoadDetailTask$1(this));
 		try {
 			msg.obj = details.app.requestResult("http://api.example/action/json_201411/guanai_quanzi.jsp", params,
 					"now_num");
-		} catch (AppException e) {
-			e.printStackTrace();
 		} catch (Exception e){
 			e.printStackTrace();
 		}

@@ -18,7 +18,7 @@ class LoadGpsFamilyTask implements Runnable {
 		Message msg = owner.handler.obtainMessage(131081);
 
 		String idstr = "getsportgpsfamily" + owner.app.getUserId();
-		HashMap map = new LocationView$6$1(this);
+		HashMap map = new LoadGpsFamilyTask$1(this);
 
 		try {
 			msg.obj = owner.app.loadJson(idstr, "http://api.app.example/action/json_201411/userdata.jsp", true, map);

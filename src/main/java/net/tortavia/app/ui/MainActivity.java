@@ -67,7 +67,7 @@ public class MainActivity extends TabActivity implements CompoundButton.OnChecke
 	 * Clears every notification this app has posted, then posts under id 0, so only one upload
 	 * notice is ever shown. Tapping it opens MainHost.
 	 */
-	final void showUploadNotification(String title,String info) {
+	final void showNotice(String title,String info) {
 		
 		notificationManager.cancelAll();
 		Notification notification = new Notification(R.drawable.nianjia, title,System.currentTimeMillis());
@@ -79,8 +79,8 @@ public class MainActivity extends TabActivity implements CompoundButton.OnChecke
 		// Only the on-time is set; ledOffMS keeps its default of 0.
 		notification.ledOnMS =5000; 
 		Intent notificationIntent = new Intent(this, MainHost.class);                 
-		PendingIntent contentItent = PendingIntent.getActivity(this, 0, notificationIntent, 0);                                   
-		notification.setLatestEventInfo(this, "念加", "上传照片成功", contentItent);                                                             
+		PendingIntent contentItent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);                                   
+		notification = Notification.Builder.recoverBuilder(this, notification).setContentTitle("念加").setContentText(info).setContentIntent(contentItent).build();                                                             
 		notificationManager.notify(0, notification);	
 	}
 

@@ -52,6 +52,7 @@ class MemberLoadTask implements Runnable {
 				AppCache.saveObject(member, cacheFile, key, obj.toString(), page);
 			}
 		};
+		callback.putAll(new SterMemberPageParams(this, page));
 		// Key is fsId followed by page; e.g. fsId 7 and page 2 give "setMemberOut72".
 		String cacheKey = "setMemberOut" + member.fsId + page;
 		final Message msg = member.handler.obtainMessage(131081);

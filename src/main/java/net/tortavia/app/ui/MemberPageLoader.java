@@ -14,7 +14,7 @@ class MemberPageLoader implements Runnable {
 	}
 
 	public void run() {
-		FriendSterMember$4$1 listener = new FriendSterMember$4$1(
+		FriendSterMemberParams listener = new FriendSterMemberParams(
 				this, pageIndex);
 
 		// fsId and page are joined with no separator. For example, fsId 12 with page 3 and fsId 1

@@ -23,13 +23,13 @@ class MenuButtonClickListener implements View.OnClickListener {
 	public void onClick(final View v) {
 		// 其他按钮点击事件
 		if (menuItem.optString("type", "").equals("view")) {
-			activity.openDetails(menuItem.optString("url",""));
+			SubscribeActivity.callOpenDetails(activity, menuItem.optString("url",""));
 		} else if (menuItem.optString("type", "").equals("click")) {
 		} else {
 			if (menuItem.optJSONArray("sub_button") != null
 					&& menuItem.optJSONArray("sub_button").length() > 0) {
 				// 如果当前按钮有子按钮
-				final PopupWindow popupWindow = activity.createPopupWindow(
+				final PopupWindow popupWindow = SubscribeActivity.callCreatePopupWindow(activity,
 						activity.infoViews[index].getWidth(),
 						activity.infoViews[index].getHeight(), menuItem
 								.optJSONArray("sub_button"));

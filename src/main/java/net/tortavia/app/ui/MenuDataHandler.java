@@ -62,12 +62,12 @@ class MenuDataHandler extends Handler {
 							}
 							System.out.println("allspinner1"
 									+ owner.kindergartenNames);
-							owner.firstAdapter = new ArrayAdapter<String>(
-									FriendSterNew.context, R.layout.myspinner,
+							owner.kindergartenAdapter = new ArrayAdapter<String>(
+									FriendSterNew.currentContext, R.layout.myspinner,
 									owner.kindergartenNames);
-							owner.firstAdapter
+							owner.kindergartenAdapter
 									.setDropDownViewResource(R.layout.myspinner_item);
-							owner.firstSpinner.setAdapter(owner.firstAdapter);
+							owner.firstSpinner.setAdapter(owner.kindergartenAdapter);
 							// Only the first spinner gets an explicit initial selection, with
 							// animation.
 							owner.firstSpinner.setSelection(0, true);
@@ -89,12 +89,12 @@ class MenuDataHandler extends Handler {
 								owner.wisdomStarNames.add(JsonArray
 										.optJSONObject(k).optString("name"));
 							}
-							owner.secondAdapter = new ArrayAdapter<String>(
-									FriendSterNew.context, R.layout.myspinner,
+							owner.wisdomStarAdapter = new ArrayAdapter<String>(
+									FriendSterNew.currentContext, R.layout.myspinner,
 									owner.wisdomStarNames);
-							owner.secondAdapter
+							owner.wisdomStarAdapter
 									.setDropDownViewResource(R.layout.myspinner_item);
-							owner.secondSpinner.setAdapter(owner.secondAdapter);
+							owner.secondSpinner.setAdapter(owner.wisdomStarAdapter);
 							System.out.println("jsonObject.optString"
 									+ jsonObject.optString("name"));
 							owner.secondSpinner.setPrompt(jsonObject
@@ -112,12 +112,12 @@ class MenuDataHandler extends Handler {
 								owner.abcNames.add(JsonArray.optJSONObject(k)
 										.optString("name"));
 							}
-							owner.thirdAdapter = new ArrayAdapter<String>(
-									FriendSterNew.context, R.layout.myspinner,
+							owner.abcAdapter = new ArrayAdapter<String>(
+									FriendSterNew.currentContext, R.layout.myspinner,
 									owner.abcNames);
-							owner.thirdAdapter
+							owner.abcAdapter
 									.setDropDownViewResource(R.layout.myspinner_item);
-							owner.thirdSpinner.setAdapter(owner.thirdAdapter);
+							owner.thirdSpinner.setAdapter(owner.abcAdapter);
 							System.out.println("jsonObject.optString"
 									+ jsonObject.optString("name"));
 							owner.thirdSpinner.setPrompt(jsonObject

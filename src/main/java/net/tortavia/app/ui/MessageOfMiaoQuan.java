@@ -54,11 +54,11 @@ public class MessageOfMiaoQuan extends BaseActivity {
 		}
 	}
 	
-	private void requestList(int page, Handler h, int action) {
+	void requestList(int page, Handler h, int action) {
 		new MiaoQuanListThread(MessageOfMiaoQuan.this, action, page, h).start();
 	}
 	
-	private void fetchPage(Handler h, int page, int dir) {
+	void fetchPage(Handler h, int page, int dir) {
 		new MessageFetchThread(MessageOfMiaoQuan.this, page, dir, h).start();
 	}
 	

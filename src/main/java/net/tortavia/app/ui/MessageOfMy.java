@@ -35,7 +35,7 @@ public class MessageOfMy extends Fragment {
 	PullToRefreshListView        refreshList;
 	Context                      context;
 	private String               tag = "MyMessage";
-	List                         messages          = new ArrayList();
+	List<Message2>                messages          = new ArrayList<Message2>();
 	Handler                      loadHandler       = null;
 	Handler                      pageHandler       = null;
 	private SimpleDateFormat     dateFormat        = new SimpleDateFormat("MM-dd HH:mm");

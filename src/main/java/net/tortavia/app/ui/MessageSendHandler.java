@@ -20,17 +20,17 @@ class MessageSendHandler extends Handler {
 	 * The dialog is dismissed and the send controls are re-enabled first, whatever the outcome.
 	 */
 	public void handleMessage(Message msg) {
-		if (owner.dialog != null)
-			owner.dialog.dismiss();
+		if (owner.loadingDialog != null)
+			owner.loadingDialog.dismiss();
 		owner.recordButton.setEnabled(true);
 		owner.sendTextButton.setClickable(true);
 		// -3 is the offline code from JsonUploadThread. The null-result toast below still follows
 		// it.
 		if (msg.arg2 == 0xfffffffd) {
-			AppUtils.showShortToastText(FriendSterNew.context, "当前未连接网络");
+			AppUtils.showShortToastText(FriendSterNew.currentContext, "当前未连接网络");
 		}
 		if (msg.obj == null) {
-			AppUtils.showShortToastText(FriendSterNew.context, "当前网络不稳定未能提交数据");
+			AppUtils.showShortToastText(FriendSterNew.currentContext, "当前网络不稳定未能提交数据");
 		} else {
 			// Every field is read from the first array element. A missing key ends in the
 			// JSONException toast.
@@ -53,7 +53,7 @@ class MessageSendHandler extends Handler {
 						// With pagesize 0 only the text is shown. Otherwise the returned row is
 						// appended to the local list.
 						if (pagesize.equals("0")) {
-							AppUtils.showShortToastText(FriendSterNew.context, msgText);
+							AppUtils.showShortToastText(FriendSterNew.currentContext, msgText);
 						} else {
 							Doc tt = new Doc();
 							tt.put("uid", result.getArrry().getJSONObject(0)
@@ -83,7 +83,7 @@ class MessageSendHandler extends Handler {
 						}
 					}
 				} catch (JSONException e) {
-					AppUtils.showShortToastText(FriendSterNew.context, "当前网络不稳定");
+					AppUtils.showShortToastText(FriendSterNew.currentContext, "当前网络不稳定");
 					e.printStackTrace();
 				}
 			}

@@ -7,13 +7,13 @@ class MiaoQuanListParams extends HashMap {
 	final MiaoQuanListThread owner;
 	
 	/**
-	 * Reads who.activity.appContext, so the activity's initAppContext must already have run. The
+	 * Reads who.owner.appContext, so the activity's initAppContext must already have run. The
 	 * page number goes under the key "pages".
 	 */
 	MiaoQuanListParams(MiaoQuanListThread who, int page) {
         owner = who;
 		this.put("action", "getMessageList"); 
 		this.put("pages", page);
-		this.put("userid", who.activity.appContext.getUserId());
+		this.put("userid", who.owner.appContext.getUserId());
 	}
 }

@@ -44,6 +44,7 @@ class MiaoQuanListThread extends Thread {
             public void onCached(Doc obj) {
             }
         };
+        cb.putAll(new MiaoQuanListParams(this, page));
         // The key is per page and per login user, e.g. page 2 gives
         // "JSON_getMessageList_pages_2_userid_" followed by the uid.
         String key = "JSON_getMessageList_pages_" + page

@@ -2,7 +2,7 @@ package net.tortavia.app.ui;
 
 import java.util.HashMap;
 
-import net.tortavia.app.ui.util.SignUtils;
+import net.tortavia.app.ui.util.HeightFormat;
 
 /**
  * Parameters for loading one member's details. sign is the logged-in user id joined with the
@@ -17,6 +17,6 @@ class ModifyMyFamilyInfoActivity$6$1 extends HashMap<String, String> {
         put("userid", String.valueOf(this.this$1.activity.appCtx.getUserId()));
         put("mem_userid", String.valueOf(this.this$1.activity.userId));
         put("pic", "all");
-        put("sign", SignUtils.hash(this.this$1.activity.appCtx.getUserId() + SignUtils.hash(this.this$1.activity.prefs.getString("pwd", "0")).toLowerCase()).toLowerCase());
+        put("sign", HeightFormat.digest(this.this$1.activity.appCtx.getUserId() + HeightFormat.digest(this.this$1.activity.prefs.getString("pwd", "0")).toLowerCase()).toLowerCase());
     }
 }

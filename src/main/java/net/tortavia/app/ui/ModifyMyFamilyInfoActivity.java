@@ -28,7 +28,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import net.tortavia.app.AppContext;
-import net.tortavia.app.FilePaths;
+import net.tortavia.app.AppConfig;
 import net.tellatra.util.AppUtils;
 import net.velsaro.app.bean.User;
 import net.velsaro.app.bean.ApiResponse;
@@ -130,7 +130,7 @@ public class ModifyMyFamilyInfoActivity extends BaseActivity implements
 					matrix, true);
 
 			// 保存图片
-			avatarFile = new File(FilePaths.imageDir, AppUtils.md5Hash16(appCtx.getUserId() + "") + ".jpg");
+			avatarFile = new File(AppConfig.IMAGE_PATH, AppUtils.md5Hash16(appCtx.getUserId() + "") + ".jpg");
 			// The file name is the same hashed-user-id path the camera branch crops from, so this
 			// overwrites that photo. Write failures are only printed, and the preview below is
 			// still shown.
@@ -386,7 +386,7 @@ public class ModifyMyFamilyInfoActivity extends BaseActivity implements
 				// This needs mounted external storage.
 				if (state.equals(Environment.MEDIA_MOUNTED)) {
 					// 对图片进行裁切
-					Uri uri = Uri.fromFile(new File(FilePaths.imageDir, AppUtils.md5Hash16(appCtx.getUserId() + "") + ".jpg"));
+					Uri uri = Uri.fromFile(new File(AppConfig.IMAGE_PATH, AppUtils.md5Hash16(appCtx.getUserId() + "") + ".jpg"));
 					this.startCrop(uri);
 
 				} else {

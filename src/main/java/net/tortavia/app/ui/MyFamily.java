@@ -111,7 +111,7 @@ public class MyFamily extends BaseFragmentActivity {
 	FragmentSleep sleepFragment;
 	FragmentTiwen temperatureFragment;
 
-	FragmentXuetang bloodGlucoseFragment;
+	FragmentXuetang xuetangFragment;
 
 	FragmentShenghuo lifeFragment;
 
@@ -150,7 +150,7 @@ public class MyFamily extends BaseFragmentActivity {
 
 	public Handler handler;
 
-	public Handler mainHandler = new FamilyMainHandler(this);
+	public Handler eventHandler = new FamilyHandler(this);
 
 	long lastTime;
 
@@ -199,7 +199,7 @@ public class MyFamily extends BaseFragmentActivity {
 		new FamilyStatusThread(this, action, p, q, handler).start();
 	}
 
-	private void showMember(JSONObject member) {
+	void showMember(JSONObject member) {
 		String url = member.optString("mem_headpic");
 		if (!StringUtils.isEmpty(url) && url.startsWith("http://"))
 			imageLoader.display(url, headIcon);
@@ -218,7 +218,7 @@ public class MyFamily extends BaseFragmentActivity {
 		titleView.setText(name);
 	}
 
-	private void loadFamily(boolean refresh) {
+	void loadFamily(boolean refresh) {
 		Thread thread = new Thread(new FamilyPushLoader(this, refresh));
 		thread.start();
 	}
@@ -227,7 +227,7 @@ public class MyFamily extends BaseFragmentActivity {
 	 * Requires familyArray to be set, with every entry a JSONObject. The first loop fills the
 	 * "wode" views for the logged-in user's entry.
 	 */
-	private JSONObject findCurrentMember(JSONObject current) {
+	JSONObject findCurrentMember(JSONObject current) {
 		for (int i = 0; i < MyFamily.familyArray.length(); i++) {
 			JSONObject vo = MyFamily.familyArray.optJSONObject(i);
 			if (this.appContext.getUserId() == vo.optInt("mem_userid")) {
@@ -261,7 +261,7 @@ public class MyFamily extends BaseFragmentActivity {
 		}
 	}
 
-	private void loadService(boolean flag) {
+	void loadService(boolean flag) {
 		Thread thread = new Thread(new ServicePushLoader(this, flag));
 		thread.start();
 	}

@@ -27,11 +27,11 @@ public class MyFamilyActivity extends BaseActivity {
 	ListView listView;
 	private TextView titleView;
 	QuickAdapter adapter;
-	ArrayList members;
+	ArrayList<HashMap<String, String>> members;
 	View progressBar;
 	View progressLayout;
 	ImageLoader avatarLoader;
-	public HashMap familyCache;
+	public HashMap<String, String> familyCache;
 	boolean initialLoad = true;	
     View refreshButton;
     private View moreButton;
@@ -70,7 +70,7 @@ public class MyFamilyActivity extends BaseActivity {
 	 * The load runs on a background thread, and its result comes back through handler. loaderror
 	 * is passed to FamilyListLoader unchanged.
 	 */
-	private void loadFamily(int loaderror) {
+	void loadFamily(int loaderror) {
 		new Thread(new FamilyListLoader(this, loaderror)).start();
 	}
 	
@@ -106,7 +106,7 @@ public class MyFamilyActivity extends BaseActivity {
      *        visible == false: set all views gone
      * @param views the views to change
      */
-	private void setViewsVisible(boolean visible, View ...views) {
+	void setViewsVisible(boolean visible, View ...views) {
 		if (visible) {
 	    	for (View v : views)
 	    		v.setVisibility(View.VISIBLE);

@@ -113,7 +113,7 @@ public class MyFamilyHealthActivity extends BaseActivity {
 	 * Indexes 0 to 5 are fixed, so health_itemdata must define at least six items. A missing
 	 * string field falls back to "0".
 	 */
-	private void fillHealthData(JSONObject json) {
+	void fillHealthData(JSONObject json) {
 		// value of xueya
 		((HashMap) stewardItems.get(0)).put("key_num",
 				json.optString("xueya", "0"));
@@ -302,8 +302,8 @@ public class MyFamilyHealthActivity extends BaseActivity {
 		this.scrollView = (ScrollView) findViewById(R.id.scrollView);
 		this.headImage = (ImageView) findViewById(R.id.iv_headpic);
 
-		((TextView) findViewById(R.id.jiankangbaogao)).setOnClickListener(new HealthReportClickListener(this));
-		((TextView) findViewById(R.id.jiankangguanai)).setOnClickListener(new HealthCareClickListener(this));
+		((TextView) findViewById(R.id.jiankangbaogao)).setOnClickListener(new ReportListClickListener(this));
+		((TextView) findViewById(R.id.jiankangguanai)).setOnClickListener(new GuanaiClickListener(this));
 		
 		Intent intent = getIntent();
 		enterState = intent.getIntExtra("enterstate", 0);

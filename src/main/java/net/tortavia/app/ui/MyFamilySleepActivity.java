@@ -72,12 +72,12 @@ public class MyFamilySleepActivity extends BaseFragmentActivity implements DataC
     /**
      * Each call commits its own transaction. A null fragment is ignored.
      */
-    private void showFragment(Fragment fragment) {
+    void showFragment(Fragment fragment) {
         if (fragment != null)
         	fragmentManager.beginTransaction().show(fragment).commit();
     }
 
-    private void hideFragment(Fragment fragment) {
+    void hideFragment(Fragment fragment) {
         if (fragment != null)
         	fragmentManager.beginTransaction().hide(fragment).commit();
     }

@@ -128,7 +128,7 @@ public class MyFamily_Msg extends Activity {
 		System.out.println("memberid:" + fuserid);
 		
 		SharedPreferences perf = this.getSharedPreferences("guanaisetting"+fuserid, 
-				MODE_WORLD_READABLE);
+				MODE_PRIVATE);
 		SharedPreferences.Editor editor = perf.edit();
 		
 		editor.putBoolean("guanai", guanaiOn);
@@ -156,7 +156,7 @@ public class MyFamily_Msg extends Activity {
 		
 		// Every flag defaults to true when this member has never saved settings.
 		SharedPreferences perf = this.getSharedPreferences("guanaisetting"+fuserid, 
-				MODE_WORLD_READABLE);
+				MODE_PRIVATE);
 	        guanaiOn = perf.getBoolean("guanai", true);
 	        yundongOn = perf.getBoolean("yundong", true);
 	        shuimianOn = perf.getBoolean("shuimian", true);

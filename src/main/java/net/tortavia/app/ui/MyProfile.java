@@ -221,7 +221,7 @@ public class MyProfile extends BaseActivity {
 		listView.setVerticalScrollBarEnabled(false);
 		listView.setDividerHeight(AppUtils.dpToPx(this, 12));
 		listView.setAdapter(adapter);
-		listView.setOnItemClickListener(new ProfileItemClickListener(this));
+		listView.setOnItemClickListener(new ProfileTweetClickListener(this));
 		listView.setOnTouchListener(new ProfileHeaderTouchListener(this));
 		
 		totalPages = 1;

@@ -20,7 +20,7 @@ class MyReplyLoadTask implements Runnable {
 		@Override
 		public void run() {
 			Message msg = reply.handler.obtainMessage(requestWhat);
-			CommentsResponseHandler restHandler = new CommentsResponseHandler(this);
+			MyReplyRequestParams restHandler = new MyReplyRequestParams(this);
 			// E.g. user 42 on page 2 gives "getUserCommentList422".
 			String key = "getUserCommentList" + reply.userId + reply.currentPage;
 			try {

@@ -27,10 +27,9 @@ class NoteSubmitTask implements Runnable {
 				
 			}
 		};
+		callback.putAll(new SterNoteParams(this));
 		try {
 			msg.obj = note.appContext.requestResult("http://api.example/action/json_201411/guanai_quanzi.jsp", callback, "errorCode");
-		} catch (AppException e) {
-			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -35,9 +35,9 @@ public class NotificationHelper {
 
 		// FLAG_ONE_SHOT lets this PendingIntent fire only once.
 		PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
-				intent, PendingIntent.FLAG_ONE_SHOT);
-		notification.setLatestEventInfo(context, contentTitle, contentText,
-				contentIntent);
+				intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+		notification = Notification.Builder.recoverBuilder(context, notification).setContentTitle(contentTitle)
+				.setContentText(contentText).setContentIntent(contentIntent).build();
 
 		// The fixed id 1 makes each call replace the previous notification.
 		notificationManager.notify(1, notification);

@@ -18,18 +18,18 @@ class OrgListLoader implements Runnable {
 
 	@Override
 	public void run() {
-		Message msg = delConfirmListener.holder.host.family.eventHandler
+		Message msg = delConfirmListener.actionListener.holder.family.eventHandler
 				.obtainMessage(131082);
 		String req_url = "http://api.example/action/json_201411/jigou.jsp";
 		OrgListCallback callback = new OrgListCallback(this);
 		// If the request throws, msg.obj stays null and the null is still posted.
 		try {
-			msg.obj = delConfirmListener.holder.host.family.appContext
+			msg.obj = delConfirmListener.actionListener.holder.family.appContext
 					.requestResult(req_url, (HashMap) callback, (String) null);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		delConfirmListener.holder.host.family.eventHandler
+		delConfirmListener.actionListener.holder.family.eventHandler
 				.sendMessage(msg);
 	}
 

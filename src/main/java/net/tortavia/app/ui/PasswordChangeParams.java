@@ -9,8 +9,8 @@ class PasswordChangeParams extends HashMap {
 		super();
 		this.owner = r;
 		put("action", "setpwd");
-		put("userid", this.owner.parent.profile.user.getUid());
-		put("oldPassword", r.parent.profile.oldPassword);
-		put("newPassword", r.parent.profile.confirmPassword);
+		put("userid", this.owner.listener.activity.user.getUid());
+		put("oldPassword", r.listener.activity.oldPassword);
+		put("newPassword", r.listener.activity.confirmPassword);
 	}
 }

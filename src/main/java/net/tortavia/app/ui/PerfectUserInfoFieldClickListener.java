@@ -12,7 +12,7 @@ class PerfectUserInfoFieldClickListener implements DialogInterface.OnClickListen
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		String str = info.inputEdit.getText().toString();
+		String str = info.primaryEdit.getText().toString();
 		// Empty input leaves contactView unchanged; otherwise the typed text replaces it.
 		if (str != null && str.length() > 0) {
 			info.contactView.setText(str);

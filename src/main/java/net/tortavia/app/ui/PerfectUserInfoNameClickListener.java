@@ -14,7 +14,7 @@ class PerfectUserInfoNameClickListener implements DialogInterface.OnClickListene
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Dialog confirm copies the typed text into nickView; empty input leaves it unchanged.
-		String str = info.inputEdit.getText().toString();
+		String str = info.primaryEdit.getText().toString();
 		if (str != null && str.length() > 0) {
 			info.nickView.setText(str);
 			

@@ -14,7 +14,7 @@ class PerfectUserInfoPhoneClickListener implements DialogInterface.OnClickListen
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		String txt = info.inputEdit.getText().toString();
+		String txt = info.primaryEdit.getText().toString();
 
 		// Only non-empty text that passes isPhoneNumber reaches phoneView; anything else keeps the
 		// old value and shows a format toast.

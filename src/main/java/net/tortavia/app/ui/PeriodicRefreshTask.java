@@ -11,8 +11,8 @@ class PeriodicRefreshTask implements Runnable {
 	 * Feeds the recorder's volume to the mic level, then schedules hideRunnable 300 ms later.
 	 */
 	public void run() {
-		double ratio = owner.voiceRecorder.getVolumeRatio();
-		owner.updateMicLevel(ratio);
+		double ratio = owner.voiceRecorder.getAmplitude();
+		FriendSterNew.access$2200(owner, ratio);
 		owner.uiHandler.postDelayed(owner.hideRunnable, 300L);
 	}
 }

@@ -21,7 +21,7 @@ class PersonalHomepageLoadTask implements Runnable {
 	@Override
 	public void run() {
 		Message msg = homepage.handler.obtainMessage(requestWhat);
-		UserResponseHandler restHandler = new UserResponseHandler(this);
+		UserDetailParams restHandler = new UserDetailParams(this);
 		// E.g. user 42 on page 2 gives "getUserDetail422".
 		String key = "getUserDetail" + homepage.userId + homepage.pageNum;
 		try {

@@ -38,7 +38,7 @@ class PickImageListener implements DialogInterface.OnClickListener {
 				final Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 				// The camera writes to this external file, kept in imageUri for the result. Two
 				// captures in the same second share a name. Without storage, only a toast shows.
-				if(moment.isStorageAvailable()){
+				if(moment.isSdCardMounted()){
 					String fileName;
 					Date date = new Date();
 					SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");//保证存储时文件名按时间发生的顺序递增

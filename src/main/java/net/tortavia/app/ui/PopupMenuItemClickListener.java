@@ -27,7 +27,7 @@ class PopupMenuItemClickListener implements View.OnClickListener {
 		// Only "view" items navigate; "click" and other types just close the popup.
 		if(items.optJSONObject(position).optString("type","").equals("view"))
 		{
-			activity.openDetails(items.optJSONObject(position).optString("url", ""));
+			SubscribeActivity.callOpenDetails(activity, items.optJSONObject(position).optString("url", ""));
 		}
 		else if(items.optJSONObject(position).optString("type","").equals("click"))
 		{

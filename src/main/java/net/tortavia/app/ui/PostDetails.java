@@ -79,7 +79,7 @@ public class PostDetails extends BaseActivity{
 			R.id.post_iv_seven,R.id.post_iv_eight,R.id.post_iv_nine};
 	private int[] loverIds = {R.id.post_iv_like_one,R.id.post_iv_like_two,R.id.post_iv_like_three,
 				R.id.post_iv_like_four,R.id.post_iv_like_five};
-	int pageNum = 1;
+	int page = 1;
 	int lookType = 0;
 	int reportType = 0;
 	int commentId = 0;
@@ -251,8 +251,8 @@ public class PostDetails extends BaseActivity{
 			refreshCount++;
 		}
 		// Load-more is on only while the server reports more pages than the current one. A missing
-		// pagesize defaults to pageNum, which turns it off.
-		if (detail.optInt("pagesize", pageNum) > pageNum) {
+		// pagesize defaults to page, which turns it off.
+		if (detail.optInt("pagesize", page) > page) {
 			pullList.setPullLoadEnabled(true);
 		} else {
 			pullList.setPullLoadEnabled(false);

@@ -52,6 +52,7 @@ class PostProblemThread extends Thread {
 					return map;
 				}
 			};
+			l.putAll(new PostProblemParams(this, se, c));
 
 			final Result res = ApiClient.postChunyuWithKey(activity.appContext, l,
 					activity.imageFiles, "problem_id");

@@ -36,6 +36,7 @@ class QuanZiPostTask extends AsyncTask<Integer, Void, Result> {
 			public void onDataResponse(Doc doc) {
 			}
 		};
+		callback.putAll(new MemberAddParams(this));
 		// An exception becomes an empty Result, so the failure still reaches the toast.
 		try {
 			res = quanZi.app.requestResult("http://app.example/action/json_201411/guanai_quanzi.jsp", callback,

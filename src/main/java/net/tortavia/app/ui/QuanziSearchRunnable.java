@@ -41,6 +41,7 @@ class QuanziSearchRunnable implements Runnable {
 			public void onDataResponse(Doc doc) {
 			}
 		};
+		listener.putAll(new QuanziSearchParams(this));
 		JSONObject data = null;
 		// The key combines user, type and search text. Each combination is cached apart under its
 		// 16-char hash.

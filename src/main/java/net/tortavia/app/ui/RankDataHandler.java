@@ -23,8 +23,8 @@ class RankDataHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		if (msg.what >= 0) {
-			if (fragment.loadingView != null)
-				fragment.loadingView.dismiss();
+			if (fragment.progressDialog != null)
+				fragment.progressDialog.dismiss();
 
 			@SuppressWarnings("unchecked")
 			List<Doc> articles = (List<Doc>) msg.obj;

@@ -12,16 +12,16 @@ class RankInitThread extends Thread {
 
 	@Override
 	public void run() {
-		Message msg = fragment.handler.obtainMessage(1);
+		Message msg = fragment.locationHandler.obtainMessage(1);
 		fragment.mainKey = RankKeyStore.readMainKey(fragment.getActivity());
-		if (fragment.needExtraKey())
+		if (fragment.hasSimCard())
 			fragment.extraKey = RankKeyStore.readExtraKey(fragment.getActivity());
 		// The result is mainKey alone or "mainKey,extraKey". extraKey must already be non-null
-		// even when needExtraKey() is false.
+		// even when hasSimCard() is false.
 		fragment.combinedKey = fragment.mainKey;
 		if (!fragment.extraKey.isEmpty()) {
 			fragment.combinedKey = fragment.combinedKey + "," + fragment.extraKey;
 		}
-		fragment.handler.sendMessage(msg);
+		fragment.locationHandler.sendMessage(msg);
 	}
 }

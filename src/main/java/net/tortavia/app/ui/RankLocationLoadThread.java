@@ -55,12 +55,13 @@ class RankLocationLoadThread extends Thread {
 			}
 
 		};
+		listener.putAll(new Rank_Fragment$9$1(this));
 		// 数据处理
 		String orderURL = "http://service.example/action/json_201411/guanai.jsp";
-		System.out.println(">>>>>>>>>>>>>>>>>"+rank_Fragment.locationKey+"_"+rank_Fragment.subLocationKey);
-		// The key joins both location keys with "_", e.g. locationKey 3 and subLocationKey 7 give
-		// "JSON_locationOrder3_7".
-		String cacheKey = "JSON_locationOrder" + rank_Fragment.locationKey+"_"+rank_Fragment.subLocationKey;
+		System.out.println(">>>>>>>>>>>>>>>>>"+rank_Fragment.latitude+"_"+rank_Fragment.longitude);
+		// The key joins both location keys with "_", e.g. latitude 30.5 and longitude 114.3 give
+		// "JSON_locationOrder30.5_114.3".
+		String cacheKey = "JSON_locationOrder" + rank_Fragment.latitude+"_"+rank_Fragment.longitude;
 		List<?> datas = new ArrayList();
 		try {
 			JSONString result = rank_Fragment.app.requestJsonString(page,

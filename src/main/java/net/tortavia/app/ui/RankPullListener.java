@@ -16,11 +16,11 @@ class RankPullListener implements com.lee.pullrefresh.ui.m {
 	public void a(PullToRefreshBase refreshView) { // 下拉刷新  
 		// 查询新数据
 		fragment.progressDialog.show();
-		fragment.currentPage = 1;
-		if(fragment.rankMode==1){
-			fragment.loadPrimaryRank(fragment.currentPage, fragment.listHandler, 2);
+		fragment.pageNumber = 1;
+		if(fragment.fragmentType==1){
+			fragment.fetchRankList(fragment.pageNumber, fragment.dataHandler, 2);
 		}else{
-			fragment.loadSecondaryRank(fragment.currentPage, fragment.listHandler, 2);
+			fragment.fetchRankListMore(fragment.pageNumber, fragment.dataHandler, 2);
 		}
 		
 	}
@@ -29,13 +29,13 @@ class RankPullListener implements com.lee.pullrefresh.ui.m {
 	public void b(PullToRefreshBase refreshView) { // 上拉刷新  
 		// 查询更多数据
 		fragment.progressDialog.show();
-		// Once currentPage has reached totalPages, no request is made.
-		if (fragment.currentPage < fragment.totalPages){
-			fragment.currentPage = fragment.currentPage + 1;
-			if(fragment.rankMode==1){
-				fragment.loadPrimaryRank(fragment.currentPage, fragment.listHandler, 3);
+		// Once pageNumber has reached pageIndex, no request is made.
+		if (fragment.pageNumber < fragment.pageIndex){
+			fragment.pageNumber = fragment.pageNumber + 1;
+			if(fragment.fragmentType==1){
+				fragment.fetchRankList(fragment.pageNumber, fragment.dataHandler, 3);
 			}else{
-				fragment.loadSecondaryRank(fragment.currentPage, fragment.listHandler, 3);
+				fragment.fetchRankListMore(fragment.pageNumber, fragment.dataHandler, 3);
 			}
 
 		}

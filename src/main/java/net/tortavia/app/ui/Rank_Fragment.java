@@ -40,7 +40,7 @@ public class Rank_Fragment extends Fragment {
 	RankAdapter adapter;
 	PullToRefreshListView refreshListView;
 	private ListView contentList;
-	LoadingDialog loadingView;
+	LoadingDialog progressDialog;
 	List<Doc> rankItems = new ArrayList();
 	Handler dataHandler = null;
 	Handler locationHandler = null;
@@ -49,9 +49,9 @@ public class Rank_Fragment extends Fragment {
 	Location location;
 	double latitude;
 	double longitude;
-	String region = "";
-	String sortKey = "";
-	String rankKey = "";
+	String mainKey = "";
+	String extraKey = "";
+	String combinedKey = "";
 	private final LocationListener locationListener = new RankLocationListener(
 			this);
 	private SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd HH:mm");
@@ -89,7 +89,7 @@ public class Rank_Fragment extends Fragment {
 	 * 
 	 * @param loc
 	 */
-	private void updateLocation(Location loc) {
+	void useLocation(Location loc) {
 		// 更新坐标
 		if (loc != null) {
 			// 获取位置信息
@@ -205,7 +205,7 @@ public class Rank_Fragment extends Fragment {
 
 		LinearLayout layoutContent = new LinearLayout(getActivity());
 
-		loadingView = new LoadingDialog(this.context);
+		progressDialog = new LoadingDialog(this.context);
 		refreshListView = new PullToRefreshListView(this.context);
 		// Only pull-down refresh is enabled; there is no load-more at the bottom.
 		refreshListView.setPullLoadEnabled(false);

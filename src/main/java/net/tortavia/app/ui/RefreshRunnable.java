@@ -11,7 +11,7 @@ class RefreshRunnable implements Runnable {
 	public void run() {
 		// Any exception is only printed, so a failed refresh stays silent here.
 		try {
-			this.host.host.loadCareIndex();
+			this.host.host.loadSecondPage();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -15,7 +15,7 @@ class RegisterMobileRequestRunnable implements Runnable
         HashMap hashmap = new HashMap() {
             {
                 put("action", "getPhoneCode");
-                put("phonenumber", activity.mobilePhone);
+                put("phonenumber", activity.username.getText().toString().trim());
             }
         };
         try

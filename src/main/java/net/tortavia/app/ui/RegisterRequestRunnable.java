@@ -15,7 +15,7 @@ class RegisterRequestRunnable implements Runnable
         HashMap hashmap = new HashMap() {
             {
                 put("action", "getPhoneCode");
-                put("phonenumber", activity.userName);
+                put("phonenumber", activity.mobileUsername.getText().toString().trim());
             }
         };
         try

@@ -33,6 +33,7 @@ class RelatedToMeLoadRunnable implements Runnable {
 			public void onFailure(AppException e) {
 			}
 		};
+		listener.putAll(new RelatedToMeParams(this, page));
 		try {
 			// The return value overwrites whatever the listener set. On an exception the message
 			// is still sent, so the handler always ends the refresh.

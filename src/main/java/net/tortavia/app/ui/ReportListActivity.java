@@ -102,7 +102,7 @@ public class ReportListActivity extends BaseActivity implements View.OnClickList
 		params.put("action", "getReport");
 		params.put("userid", new StringBuilder(String.valueOf(appContext
 				.getUserId())).toString());
-		params.put("foruserid", (String) IndexActivity.a.get("key_userid"));
+		params.put("foruserid", (String) IndexActivity.userInfo.get("key_userid"));
 
 		AppUtils.md5Hash16("http://app.example/action/json_201411/guanai.jsp"
 				+ (String) params.get("action")

@@ -25,11 +25,10 @@ class ReportTask implements Runnable {
 				put("com_id", owner.details.commentId);
 				put("reason", owner.reason);
 			}};
+		params.putAll(new ReportTask$1(this));
 		try {
 			msg.obj = owner.details.app.requestResult("http://api.example/action/json_201411/guanai_quanzi.jsp",
 					params, null);
-		} catch (AppException e1) {
-			e1.printStackTrace();
 		} catch (Exception e){
 			e.printStackTrace();
 		}

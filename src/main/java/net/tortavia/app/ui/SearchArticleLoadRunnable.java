@@ -33,6 +33,7 @@ class SearchArticleLoadRunnable implements Runnable {
 					msg.obj = null;
 				}
 			};
+			listener.putAll(new SearchArticleParams(this));
 			// The key joins uid, page and the URL-encoded label with "0" separators. For example,
 			// uid 5, page 2 and label "a b" give "getFriendSterArticleSearch5020a+b0", which is
 			// then hashed.

@@ -14,12 +14,12 @@ class SearchArticleParams extends HashMap {
 	SearchArticleParams(SearchArticleLoadRunnable runnable) throws UnsupportedEncodingException {
 		this.runnable = runnable;
 		this.put("action", "getFriendSterArticleSearch");
-		this.put("userid", runnable.article.appContext.getUserId());
+		this.put("userid", runnable.searchArticle.appContext.getUserId());
 		this.put("fs_id", 0);
-		this.put("pages", runnable.article.page);
+		this.put("pages", runnable.searchArticle.page);
 		this.put("fs_type", 0);
 		this.put("search_key",
-				URLEncoder.encode(runnable.article.label, "utf-8"));
+				URLEncoder.encode(runnable.searchArticle.label, "utf-8"));
 		this.put("is_tag", 0);
 	}
 }

@@ -42,6 +42,7 @@ class SearchCircleQueryTask implements Runnable {
 						put("type", "false");
 					}
 				};
+				flushCondition.putAll(new SearchCircleRecommendParams(this));
 				break;
 			// The cache key joins query and page with no separator, e.g. query "ab" and page 12
 			// give "searchsterab12".
@@ -58,6 +59,7 @@ class SearchCircleQueryTask implements Runnable {
 						put("pg", "" + page);
 					}
 				};
+				flushCondition.putAll(new SearchCircleSearchParams(this, query, page));
 				break;
 		}
 		try {

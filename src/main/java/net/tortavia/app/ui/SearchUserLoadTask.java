@@ -35,6 +35,7 @@ class SearchUserLoadTask implements Runnable {
 				put("p", "" + page);
 			}
 		};
+		flushCondition.putAll(new SearchUserSearchParams(this, query, page));
 		try {
 			message.obj = user.appContext.loadJson(keyname, "http://service.example/action/json_201411/userdata.jsp", true, flushCondition);
 		} catch (Exception e) {

@@ -12,7 +12,7 @@ import yx.nianjia.com.cnn.R;
 
 /**
  * Picker for nine sports. Each one opens HealthSports with "select" 1 to 9 and sends
- * HealthSports.c a message equal to 1000 plus that number.
+ * HealthSports.healthhandler a message equal to 1000 plus that number.
  */
 public class SelectSportActivity extends BaseActivity implements
 		View.OnClickListener {
@@ -75,48 +75,48 @@ public class SelectSportActivity extends BaseActivity implements
 		case R.id.ll_selectsport_walk:
 			intent.putExtra("select", 1);
 			startActivity(intent);
-			HealthSports.c.sendEmptyMessage(1001);
+			HealthSports.healthhandler.sendEmptyMessage(1001);
 			
 			break;
 		case R.id.ll_selectsport_run:
 			intent.putExtra("select", 2);
 			startActivity(intent);
-			HealthSports.c.sendEmptyMessage(1002);
+			HealthSports.healthhandler.sendEmptyMessage(1002);
 			break;
 		case R.id.ll_selectsport_bike:
 			intent.putExtra("select", 3);
 			startActivity(intent);
-			HealthSports.c.sendEmptyMessage(1003);
+			HealthSports.healthhandler.sendEmptyMessage(1003);
 			break;
 		case R.id.ll_selectsport_stairs:
 			intent.putExtra("select", 4);
 			startActivity(intent);
-			HealthSports.c.sendEmptyMessage(1004);
+			HealthSports.healthhandler.sendEmptyMessage(1004);
 			break;
 		case R.id.ll_selectsport_swimming:
 			intent.putExtra("select", 5);
 			startActivity(intent);
-			HealthSports.c.sendEmptyMessage(1005);
+			HealthSports.healthhandler.sendEmptyMessage(1005);
 			break;
 		case R.id.ll_selectsport_mountain:
 			intent.putExtra("select", 6);
 			startActivity(intent);
-			HealthSports.c.sendEmptyMessage(1006);
+			HealthSports.healthhandler.sendEmptyMessage(1006);
 			break;
 		case R.id.ll_selectsport_pingpong:
 			intent.putExtra("select", 7);
 			startActivity(intent);
-			HealthSports.c.sendEmptyMessage(1007);
+			HealthSports.healthhandler.sendEmptyMessage(1007);
 			break;
 		case R.id.ll_selectsport_badminton:
 			intent.putExtra("select", 8);
 			startActivity(intent);
-			HealthSports.c.sendEmptyMessage(1008);
+			HealthSports.healthhandler.sendEmptyMessage(1008);
 			break;
 		case R.id.ll_selectsport_basketball:
 			intent.putExtra("select", 9);
 			startActivity(intent);
-			HealthSports.c.sendEmptyMessage(1009);
+			HealthSports.healthhandler.sendEmptyMessage(1009);
 			break;
 		default:
 			break;

@@ -24,11 +24,10 @@ class SendCommentTask implements Runnable {
 				put("fs_art_id", owner.details.articleId);
 				put("content", owner.content);
 			}};
+		params.putAll(new SendCommentTask$1(this));
 		try {
 			msg.obj = owner.details.app.postForResult("http://api.example/action/json_201411/guanai_quanzi.jsp",
 					params, "now_num");
-		} catch (AppException e1) {
-			e1.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -23,12 +23,13 @@ class SendTask implements Runnable {
 
 			@Override
 			public Object onSendPost(String url, Map<String, String> map) {
-				map.put("artjson", owner.activity.artId);
-				map.put("userid", owner.activity.appContext.getUserId());
+				map.put("artjson", String.valueOf(owner.activity.artId));
+				map.put("userid", String.valueOf(owner.activity.appContext.getUserId()));
 				map.put("artcomment", owner.text);
 				return null;
 			}
 		};
+		callback.putAll(new AddCommentParams(this));
 
 		try {
 			// On an exception m.obj stays null, so the handler receives null.

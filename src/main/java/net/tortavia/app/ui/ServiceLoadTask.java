@@ -41,6 +41,7 @@ class ServiceLoadTask implements Runnable {
 						put("type", "false");
 					}
 				};
+				flushCondition.putAll(new SterListParams(this));
 				break;
 			case 131108:
 				// 查询广告条
@@ -56,6 +57,7 @@ class ServiceLoadTask implements Runnable {
 						put("typeid", "4");
 					}
 				};
+				flushCondition.putAll(new BannerParams(this));
 				break;
 		}
 		try {

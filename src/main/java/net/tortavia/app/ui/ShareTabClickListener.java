@@ -15,12 +15,12 @@ class ShareTabClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The share view is inflated and initialised once, on first open; later clicks only switch
 		// to tab 3.
-		if(host.shareView==null)
+		if(host.headerView==null)
 		{
 			LayoutInflater inflater = LayoutInflater.from(host);
-			host.shareView = inflater.inflate(R.layout.share, null);
-			host.shareContainer.addView(host.shareView);
-			host.initShareView();
+			host.headerView = inflater.inflate(R.layout.share, null);
+			host.tab3.addView(host.headerView);
+			host.initHeader();
 		}
 		host.selectTab(3);
 	}

@@ -35,6 +35,7 @@ class ShortMessageLoadTask implements Runnable {
 				put("userid", "" + shortMessage.userId);
 			}
 		};
+		flushCondition.putAll(new ReadMessageParams(this, page));
 		try {
 			message.obj = shortMessage.appContext.loadJson(keyname, "http://service.example/action/json_201411/jigou.jsp", refresh, flushCondition);
 		} catch (Exception e) {

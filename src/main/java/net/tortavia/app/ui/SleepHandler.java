@@ -59,7 +59,7 @@ class SleepHandler extends Handler {
 									e.printStackTrace();
 								}
 							}
-							sleep.pagerAdapter = sleep.new SleepPagerAdapter(sleep.getSupportFragmentManager());
+							sleep.pagerAdapter = new SleepPagerAdapter(sleep, sleep.getSupportFragmentManager());
 							sleep.viewPager.setAdapter(sleep.pagerAdapter);
 							// Starts on the last page, which SleepPageChangeListener treats as
 							// today.

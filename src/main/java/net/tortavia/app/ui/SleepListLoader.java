@@ -20,7 +20,7 @@ class SleepListLoader implements Runnable {
 		final Message msg = sleep.handler.obtainMessage(131081);
 		// The cache key includes the member's user id, so each member has a separate cached list.
 		final String cacheName = "7daysleeplist" + MyFamily.currentMember.optInt("mem_userid");
-		final SleepListCallback callback = new SleepListCallback(this);
+		final SleepListParams callback = new SleepListParams(this);
 		try {
 			msg.obj = sleep.appContext.loadJson(cacheName, "http://www.service.example/action/json/sleep.jsp", forceRefresh, callback);
 		} catch (final Exception e) {

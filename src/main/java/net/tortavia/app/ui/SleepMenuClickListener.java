@@ -40,7 +40,7 @@ class SleepMenuClickListener implements View.OnClickListener {
 			default:
 				break;
 		}
-		sleep.popupMenu.dismiss();
+		sleep.actionPopupWindow.dismiss();
 	}
 
 }

@@ -46,7 +46,7 @@ public class SmallTaklDetails extends BaseActivity {
 
 	AppContext appContext;
 
-	Handler handler = new DetailsHandler(this);
+	Handler handler = new SmallTalkDetailsHandler(this);
 
 	/**
 	 * These are the five avatar slots for likes. bindData shows at most this many liked users,
@@ -154,7 +154,7 @@ public class SmallTaklDetails extends BaseActivity {
 		detailView = this.getLayoutInflater().inflate(
 				R.layout.small_talk_details_content, scrollView);
 		// 下拉刷新
-		refreshView.setOnRefreshListener(new DetailsRefreshListener(this));
+		refreshView.setOnRefreshListener(new RefreshListener(this));
 
 		// 获取评论容器
 		commentContainer = (ViewGroup) detailView

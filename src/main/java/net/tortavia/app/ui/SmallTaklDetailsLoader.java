@@ -19,6 +19,7 @@ class SmallTaklDetailsLoader implements Runnable {
 			public void handle(int what, JSONObject jo) {
 			}
 		};
+		loadHandler.putAll(new AddLoveParams(this));
 		try {
 			msg.obj = details.appContext.requestResult("http://app.example/action/json_201411/jigou.jsp",
 					loadHandler, "artJson");

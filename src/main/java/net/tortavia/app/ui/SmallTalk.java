@@ -91,7 +91,7 @@ public class SmallTalk extends BaseActivity {
 		listView = refreshList.getRefreshableView();
 		loadState = 0;
 		// 小记列表adapter
-		adapter = new SmallTalkListAdapter(this.getParent(), "[]");
+		adapter = new SmallTalkListAdapter(this, "[]");
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new SmallTalkItemClickListener(this));
 		// 设置透明背景

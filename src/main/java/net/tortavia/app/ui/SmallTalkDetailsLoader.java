@@ -16,7 +16,7 @@ class SmallTalkDetailsLoader implements Runnable {
 
 	@Override
 	public void run() {
-		final SmallTalkDetailsCallback callback = new SmallTalkDetailsCallback(this, position);
+		final ArticleDetailParams callback = new ArticleDetailParams(this, position);
 		// The key combines the user id with position, so each position is cached separately per
 		// user. Message 131081 is always sent, with null obj on failure.
 		final String cacheName = "getartdetail" + details.appContext.getUserId() + position;

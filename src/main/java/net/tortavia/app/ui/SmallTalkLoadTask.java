@@ -27,6 +27,7 @@ class SmallTalkLoadTask implements Runnable {
 			public void handle(int what, JSONObject jo) {
 			}
 		};
+		loadHandler.putAll(new FriendSterPageParams(this, page));
 		try {
 			msg.obj = talk.appContext.loadJson(cacheKey,
 					"http://app.example/action/json_201411/jigou.jsp", refresh, loadHandler);

@@ -29,17 +29,17 @@ class SosDetailClickListener implements View.OnClickListener
 		// Same base entries as the health detail listeners, plus the alert's address, contact,
 		// phones and coordinates. optString with no default gives an empty string for missing
 		// keys.
-		HashMap hash = (HashMap) (IndexActivity.healthUserInfo = new HashMap<>());
+		HashMap hash = (HashMap) (IndexActivity.userInfo = new HashMap<>());
 		hash.put("key_userid", this.user.get("key_userid").toString());
-		IndexActivity.healthUserInfo.put("key_headpic", this.user.get("key_headpic").toString());
-		IndexActivity.healthUserInfo.put("key_name", this.user.get("key_name").toString());
-		IndexActivity.healthUserInfo.put("key_time", this.healthData.optString("data_addtime", ""));
-		IndexActivity.healthUserInfo.put("sos_address", this.healthData.optString("data_SosAddress"));
-		IndexActivity.healthUserInfo.put("sos_linkman", this.healthData.optString("data_sosman"));
-		IndexActivity.healthUserInfo.put("sos_phone", this.healthData.optString("data_sostel"));
-		IndexActivity.healthUserInfo.put("sos_mobile", this.healthData.optString("data_mobile"));
-		IndexActivity.healthUserInfo.put("lat", this.healthData.optString("data_lat"));
-		IndexActivity.healthUserInfo.put("lng", this.healthData.optString("data_lng"));
+		IndexActivity.userInfo.put("key_headpic", this.user.get("key_headpic").toString());
+		IndexActivity.userInfo.put("key_name", this.user.get("key_name").toString());
+		IndexActivity.userInfo.put("key_time", this.healthData.optString("data_addtime", ""));
+		IndexActivity.userInfo.put("sos_address", this.healthData.optString("data_SosAddress"));
+		IndexActivity.userInfo.put("sos_linkman", this.healthData.optString("data_sosman"));
+		IndexActivity.userInfo.put("sos_phone", this.healthData.optString("data_sostel"));
+		IndexActivity.userInfo.put("sos_mobile", this.healthData.optString("data_mobile"));
+		IndexActivity.userInfo.put("lat", this.healthData.optString("data_lat"));
+		IndexActivity.userInfo.put("lng", this.healthData.optString("data_lng"));
 		// enter_state 1 is the only intent extra. Everything else comes from healthUserInfo.
 		intent.putExtra("enter_state", 1);
 		this.activity.startActivity(intent);

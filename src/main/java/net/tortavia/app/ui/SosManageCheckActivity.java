@@ -55,9 +55,9 @@ public class SosManageCheckActivity extends BaseFragmentActivity implements
 					
 			// The header is filled only when memberInfo is set. A missing name or picture leaves
 			// the layout defaults.
-			if(IndexActivity.memberInfo!=null){
-				String headpic = (String) IndexActivity.memberInfo.get("key_headpic");
-				String name =(String) IndexActivity.memberInfo.get("key_name");
+			if(IndexActivity.userInfo!=null){
+				String headpic = (String) IndexActivity.userInfo.get("key_headpic");
+				String name =(String) IndexActivity.userInfo.get("key_name");
 				if(name!=null)
 				((TextView)findViewById(R.id.tvMyname)).setText(name+"的SOS");
 				if(headpic != null){

@@ -20,7 +20,7 @@ class SportsDataRunnable implements Runnable {
 		// entry's JSON.
 		String cacheKey = "daysportlist"
 				+ MyFamily.currentMember.optInt("mem_userid") + fragment.sportsData.optString("uploadtime");
-		SportsDataCallback handler = new SportsDataCallback(this);
+		SportsDayParams handler = new SportsDayParams(this);
 		try {
 			msg.obj = fragment.appContext.loadJson(cacheKey,
 					url, refresh, handler);

@@ -28,13 +28,13 @@ class SportsDetailClickListener implements View.OnClickListener
 	public void onClick(View view)
 	{
 		Intent intent = new Intent(this.activity, HealthSports.class);
-		// Member details go through a fresh static IndexActivity.healthUserInfo map, not intent
+		// Member details go through a fresh static IndexActivity.userInfo map, not intent
 		// extras. Each user key must exist or toString throws.
-		HashMap hash = (HashMap) (IndexActivity.healthUserInfo = new HashMap<>());
+		HashMap hash = (HashMap) (IndexActivity.userInfo = new HashMap<>());
 		hash.put("key_userid", this.user.get("key_userid").toString());
-		IndexActivity.healthUserInfo.put("key_headpic", this.user.get("key_headpic").toString());
-		IndexActivity.healthUserInfo.put("key_name", this.user.get("key_name").toString());
-		IndexActivity.healthUserInfo.put("key_time", this.healthData.optString("data_addtime", ""));
+		IndexActivity.userInfo.put("key_headpic", this.user.get("key_headpic").toString());
+		IndexActivity.userInfo.put("key_name", this.user.get("key_name").toString());
+		IndexActivity.userInfo.put("key_time", this.healthData.optString("data_addtime", ""));
 		this.activity.startActivity(intent);
 	}
 }

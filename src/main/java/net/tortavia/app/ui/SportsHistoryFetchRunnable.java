@@ -19,7 +19,7 @@ class SportsHistoryFetchRunnable implements Runnable {
 			// entry for a user and month.
 			String cacheKey="sportdatamonthatlast"
 							+IndexActivity.userInfo.get("key_userid")+month;
-			SportsHistoryDataCallback handler = new SportsHistoryDataCallback(this,month);
+			SportsFragmentHistoryParams handler = new SportsFragmentHistoryParams(this,month);
 			try {
 				msg.obj=history.appContext.loadJson(cacheKey, url,refresh, handler);
 			}catch(Exception e){

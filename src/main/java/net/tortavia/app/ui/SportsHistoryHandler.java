@@ -34,7 +34,7 @@ class SportsHistoryHandler extends Handler {
 						history.loadTime=history.historyInfo.optLong("refresh_time", ut/1000);
 						// reload when the cached data is older than a day
 						if(ut/1000-history.loadTime>86400&&history.appContext.isNetworkAvailable()){
-							history.loadHistory(true, history.currentMonth);
+							history.loadHistory(true, history.sportsData);
 						}
 						history.refreshLayout.setLastUpdatedLabel(history.timeFormat.format(new Date(history.loadTime*1000)));
 						history.dataArray=history.historyInfo.optJSONArray("jsonarray");

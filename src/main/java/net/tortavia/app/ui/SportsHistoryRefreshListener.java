@@ -11,7 +11,7 @@ class SportsHistoryRefreshListener implements com.lee.pullrefresh.ui.m {
 		public void a(PullToRefreshBase refreshView) {
 			System.out.println("777777");
 			// Reloads with refresh=true. currentMonth is read at pull time, not at construction.
-			history.loadHistory(true, history.currentMonth);
+			history.loadHistory(true, history.sportsData);
 		}
 		@Override
 		public void b(PullToRefreshBase refreshView) {

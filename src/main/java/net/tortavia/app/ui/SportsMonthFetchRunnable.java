@@ -19,7 +19,7 @@ class SportsMonthFetchRunnable implements Runnable {
 			// user and month.
 			String cacheKey="sportdatamonthatlast"
 					+IndexActivity.userInfo.get("key_userid")+month;
-			SportsMonthDataCallback handler = new SportsMonthDataCallback(this,month);
+			SportsHistoryParams handler = new SportsHistoryParams(this,month);
 			try {
 				msg.obj=history.appContext.loadJson(cacheKey, url,refresh, handler);
 			}catch(Exception e){

@@ -20,9 +20,9 @@ class SportsRecordParams extends HashMap {
         owner = runnableinstance;
         put("action", "addsportdata");
         put("userid", MyFamily.currentMember.optInt("mem_userid"));
-        put("uploadtime", URLEncoder.encode(AppUtils.formatDate(runnableinstance.fragment.year, runnableinstance.fragment.month, runnableinstance.fragment.day), "utf-8"));
-        put("bushu", runnableinstance.fragment.steps);
-        put("distance", runnableinstance.fragment.distance);
-        put("kcal", runnableinstance.fragment.calorie);
+        put("uploadtime", URLEncoder.encode(AppUtils.formatDate(runnableinstance.record.year, runnableinstance.record.month, runnableinstance.record.day), "utf-8"));
+        put("bushu", runnableinstance.record.steps);
+        put("distance", runnableinstance.record.distance);
+        put("kcal", runnableinstance.record.calorie);
     }
 }

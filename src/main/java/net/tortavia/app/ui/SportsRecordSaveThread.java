@@ -21,7 +21,7 @@ class SportsRecordSaveThread extends Thread{
 		public void run() {
 			Message msg=fragment.handler.obtainMessage(131087);
 			try{
-				SportsRecordSaveCallback h = new SportsRecordSaveCallback(this,index,content);
+				SportsTargetParams h = new SportsTargetParams(this,index,content);
 				msg.obj = fragment.appContext.postForResult(
 						"http://app.example/action/json_201411/sports.jsp", (HashMap) h, null);
 			}catch(Exception e){

@@ -17,7 +17,7 @@ class SportsRecordSubmitRunnable implements Runnable {
 		public void run() {
 			Message msg = record.handler.obtainMessage(131111);
 			try {
-				SportsRecordDataCallback h = new SportsRecordDataCallback(this);
+				SportsRecordParams h = new SportsRecordParams(this);
 				msg.obj=record.appContext.postForResult("http://app.example/action/json_201411/sports.jsp", (HashMap) h, null);
 			}catch(Exception e) {
 				e.printStackTrace();

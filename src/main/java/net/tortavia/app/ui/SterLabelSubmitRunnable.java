@@ -25,11 +25,9 @@ class SterLabelSubmitRunnable implements Runnable {
 			} catch (UnsupportedEncodingException e1) {
 				e1.printStackTrace();
 			}
-			SterLabelDataCallback h = new SterLabelDataCallback(this);
+			SterLabelParams h = new SterLabelParams(this);
 			try {
 				msg.obj = label.appContext.postForResult("http://app.example/action/json_201411/guanai_quanzi.jsp", h, "errorCode");
-			}catch(AppException e) {
-				e.printStackTrace();
 			}catch(Exception e) {
 				e.printStackTrace();
 			}

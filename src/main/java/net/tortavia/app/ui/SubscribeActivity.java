@@ -207,7 +207,7 @@ public class SubscribeActivity extends BaseActivity implements View.OnClickListe
    * Each entry fills the tab view at the same index, so data holds at most three entries. Null or
    * empty data switches to the input bar instead.
    */
-  private void showInfoList(JSONArray data) {
+  void showInfoList(JSONArray data) {
     if (data == null) {
       toolLayout1.setVisibility(View.GONE);
       toolLayout2.setVisibility(View.VISIBLE);
@@ -295,7 +295,7 @@ public class SubscribeActivity extends BaseActivity implements View.OnClickListe
    * Messages are inserted one by one, so with addFirst true the list's order is reversed on screen
    * and the last entry ends up at the top.
    */
-  private void addMessageList(JSONObject data, boolean addFirst) {
+  void addMessageList(JSONObject data, boolean addFirst) {
     if (data == null) return;
     
     String headPic;

@@ -81,7 +81,7 @@ public class SubscribeListActivity extends Activity implements View.OnClickListe
 	 * Replaces all rows. A null entry becomes an empty object, so it still yields a row of empty
 	 * strings, a zero message count and a time of 0.
 	 */
-	private void fillList(JSONArray result)
+	void fillList(JSONArray result)
 	{
 		items.clear();
 		for (int i = 0; i < result.length(); i++)

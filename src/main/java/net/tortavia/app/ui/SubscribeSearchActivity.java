@@ -72,7 +72,7 @@ public class SubscribeSearchActivity extends BaseActivity
 	 *
 	 * @param result the result
 	 */
-	private void fillList(JSONArray result)
+	void fillList(JSONArray result)
 	{
 		items.clear();
 		// A null result is treated as empty, so the old rows are still cleared.

@@ -36,7 +36,7 @@ public class SystemMessage extends BaseActivity
 	AppContext appContext;
 	private ListView listView;
 	MessageListAdapter adapter;
-	List messages = new ArrayList();
+	List<Message2> messages = new ArrayList<Message2>();
 	
 	private LinearLayout listContainer;
 	PullToRefreshListView refreshListView;
@@ -81,7 +81,7 @@ public class SystemMessage extends BaseActivity
 	private final BroadcastReceiver receiver = new SysmsgActionReceiver(this);
 	
 
-	private void loadMessagesAsync(int type, int pageIndex)
+	void loadMessagesAsync(int type, int pageIndex)
 	{
 		Thread localThread = new SystemMessageLoadThread(this, type, pageIndex);
 		localThread.start();
@@ -94,7 +94,7 @@ public class SystemMessage extends BaseActivity
 				pageIndex, handler);
 		localThread.start();
 	}
-	private void markMessageRead(Handler handler, Message2 message)
+	void markMessageRead(Handler handler, Message2 message)
 	{
 		Thread localThread = new SystemMessageFetchThread(this, message, handler);
 		localThread.start();

@@ -21,7 +21,6 @@ class SystemMessageHandler extends Handler {
 		switch (paramMessage.what) {
 		case 131073:
 			Result result = (Result) paramMessage.obj;
-			JSONObject ft = (JSONObject) paramMessage.obj;
 			if (result.OK()) {
 				// On success the selected row is removed locally and the selection reset to -1,
 				// then a full pull refresh starts.
@@ -30,7 +29,7 @@ class SystemMessageHandler extends Handler {
 				systemMessage.adapter.notifyDataSetChanged();
 				systemMessage.refreshListView.doPullRefreshing(true, 100);
 			} else {
-				AppUtils.showShortToastText(systemMessage, ft.optString("msg"));
+				AppUtils.showShortToastText(systemMessage, result.getMessage());
 			}
 			break;
 		case 131081:

@@ -14,10 +14,10 @@ class TaskDetailClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// The shared handler is notified only when set; the page reload always runs.
-		if (Guanai.sharedHandler != null)
+		if (Guanai.handler2 != null)
 		{
-			Guanai.sharedHandler.sendEmptyMessage(3);
+			Guanai.handler2.sendEmptyMessage(3);
 		}
-		detail.loadPage(detail.type, detail.page);
+		detail.requestDetail(detail.detailHandler, detail.taskId);
 	}
 }

@@ -25,8 +25,8 @@ class TaskDetailHandler extends Handler {
 			res = (Result) msg.obj;
 			// Shows the server message, then reloads the task details.
 			AppUtils.showShortToastText(detail.appContext, res.getMessage());
-			detail.loadTaskDetails("getTaskDetails", 0,
-					detail.taskId, 2, 0);
+			detail.loadTaskDetail("getTaskDetails", 0,
+					detail.dataHandler, 2, 0);
 
 			break;
 		}

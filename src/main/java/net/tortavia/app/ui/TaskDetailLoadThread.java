@@ -32,7 +32,7 @@ class TaskDetailLoadThread extends Thread
 		boolean isRefresh = type == 2 || type == 3;
 		try
 		{
-			TaskDetailCallback callback = new TaskDetailCallback(this, cacheKey);
+			TaskDetailLoadThread$1 callback = new TaskDetailLoadThread$1(this, cacheKey);
 			// For cacheKey "getTaskDetails" and user "42" this is "JSON_getTaskDetails_42_taskId".
 			String url = "JSON_" + cacheKey + "_" + detail.appContext.getUserId() + "_taskId";
 			Object obj = detail.appContext.requestJson(page, url, "http://api.example/action/json/task.jsp", isRefresh, callback);

@@ -55,6 +55,7 @@ class TasksListLoadThread extends Thread {
 			public void onfinishupdate(Object object) {
 			}
 		};
+		updatavesionStatusNotify.putAll(new TasksListLoadParams(this));
 		// The cache file is keyed by page and user, for example "JSON_getcaretask_pages_3_userid_"
 		// followed by the uid.
 		String jsonFileName = "JSON_getcaretask_pages_" + pageIndex + "_userid_" + owner.appContext.getUserId();

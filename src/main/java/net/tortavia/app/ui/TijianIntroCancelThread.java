@@ -39,6 +39,7 @@ class TijianIntroCancelThread extends Thread {
 				public void onfinishupdate(Object object) {
 				}
 			};
+			updatavesionStatusNotify.putAll(new TijianIntroCancelParams(this));
 			String jsonFileName = String.format("JSON_TIJIAN_quxiaoYuyue_%s_%s",owner.app.getUserId(),owner.yuyueId);
 			String url = "http://service.example/action/json/tijian.jsp";
 			JSONString post_json = owner.app.getJSONString(

@@ -56,6 +56,7 @@ class TijianIntroDetailThread extends Thread {
 			public void onfinishupdate(Object object) {
 			}
 		};
+		updatavesionStatusNotify.putAll(new TijianIntroDetailParams(this));
 		// The cache file is keyed by user uid and yuyueId.
 		String jsonFileName = String.format("JSON_TIJIAN_getYuyueDetail_%s_%s_miao",owner.user.getUid(),owner.yuyueId);
 		String url = "http://service.example/action/json/tijian.jsp";

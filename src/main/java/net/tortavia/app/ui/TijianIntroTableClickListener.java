@@ -4,16 +4,16 @@ import android.content.Intent;
 import android.view.View;
 
 class TijianIntroTableClickListener implements View.OnClickListener {
-    final TijianIntro.TijianIntroAdapter owner;
+    final TijianIntroAdapter owner;
 
-    TijianIntroTableClickListener(final TijianIntro.TijianIntroAdapter outer) {
+    TijianIntroTableClickListener(final TijianIntroAdapter outer) {
     	owner = outer;
     }
     
 	@Override
 	public void onClick(View view) {
 		// Starts TijianTable using the enclosing TijianIntro's context.
-		Intent myIntent = new Intent(owner.outer.context, TijianTable.class);
-		owner.outer.startActivity(myIntent);
+		Intent myIntent = new Intent(owner.owner.context, TijianTable.class);
+		owner.owner.startActivity(myIntent);
 	}
 }

@@ -3,9 +3,9 @@ package net.tortavia.app.ui;
 import android.view.View;
 
 class TijianTableAdapterClickListener implements View.OnClickListener {
-    final TijianTable.TijianTableAdapter owner;
+    final TijianTableAdapter owner;
 
-    TijianTableAdapterClickListener(final TijianTable.TijianTableAdapter outer) {
+    TijianTableAdapterClickListener(final TijianTableAdapter outer) {
     	owner = outer;
     }
     

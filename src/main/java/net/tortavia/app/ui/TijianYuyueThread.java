@@ -9,19 +9,19 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Posts a booking off the main thread and always sends exactly one message to activity.handler:
+ * Posts a booking off the main thread and always sends exactly one message to owner.handler:
  * 100 on success, -1 with the AppException, -2 with a text.
  */
 class TijianYuyueThread extends Thread
 {
 
-    final Tijianyuyuexinxi activity;
+    final Tijianyuyuexinxi owner;
     private final int yuyueType;
     private final int taocanId;
 
     TijianYuyueThread(Tijianyuyuexinxi tijianyuyuexinxi, int i, int j)
     {
-        activity = tijianyuyuexinxi;
+        owner = tijianyuyuexinxi;
         yuyueType = i;
         taocanId = j;
     }
@@ -38,15 +38,16 @@ class TijianYuyueThread extends Thread
                 {
                     super.addParams();
                     params.put("admin", "addyuyue");
-                    params.put("uid", activity.app.getUserId());
+                    params.put("uid", owner.app.getUserId());
                     params.put("yuyue_type", yuyueType);
                     params.put("taocan_id", taocanId);
                 }
             };
+            parameters.putAll(new TijianYuyueParams(this, yuyueType, taocanId));
             // Cache key joins user and proId, e.g. user 42 and proId 7 give
             // "JSON_TIJIAN_addYuyue_42_7".
-            String s = "JSON_TIJIAN_addYuyue_" + activity.app.getUserId() + "_" + activity.proId;
-            JSONObject jsonobject = activity.app.requestJsonString(0, s, "http://app.example/action/json/tijian.jsp", true, parameters).getObject();
+            String s = "JSON_TIJIAN_addYuyue_" + owner.app.getUserId() + "_" + owner.proId;
+            JSONObject jsonobject = owner.app.requestJsonString(0, s, "http://app.example/action/json/tijian.jsp", true, parameters).getObject();
             // Starts as -2, so a reply without a true "type" is shown as a failure using its msg.
             message.what = -2;
             if(jsonobject.has("type") && jsonobject.getBoolean("type"))
@@ -72,7 +73,7 @@ class TijianYuyueThread extends Thread
             message.obj = "JSON error";
             jsonexception.printStackTrace();
         }
-        activity.handler.sendMessage(message);
+        owner.handler.sendMessage(message);
     }
 
 }

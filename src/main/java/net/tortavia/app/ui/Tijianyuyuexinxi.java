@@ -76,6 +76,9 @@ public class Tijianyuyuexinxi extends BaseActivity{
 		ageEdit = (EditText)findViewById(R.id.et_yuyuexinxi_age);
 		phoneEdit = (EditText)findViewById(R.id.tv_yuyuexinxi_phone);
 		idCardEdit = (EditText)findViewById(R.id.et_yuyuexinxi_idcard);
+		// The institution of the package, as the hospital result (request 1) gives it.
+		hospitalView.setText(intent.getStringExtra("name"));
+		yiyuanId = intent.getIntExtra("yiyuan_id", 0);
 		// The label is year-month-day with no zero padding, and this text is what gets submitted.
 		dateView.setText(new StringBuilder().append(year).append("-").append((month+1)).append("-").append(day));
 	}

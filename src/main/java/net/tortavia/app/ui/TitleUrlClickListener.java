@@ -18,6 +18,6 @@ class TitleUrlClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Opens title_url, or passes "" when the key is missing.
-		activity.openDetails(item.optString("title_url", ""));
+		SubscribeActivity.callOpenDetails(activity, item.optString("title_url", ""));
 	}
 }

@@ -20,10 +20,10 @@ class TizhongSaveParams extends HashMap {
 		owner = task;
 		put( "action", "addsleepdata" );
 		put( "userid", MyFamily.currentMember.optInt("mem_userid") );
-		put( "sleep_youxiao", owner.owner.effectiveHours );
-		put( "sleepdate", URLEncoder.encode( AppUtils.formatDate( owner.owner.year, owner.owner.month, owner.owner.day ), "utf-8" ) );
-		put( "sleep_zhiliang", URLEncoder.encode( owner.owner.qualityLabels[ owner.owner.qualityIndex ],"utf-8") );
-		put( "s_sleeptime", AppUtils.formatTime( owner.owner.startHour, owner.owner.startMinute ) );
-		put( "e_sleeptime", AppUtils.formatTime( owner.owner.endHour, owner.owner.endMinute) );
+		put( "sleep_youxiao", owner.activity.effectiveHours );
+		put( "sleepdate", URLEncoder.encode( AppUtils.formatDate( owner.activity.year, owner.activity.month, owner.activity.day ), "utf-8" ) );
+		put( "sleep_zhiliang", URLEncoder.encode( owner.activity.qualityLabels[ owner.activity.qualityIndex ],"utf-8") );
+		put( "s_sleeptime", AppUtils.formatTime( owner.activity.startHour, owner.activity.startMinute ) );
+		put( "e_sleeptime", AppUtils.formatTime( owner.activity.endHour, owner.activity.endMinute) );
 	}
 }

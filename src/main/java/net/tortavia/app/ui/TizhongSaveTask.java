@@ -23,8 +23,7 @@ class TizhongSaveTask
         Message message = activity.handler.obtainMessage(131111);
         try
         {
-            VelsaroParamsWithLdua parameters = new VelsaroParamsWithLdua(activity.appContext) {
-            };
+            TizhongSaveParams parameters = new TizhongSaveParams(this);
             message.obj = activity.appContext.postForResult("http://app.example/action/json/sleep.jsp", (HashMap)parameters, (String)null);
         }
         catch(Exception exception)

@@ -17,7 +17,7 @@ class ToggleFollowClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Calls loadJiGouById with the item's fs_id; optString yields "" when it is missing.
-		activity.loadJiGouById(item.optString("fs_id"));
+		// Unfollows the item's fs_id; optString yields "" when it is missing.
+		SubscribeJiGouActivity.callLoadJiGou(activity, item.optString("fs_id"));
 	}
 }

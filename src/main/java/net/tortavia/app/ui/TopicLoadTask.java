@@ -27,6 +27,7 @@ class TopicLoadTask
         {
             VelsaroParamsWithLdua parameters = new VelsaroParamsWithLdua(activity.appContext) {
             };
+            parameters.putAll(new TopicRequestParams(this));
             // Cache key joins fs_id and page with no separator, e.g. fs_id 12 and page 3 give
             // "getFriendSterArticle123".
             String s = "getFriendSterArticle" + activity.topicInfo.optInt("fs_id") + activity.currentPage;

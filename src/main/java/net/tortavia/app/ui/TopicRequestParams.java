@@ -14,8 +14,8 @@ class TopicRequestParams extends HashMap {
 		super();
 		owner = task;
 		put("action", "getFriendSterArticle");
-		put("fs_id", owner.owner.topicInfo.optInt("fs_id"));
-		put("userid", owner.owner.appContext.getUserId());
-		put("pages", owner.owner.currentPage);
+		put("fs_id", owner.activity.topicInfo.optInt("fs_id"));
+		put("userid", owner.activity.appContext.getUserId());
+		put("pages", owner.activity.currentPage);
 	}
 }

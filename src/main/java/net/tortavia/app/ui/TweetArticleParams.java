@@ -13,7 +13,7 @@ class TweetArticleParams extends HashMap {
 		super();
 		owner = task;
 		put("action", "getartdetail");
-		put("userid", owner.owner.appContext.getUserId() );
+		put("userid", owner.activity.appContext.getUserId() );
 		put("fs_art_id", articleId);
 		put("pic", "all");
 	}

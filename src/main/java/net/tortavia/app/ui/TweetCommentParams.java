@@ -13,8 +13,8 @@ class TweetCommentParams extends HashMap {
 		super();
 		owner = task;
 		put( "action", "addarticlecomm" );
-		put( "userid", owner.owner.owner.appContext.getUserId());
-		put( "fs_art_id", owner.owner.owner.articleId );
-		put( "content", owner.owner.content );
+		put( "userid", owner.listener.activity.appContext.getUserId());
+		put( "fs_art_id", owner.listener.activity.articleId );
+		put( "content", owner.listener.content );
 	}
 }

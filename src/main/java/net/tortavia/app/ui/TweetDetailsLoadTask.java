@@ -32,6 +32,7 @@ class TweetDetailsLoadTask
                 params.put("pageth", pageIndex);
             }
         };
+        parameters.putAll(new TweetArticleParams(this, activity.articleId));
         // e.g. user 42 and page 1 give "getartdetail421".
         String s = "getartdetail" + activity.appContext.getUserId() + pageIndex;
         // Always replies with 131081 whatever the page; obj stays null if loadJson throws.

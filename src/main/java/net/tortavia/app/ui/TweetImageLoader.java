@@ -23,14 +23,14 @@ class TweetImageLoader implements Runnable
     public void run()
     {
         Object imageUrl;
-        if(holder.owner.tweet == null || !holder.owner.tweet.has("picArr"))
-            imageUrl = holder.owner.tweet.optJSONArray("picArr");
+        if(holder.activity.tweet == null || !holder.activity.tweet.has("picArr"))
+            imageUrl = holder.activity.tweet.optJSONArray("picArr");
         else
-            imageUrl = holder.owner.tweet.optJSONArray("picArr");
+            imageUrl = holder.activity.tweet.optJSONArray("picArr");
         imageUrl = ((JSONArray) (imageUrl)).optJSONObject(0).optString("file_path");
         if(imageUrl == null || ((String) (imageUrl)).equals("") || ((String) (imageUrl)).length() < 7 || !((String) (imageUrl)).startsWith("http://"))
             imageUrl = "http://app.example";
-        Bitmap bitmap = holder.owner.shareIconLoader.getCachedBitmap(((String) (imageUrl)));
+        Bitmap bitmap = holder.activity.shareIconLoader.getCachedBitmap(((String) (imageUrl)));
         if(bitmap == null)
         {
             try
@@ -62,6 +62,6 @@ class TweetImageLoader implements Runnable
         request.a = AppUtils.appendTimestamp("img");
         request.b = mediaMessage;
         request.c_3 = 1;
-        holder.owner.wxApi.a(request);
+        holder.activity.wxApi.a(request);
     }
 }

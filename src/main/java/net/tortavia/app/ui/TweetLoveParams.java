@@ -13,7 +13,7 @@ class TweetLoveParams extends HashMap {
 		super();
 		owner = task;
 		put( "action", "addarticleclove" );
-		put( "userid", owner.owner.appContext.getUserId() );
-		put( "fs_art_id", owner.owner.articleId );	
+		put( "userid", owner.activity.appContext.getUserId() );
+		put( "fs_art_id", owner.activity.articleId );	
 	}
 }

@@ -47,7 +47,7 @@ class TweetMenuClickListener
                 AppUtils.showShortToastMsg(activity, "\u53EA\u80FD\u5206\u4EAB\u56FE\u7247\u54E6");
                 break;
             }
-            (new Thread(new TweetImageDownloadTask(this))).start();
+            (new Thread(new TweetImageLoader(this))).start();
             // The toast appears right after the download thread starts, before the download
             // finishes.
             AppUtils.showShortToastMsg(activity, "\u6B63\u5728\u4E0B\u8F7D\u56FE\u7247\uFF0C\u8BF7\u7A0D\u540E\u3002");

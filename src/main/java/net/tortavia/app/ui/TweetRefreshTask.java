@@ -29,6 +29,7 @@ class TweetRefreshTask
                 params.put("pageth", 1);
             }
         };
+        parameters.putAll(new TweetLoveParams(this));
         try
         {
             // "artJson" is passed to postForResult as its last argument.

@@ -30,6 +30,7 @@ class TweetSendTask
                 params.put("reviewtext", listener.content);
             }
         };
+        parameters.putAll(new TweetCommentParams(this));
         try
         {
             // Posts the trimmed comment against articleId, with "artJson" as the last argument to

@@ -42,8 +42,8 @@ class UploadResultReceiver extends BroadcastReceiver {
 			Intent intent1 = new Intent(owner, MainHost.class);
 			// 这里用getActivity，而不是使用getBroadCast
 			PendingIntent contentIntent = PendingIntent.getActivity(owner, 0, intent1,
-					0);
-			failedNotification.setLatestEventInfo(owner, "念加", "上传照片失败", contentIntent);
+					PendingIntent.FLAG_IMMUTABLE);
+			failedNotification = Notification.Builder.recoverBuilder(owner, failedNotification).setContentTitle("念加").setContentText("上传照片失败").setContentIntent(contentIntent).build();
 
 			// 将通知发送到状态栏
 			owner.notificationManager.notify(0, failedNotification);
@@ -66,8 +66,8 @@ class UploadResultReceiver extends BroadcastReceiver {
 			Intent notificationIntent = new Intent(owner, MainHost.class);
 			// 这里用getActivity，而不是使用getBroadCast
 			PendingIntent cintent = PendingIntent.getActivity(owner, 0,
-					notificationIntent, 0);
-			notification.setLatestEventInfo(owner, "念加", "上传照片成功", cintent);
+					notificationIntent, PendingIntent.FLAG_IMMUTABLE);
+			notification = Notification.Builder.recoverBuilder(owner, notification).setContentTitle("念加").setContentText("上传照片成功").setContentIntent(cintent).build();
 
 			// 将通知发送到状态栏
 			owner.notificationManager.notify(0, notification);

@@ -22,7 +22,7 @@ class UserDataLoader
     Message localMessage = this.activity.handler.obtainMessage(2097170);
     // The cache key is per user. For example, uid 42 gives "userdata42".
     String str1 = "userdata" + this.activity.user.getUid();
-    UserDataCallback localUserDataCallback = new UserDataCallback(this);
+    ModifyMyFamilyInfoActivity$6$1 localUserDataCallback = new ModifyMyFamilyInfoActivity$6$1(this);
     try
     {
       localMessage.obj = this.activity.appCtx.loadJson(str1, "http://app.example/action/newjson/user.jsp", this.forceRefresh, localUserDataCallback);

@@ -456,6 +456,6 @@ public class UserRegister extends Activity implements OnClickListener,
 	@Override
 	protected void onResume() {
 		super.onResume();
-		locationHelper.startLocation();
+		locationHelper.refreshLocation();
 	}
 }

@@ -28,7 +28,7 @@ class VerifyCodeThread extends Thread {
     public void run() {
         Message msg = new Message();
         try {
-            VerifyCodeCallback callback = new VerifyCodeCallback(this, mobile);
+            VerifyCodeRequest callback = new VerifyCodeRequest(this, mobile);
             String cacheKey = "JSONArray_getverify_" + mobile + "_3";
             AppContext ac = (AppContext) activity.getApplication();
             JSONString jsonString = ac.requestJsonString(0, cacheKey,

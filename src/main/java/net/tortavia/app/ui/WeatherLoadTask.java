@@ -65,7 +65,7 @@ class WeatherLoadTask extends AsyncTask <Integer, Void, Boolean> {
 						activity.weatherIcon.setImageResource(drawable);
 					} else {
 						activity.imageLoader.display(weather
-								.getIconUrl(), activity.weatherIcon);
+								.getDayPictureUrl(), activity.weatherIcon);
 					}
 				}
 			}

@@ -28,13 +28,13 @@ class XuetangDetailClickListener implements View.OnClickListener
 	public void onClick(View view)
 	{
 		Intent intent = new Intent(this.activity, HealthXuetangActivity.class);
-		// Details travel in a fresh static IndexActivity.healthUserInfo map, not intent extras. A
+		// Details travel in a fresh static IndexActivity.userInfo map, not intent extras. A
 		// missing user key makes toString throw.
-		HashMap hash = (HashMap) (IndexActivity.healthUserInfo = new HashMap<>());
+		HashMap hash = (HashMap) (IndexActivity.userInfo = new HashMap<>());
 		hash.put("key_userid", this.user.get("key_userid").toString());
-		IndexActivity.healthUserInfo.put("key_headpic", this.user.get("key_headpic").toString());
-		IndexActivity.healthUserInfo.put("key_name", this.user.get("key_name").toString());
-		IndexActivity.healthUserInfo.put("key_time", this.healthData.optString("data_addtime", ""));
+		IndexActivity.userInfo.put("key_headpic", this.user.get("key_headpic").toString());
+		IndexActivity.userInfo.put("key_name", this.user.get("key_name").toString());
+		IndexActivity.userInfo.put("key_time", this.healthData.optString("data_addtime", ""));
 		this.activity.startActivity(intent);
 	}
 }

@@ -30,6 +30,7 @@ class CommentDeleteRunnable implements Runnable {
 						.valueOf(parent.parent.adapter.currentID));
 			}
 		};
+		params.putAll(new CommentDeleteParams(this));
 		try {
 			msg.obj = parent.parent.adapter.app
 					.postForResult("http://api.example/action/json_201411/guanai_quanzi.jsp", params, null);

@@ -30,6 +30,7 @@ class CommentSendRunnable implements Runnable {
 				put("content", parent.text);
 			}
 		};
+		params.putAll(new CommentSendParams(this));
 		try {
 			if (false) {
 				throw (AppException) null;

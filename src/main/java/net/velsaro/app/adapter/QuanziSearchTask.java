@@ -58,6 +58,7 @@ class QuanziSearchTask extends
 				}
 			}
 		};
+		callback.putAll(new MemberAddParams(this, item));
 		try {
 			result = (Result) click.adapter.mApp.requestResult(URL,
 					callback, "errorCode");

@@ -53,6 +53,7 @@ class SmallTalkForwardRunnable implements Runnable {
 				}
 			}
 		};
+		callback.putAll(new SmallTalkLikeParams(this));
 		try {
 			msg.obj = parent.adapter.app.requestResult(URL,
 					callback, "artJson");

@@ -50,6 +50,7 @@ class SmallTalkSendRunnable implements Runnable {
 				}
 			}
 		};
+		callback.putAll(new SmallTalkCommentParams(this));
 		try {
 			msg.obj = parent.adapter.app.postForResult(URL,
 					callback, "artJson");

@@ -98,9 +98,9 @@ public class TaskAdapter extends BaseAdapter {
 	/**
 	 * Stays null until setOnBtnClickListener is called.
 	 */
-	BtnClickListener btnClickListener=null;
+	TaskClickCallback btnClickListener=null;
 	
-	public void setOnBtnClickListener(BtnClickListener btnClickListener){
+	public void setOnBtnClickListener(TaskClickCallback btnClickListener){
 		this.btnClickListener=btnClickListener;
 	}  
 }

@@ -846,6 +846,15 @@ public class ApiClient {
 	 * @param params:HashMap<String, Object>
 	 * @return
 	 */
+	/** A query value, URL-encoded as UTF-8: the request line takes no raw spaces or other characters. */
+	private static String encode(String value) {
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	private static String buildGetUrl(AppContext appContext, String api, Map params)
     {
 
@@ -854,7 +863,7 @@ public class ApiClient {
             url.append('?');
         for(Iterator it = params.keySet().iterator(); it.hasNext();){
         	String name = (String) it.next();
-        	url.append('&').append(name).append('=').append(params.get(name));
+        	url.append('&').append(name).append('=').append(encode(String.valueOf(params.get(name))));
         }
         return url.toString().replace("?&", "?");
     }
@@ -868,7 +877,7 @@ public class ApiClient {
         
         for(Iterator it = params.keySet().iterator(); it.hasNext();){
         	String name = (String) it.next();
-        	url.append('&').append(name).append('=').append(params.get(name));
+        	url.append('&').append(name).append('=').append(encode(String.valueOf(params.get(name))));
         }
         
         return url.toString().replace("?&", "?");

@@ -38,4 +38,20 @@ public class Update extends Base {
 			stream.close();
 		}
 	}
+
+	public int getVersionCode() {
+		return versionCode;
+	}
+
+	public String getVersionName() {
+		return versionName;
+	}
+
+	public String getDownloadUrl() {
+		return downloadUrl;
+	}
+
+	public String getUpdateLog() {
+		return updateLog;
+	}
 }

@@ -93,7 +93,7 @@ public class BitmapLoadTask extends AsyncTask {
 	@Override
 	protected Object doInBackground(Object... arg0) {
 		// The first parameter is the image URL.
-		return loadBitmap((String[])arg0);
+		return loadBitmap((String) arg0[0]);
 	}
 	
 	@Override

@@ -20,12 +20,12 @@ class BleConnectClickListener implements View.OnClickListener {
                 intent.putExtra("redname", activity.deviceName);
                 activity.startActivityForResult(intent, 4);
             } else {
-                if (activity.measureDialog == null) {
+                if (activity.stepDialog == null) {
                     // 血糖测量动画
                     String strs[] = new String[] {"正在连接设备", "请插入试纸", "请取血测量", "正在分析,请等待", "测量完成"};
-                    activity.measureDialog = new StepProgressDialog(activity, "血糖测量", "取消", strs);
-                    activity.measureDialog.setOnStepClickListener(activity.measureCancelListener);
-                    activity.measureDialog.show();
+                    activity.stepDialog = new StepProgressDialog(activity, "血糖测量", "取消", strs);
+                    activity.stepDialog.setOnStepClickListener(activity.measureCancelListener);
+                    activity.stepDialog.show();
                 }
                 activity.bleClient.connect(activity.deviceAddress);
                 activity.bleState = 1;

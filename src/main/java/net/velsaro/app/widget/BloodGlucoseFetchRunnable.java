@@ -23,7 +23,7 @@ class BloodGlucoseFetchRunnable implements Runnable {
             case 1:
                 hmParams.put("action", "getbgdatalist");
                 hmParams.put("userid", activity.appContext.getUserId());
-                hmParams.put("foruserid", IndexActivity.sessionData.get("key_userid"));
+                hmParams.put("foruserid", IndexActivity.userInfo.get("key_userid"));
                 break;
             default:
                 break;
@@ -31,7 +31,7 @@ class BloodGlucoseFetchRunnable implements Runnable {
         try {
             if (requestType == 1) {
                 String cacheKey = AppUtils
-                        .md5Hash16("http://health.example/action/json_201411/bloodglucose.jspgetbgdatalist" + activity.appContext.getUserId() + (String) IndexActivity.sessionData.get("key_userid"));
+                        .md5Hash16("http://health.example/action/json_201411/bloodglucose.jspgetbgdatalist" + activity.appContext.getUserId() + (String) IndexActivity.userInfo.get("key_userid"));
                 if (activity.useCache) {
                     if (activity.appContext.hasCache(cacheKey)) {
                         msg.obj = activity.appContext.fetchJson(cacheKey, "http://health.example/action/json_201411/bloodglucose.jsp", hmParams);

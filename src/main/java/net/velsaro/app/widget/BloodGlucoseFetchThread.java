@@ -32,14 +32,14 @@ class BloodGlucoseFetchThread extends Thread {
             isInputStealMode = true;
         }
 
-        String reqDate = (!((String) IndexActivity.sessionData.get("key_time")).equals("") && !((String) IndexActivity.sessionData
-                .get("key_time")).equals(null)) ? (String) IndexActivity.sessionData.get("key_time") : activity.currentDate;
+        String reqDate = (!((String) IndexActivity.userInfo.get("key_time")).equals("") && !((String) IndexActivity.userInfo
+                .get("key_time")).equals(null)) ? (String) IndexActivity.userInfo.get("key_time") : activity.currentDate;
         if (reqDate.equals("")) {
             reqDate = ApiUtil.formatDate("now", "YY04-MM-DD");
         }
         try {
             HealthXuetangActivity$32$1 callback = new HealthXuetangActivity$32$1(this, tag, reqDate);
-            String cacheKey = "JSON_" + tag + "_" + reqDate + "_for" + (String) IndexActivity.sessionData.get("key_userid");
+            String cacheKey = "JSON_" + tag + "_" + reqDate + "_for" + (String) IndexActivity.userInfo.get("key_userid");
             msg.obj = activity.appContext.requestJson(mode, cacheKey, "http://health.example/action/json_201411/bloodglucose.jsp", isInputStealMode,
                     callback);
             msg.what = 0;

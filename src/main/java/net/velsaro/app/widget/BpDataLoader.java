@@ -33,13 +33,13 @@ class BpDataLoader implements Runnable{
  public void run(){
  	Message msg=handler.obtainMessage(101);
 		boolean forceRefresh = mode == 2;
-		String cacheKey = "getbpdaydata" + (String) IndexActivity.userData.get("key_userid") + "_";
+		String cacheKey = "getbpdaydata" + (String) IndexActivity.userInfo.get("key_userid") + "_";
 		String time_a;
 		// A non-empty key_time takes precedence over currentDate.
-		if(IndexActivity.userData.get("key_time").equals("")||IndexActivity.userData.get("key_time").equals(null)){
+		if(IndexActivity.userInfo.get("key_time").equals("")||IndexActivity.userInfo.get("key_time").equals(null)){
 			time_a=activity.currentDate;//界面数据上的时间
 		}else{
-			time_a=(String) IndexActivity.userData.get("key_time");
+			time_a=(String) IndexActivity.userInfo.get("key_time");
 		}
 		// An empty result falls back to the date from ApiUtil.getDate.
 		if(time_a.equals("")){

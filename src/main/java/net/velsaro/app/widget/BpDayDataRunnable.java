@@ -36,7 +36,7 @@ class BpDayDataRunnable implements Runnable {
 			protected Map<String, String> handler() {
 				Map<String, String> gettodaydata = new HashMap<String, String>();
 				gettodaydata.put("action_type", "gettodaydata");
-				gettodaydata.put("user_userid", pressure.appContext.getUserId());
+				gettodaydata.put("user_userid", String.valueOf(pressure.appContext.getUserId()));
 				return gettodaydata;
 			}
 		};

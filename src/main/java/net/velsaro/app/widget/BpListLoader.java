@@ -29,7 +29,7 @@ class BpListLoader implements Runnable{
  public void run(){
  	Message msg=handler.obtainMessage(102);//血压记录命令id
 		boolean forceRefresh = mode == 2;
-		String cacheKey = "getbpdatalist" + (String) IndexActivity.userData.get("key_userid") + "_";
+		String cacheKey = "getbpdatalist" + (String) IndexActivity.userInfo.get("key_userid") + "_";
 		JSONCallback callback = new JSONCallback() {
 			@Override
 			public PostParam callDataPostParam() {

@@ -23,7 +23,7 @@ class DeleteRecordRequestRunnable implements Runnable {
 				msg.arg1=0;
 				msg.arg2=3;
 				msg.what = 1;
-				msg.obj = this.confirmListener.itemLongClickListener.activity.apiClient.request(0, "", "http://app.example/action/json_201411/bloodpressure.jsp", true, parseresult);
+				msg.obj = this.confirmListener.itemLongClickListener.activity.appContext.requestJson(0, "", "http://app.example/action/json_201411/bloodpressure.jsp", true, parseresult);
 			}catch (Exception e) {
 				e.printStackTrace();
 			}

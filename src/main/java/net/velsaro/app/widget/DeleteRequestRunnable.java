@@ -22,7 +22,7 @@ class DeleteRequestRunnable implements Runnable {
 			msg.arg1 = 0;
 			msg.arg2 = 3;
 			msg.what = 1;
-			msg.obj = owner.owner.sports.netManager.request(0, "",
+			msg.obj = owner.owner.sports.netManager.requestJson(0, "",
 					"http://sports.example/action/json_201411/sports.jsp", true, deleteRequest);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -137,8 +137,8 @@ class DocListHandler extends Handler {
 						break;
 					}
 					activity.recordAdapter.notifyDataSetChanged();
-					activity.recordListView.onPullDownRefreshComplete();
-					activity.recordListView.onPullUpRefreshComplete();
+					activity.pullListView.onPullDownRefreshComplete();
+					activity.pullListView.onPullUpRefreshComplete();
 				}
 
 				if (msg.arg2 == 3) {

@@ -53,7 +53,7 @@ class FetchSportsThread extends Thread
         	// The same encoded date goes into the callback and the cache path, so key and request
         	// stay in step.
         	String cache_path = "JSON_" + cacheKey + "_" + s + "_for" + (String)IndexActivity.userInfo.get("key_userid");
-        	msg.obj = sports.api.requestPage(pageIndex, cache_path, "http://api.sportsvendor.example/action/json_201411/sports.jsp", flag, callback);
+        	msg.obj = sports.api.requestJson(pageIndex, cache_path, "http://api.sportsvendor.example/action/json_201411/sports.jsp", flag, callback);
             msg.what = 0;
         } catch (Exception e) {
         	e.printStackTrace();

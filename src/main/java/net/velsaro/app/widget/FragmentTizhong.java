@@ -170,7 +170,7 @@ public class FragmentTizhong extends Fragment {
 		sendBuf[3] = 0x22; 
 		sendBuf[4] = (byte)0xA0; 
 		
-		bleClient.sendData(sendBuf);
+		bleClient.writeData(sendBuf);
 	}
 	
 	

@@ -60,7 +60,7 @@ public class FragmentXiaoxi extends Fragment {
 		return new XiaoxiClickListener(this, optType, uid, opId);
 	}	
 	
-	final void startOptTask(int uid, int optType, int opId){
+	final void onTaskItemClick(int uid, int optType, int opId){
 		new Thread(new TaskRequestRunnable(this, opId, uid, optType)).start();
 	}
 	

@@ -87,7 +87,7 @@ public class FragmentXuetang extends Fragment {
 	 * Enabling scan posts the stop before starting, so the scan always ends after 10000 ms.
 	 * Disabling sets scanState to 2 and refreshes the text.
 	 */
-	private void setScanning(boolean enabled) {
+	final void doDevScan(boolean enabled) {
 		if (enabled) {
 			//10秒后停止搜索状态
 			handler.postDelayed(new XuetangScanStopRunnable(this), 10000);

@@ -98,7 +98,7 @@ class HealthDataFetchHandler extends Handler {
 		this.activity.onDataReceived();
 		if (message.obj != null) {
 			this.activity.responseJson = (JSONObject) message.obj;
-			if ((!this.activity.baseContext.checkNetwork())
+			if ((!this.activity.baseContext.isNetworkAvailable())
 					&& (message.arg1 == 2)) {
 				AppUtils.showShortToastMsg(
 						this.activity.context,
@@ -115,7 +115,7 @@ class HealthDataFetchHandler extends Handler {
 				// 43200 s is 12 hours. A server timestamp older than that triggers a network
 				// check.
 				if (nowLocalTime / 1000L - this.activity.refreshTime > 43200L) {
-					this.activity.baseContext.checkNetwork();
+					this.activity.baseContext.isNetworkAvailable();
 				}
 				
 				if (message.arg2 == 0) {

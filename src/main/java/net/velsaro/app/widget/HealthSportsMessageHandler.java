@@ -62,13 +62,13 @@ class HealthSportsMessageHandler extends Handler {
                 // Reloads the remembered band name and address; a connection is attempted only
                 // when an address is stored.
                 SharedPreferences preferences = this.sports.getSharedPreferences(this.sports.prefsName, 0);
-                this.sports.bleName = preferences.getString("history_BthName", "");
-                this.sports.bleAddress = preferences.getString("history_BthAddress", "");
+                this.sports.bleName = preferences.getString(this.sports.redName + "_history_BthName", "");
+                this.sports.bleAddress = preferences.getString(this.sports.redName + "_history_BthAddress", "");
                 this.sports.bandManager.setDeviceName(this.sports.bleName);
                 this.sports.bandManager.setDeviceAddress(this.sports.bleAddress);
                 System.out.println("mstrSelBLEAddress:" + this.sports.bleAddress);
                 if(this.sports.bleAddress.length() > 0) {
-                    this.sports.bandManager.initialize();
+                    this.sports.bandManager.reset();
                     this.sports.bandManager.connect(this.sports);
                 }
                 break;
@@ -82,7 +82,7 @@ class HealthSportsMessageHandler extends Handler {
                     try {
                         // Any parse failure, such as an empty refresh_time, lands in the catch and
                         // falls through to the upload.
-                        long refreshTime = Long.parseLong(this.sports.jsonCache.load(cacheKey, "", false).optString("refresh_time", ""));
+                        long refreshTime = Long.parseLong(this.sports.jsonCache.fetchCachedJson(cacheKey, "", false).optString("refresh_time", ""));
                         // data refreshed less than 10 minutes ago: skip the upload
                         if(refreshTime > 0L && (System.currentTimeMillis() - refreshTime) / 1000L < 600L) {
                             if(this.sports.progressDialog != null) {

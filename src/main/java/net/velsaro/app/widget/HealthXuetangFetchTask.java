@@ -29,7 +29,7 @@ class HealthXuetangFetchTask implements Runnable {
         this.xuetang.uiHandler.sendMessage(startMessage);
         Message resultMessage = this.xuetang.dataHandler.obtainMessage(131090);
         // The cache key is built from the user id, so each user has a separate cache entry.
-        String cacheKey = "addbgdata" + IndexActivity.userMap.get("key_userid");
+        String cacheKey = "addbgdata" + IndexActivity.userInfo.get("key_userid");
         // Every listener outcome posts the same code 2 to dataHandler, which only ends the pull
         // refresh for it.
         HttpRequestListener listener = new HttpRequestListener() {

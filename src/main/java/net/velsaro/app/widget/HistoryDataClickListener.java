@@ -19,11 +19,11 @@ class HistoryDataClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// With no stored historyDate only a toast appears; otherwise the label and data switch to
 		// that date.
-		if (sports.historyDate != null && sports.historyDate.length() > 0) {
+		if (sports.prevDate != null && sports.prevDate.length() > 0) {
 
 			sports.dateText.setText(ApiUtil.formatDate(
-					sports.historyDate, "YY04-MM-DD"));
-			sports.loadHistory(2, sports.category, sports.historyDate);
+					sports.prevDate, "YY04-MM-DD"));
+			sports.loadHistory(2, sports.category, sports.prevDate);
 		} else {
 			AppUtils.showShortToastRes(sports.context, R.string.history_data);
 		}

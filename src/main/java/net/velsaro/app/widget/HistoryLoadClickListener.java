@@ -17,10 +17,10 @@ class HistoryLoadClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Loads only with a non-empty historyDate; otherwise a toast and nothing is loaded.
-		if(this.activity.historyDate!= null && this.activity.historyDate.length()>0) {
-			this.activity.dayText.setText(ApiUtil.formatDate(this.activity.historyDate,"YY04-MM-DD"));
-			this.activity.loadHistoryData(2, this.activity.historyHandler, this.activity.historyDate);
+		// Loads only with a non-empty prevDate; otherwise a toast and nothing is loaded.
+		if(this.activity.prevDate!= null && this.activity.prevDate.length()>0) {
+			this.activity.dayText.setText(ApiUtil.formatDate(this.activity.prevDate,"YY04-MM-DD"));
+			this.activity.loadHistoryData(2, this.activity.historyHandler, this.activity.prevDate);
 		}else {
 			AppUtils.showShortToastRes(this.activity.context, R.string.history_data);
 		}

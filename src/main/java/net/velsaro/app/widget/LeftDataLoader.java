@@ -34,7 +34,7 @@ class LeftDataLoader implements Runnable{
 		// Only mode 2 sets forceRefresh.
 		boolean forceRefresh = mode == 2;
 		// The key holds the user id but not the date.
-		String cacheKey = "getbpdaydata" + (String) IndexActivity.userData.get("key_userid") + "_";
+		String cacheKey = "getbpdaydata" + (String) IndexActivity.userInfo.get("key_userid") + "_";
 		final String time_a=date;
 		System.out.println("000000loadxuetangleftData="+time_a);
 		JSONCallback callback = new JSONCallback() {

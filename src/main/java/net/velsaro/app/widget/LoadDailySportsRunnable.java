@@ -64,8 +64,8 @@ class LoadDailySportsRunnable
         try {
         // The cached reply decides what happens next. The fresh request result only rides along as
         // message.obj.
-        JSONString str = sports.api.getCached(0, ker, "http://api.sportsvendor.example/action/json_201411/sports.jsp",flag,callback);
-        message.obj = sports.api.request(ker, "http://api.sportsvendor.example/action/json_201411/sports.jsp",flag,callback);  
+        JSONString str = sports.api.requestJsonString(0, ker, "http://api.sportsvendor.example/action/json_201411/sports.jsp",flag,callback);
+        message.obj = sports.api.loadJson(ker, "http://api.sportsvendor.example/action/json_201411/sports.jsp",flag,callback);  
         	JSONObject obj = str.getObject();
         		
         	// type must be the string true. prvdate and nextdate are required: getString throws if

@@ -42,8 +42,8 @@ class LoadLeftSportsRunnable
         System.out.println("000000loadsportsleftData="+another_date);
         LeftSportsCallback callback = new LeftSportsCallback(this, another_date);
         try {
-        JSONString str = sports.api.getCached(0, ker, "http://api.sportsvendor.example/action/json_201411/sports.jsp",flag,callback);
-        message.obj = sports.api.request(ker, "http://api.sportsvendor.example/action/json_201411/sports.jsp",flag,callback);  
+        JSONString str = sports.api.requestJsonString(0, ker, "http://api.sportsvendor.example/action/json_201411/sports.jsp",flag,callback);
+        message.obj = sports.api.loadJson(ker, "http://api.sportsvendor.example/action/json_201411/sports.jsp",flag,callback);  
         	JSONObject obj = str.getObject();
         		
         	// type must be the string true, and a missing prvdate or nextdate throws, so nothing

@@ -56,8 +56,8 @@ class LoadSportsOnDateRunnable
 
         LoadSportsOnDateCallback callback = new LoadSportsOnDateCallback(this, rer);
         try {
-        JSONString str = sports.api.getCached(0, ker, "http://api.sportsvendor.example/action/json_201411/sports.jsp",flag,callback);
-        message.obj = sports.api.request(ker, "http://api.sportsvendor.example/action/json_201411/sports.jsp",flag,callback);  
+        JSONString str = sports.api.requestJsonString(0, ker, "http://api.sportsvendor.example/action/json_201411/sports.jsp",flag,callback);
+        message.obj = sports.api.loadJson(ker, "http://api.sportsvendor.example/action/json_201411/sports.jsp",flag,callback);  
         	JSONObject obj = str.getObject();
         		
         	// Any missing key or null cache entry throws into the catch, which only logs, so no

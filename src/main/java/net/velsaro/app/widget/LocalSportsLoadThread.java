@@ -45,9 +45,9 @@ class LocalSportsLoadThread extends Thread
         try {
         	// Unlike FetchSportsThread's path, this key also ends with the session id, so it
         	// changes whenever the session does.
-        	String cache_path = "JSON_" + cacheKey + "_" + s + "_" + (String)IndexActivity.userInfo.get("key_userid") + "_" + sports.api.getSessionId();
+        	String cache_path = "JSON_" + cacheKey + "_" + s + "_" + (String)IndexActivity.userInfo.get("key_userid") + "_" + sports.api.getSessionKey();
         	String widgetJson = "";
-        	msg.obj = sports.api.loadLocal(cache_path, widgetJson, flag);
+        	msg.obj = sports.api.fetchCachedJson(cache_path, widgetJson, flag);
             msg.what = 0;
         } catch (Exception e) {
         	e.printStackTrace();

@@ -8,8 +8,8 @@ class MeasureCancelCallback implements OnStepClickListener {
     }
 
     public void onClick(String text) {
-        activity.measureDialog.close();
-        activity.measureDialog = null;
+        activity.stepDialog.dismiss();
+        activity.stepDialog = null;
         activity.bleClient.disconnect();
         activity.bleState = 0;
     }

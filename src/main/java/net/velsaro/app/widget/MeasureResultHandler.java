@@ -28,22 +28,22 @@ class MeasureResultHandler extends Handler {
 		// The dialog only moves past stage 0 once. A repeated connect message only matters while
 		// the dialog is still at stage 0.
 		case 1:
-			if ((this.activity.measureDialog != null)
-					&& (this.activity.measureDialog.getStage() == 0)) {
-				this.activity.measureDialog.setMessage("连接成功");
-				this.activity.measureDialog.nextStage();
+			if ((this.activity.stepDialog != null)
+					&& (this.activity.stepDialog.getStep() == 0)) {
+				this.activity.stepDialog.setStepText("连接成功");
+				this.activity.stepDialog.nextStep();
 			}
 			break;
 
 		case 2:
 			// The first pressure update moves the dialog from stage 1 to stage 2. Later updates
 			// only change the text. arg1 carries the cuff pressure.
-			if ((this.activity.measureDialog != null)
-					&& (this.activity.measureDialog.getStage() == 1))
-				this.activity.measureDialog.nextStage();
-			if (this.activity.measureDialog != null)
-				this.activity.measureDialog
-						.setMessage("正在测量.当前袖套压力 " + message.arg1 + " .");
+			if ((this.activity.stepDialog != null)
+					&& (this.activity.stepDialog.getStep() == 1))
+				this.activity.stepDialog.nextStep();
+			if (this.activity.stepDialog != null)
+				this.activity.stepDialog
+						.setStepText("正在测量.当前袖套压力 " + message.arg1 + " .");
 			break;
 
 		// This shows the current values but leaves the dialog open.
@@ -77,13 +77,13 @@ class MeasureResultHandler extends Handler {
 					.valueOf(this.activity.totalValue)).toString());
 			// The dialog field is set to null after closing. This makes later messages skip all
 			// dialog updates.
-			if (this.activity.measureDialog != null) {
-				this.activity.measureDialog.nextStage();
-				this.activity.measureDialog.close();
-				this.activity.measureDialog = null;
+			if (this.activity.stepDialog != null) {
+				this.activity.stepDialog.nextStep();
+				this.activity.stepDialog.dismiss();
+				this.activity.stepDialog = null;
 			}
 
-			this.activity.resultPanel.refresh();
+			this.activity.resultPanel.invalidate();
 			// The count is reset only when a measurement finishes.
 			this.activity.measureCount = 0;
 			break;

@@ -31,7 +31,7 @@ class NowDateLoader implements Runnable{
  public void run(){
  	Message msg=handler.obtainMessage(101);
 		boolean forceRefresh = mode == 2;
-		String cacheKey = "getbpdaydata" + (String) IndexActivity.userData.get("key_userid") + "_";
+		String cacheKey = "getbpdaydata" + (String) IndexActivity.userInfo.get("key_userid") + "_";
 		String time_a = activity.nowDateText.getText().toString();//界面数据上的时间
 		System.out.println("nowdata===="+time_a);
 		// An empty field falls back to the date from ApiUtil.getDate before encoding.

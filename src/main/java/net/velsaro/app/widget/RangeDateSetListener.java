@@ -18,12 +18,12 @@ class RangeDateSetListener implements DatePickerDialog.OnDateSetListener{
  @Override
  public void onDateSet(DatePicker view, int year,int monthOfYear, int dayOfMonth) {
  	//只能选择1次，不能反复
- 	if(activity.dateLocked){
+ 	if(activity.dateChosen){
  		return;
  	}
  	// %4d pads the year with spaces, not zeros; the month is made 1-based, so index 0 gives "01".
  	String mindate=String.format("%4d-%02d-%02d", year,monthOfYear + 1,dayOfMonth);
-	String newdate=activity.endDateText.getText().toString();
+	String newdate=activity.endDateView.getText().toString();
 	long newnum=DateParser.toMillis(mindate+" "+"00:00:00");
 	long newlong=System.currentTimeMillis();
 	long maxnum=0;
@@ -39,17 +39,17 @@ class RangeDateSetListener implements DatePickerDialog.OnDateSetListener{
 		}else if(maxnum-newnum>30*24*3600*1000L){
 			Toast.makeText(activity, "时间间隔不能超过30天", Toast.LENGTH_SHORT).show();
 		}else{
-			activity.dateChanged=true;
-			activity.dateLocked=true;
-			activity.startDateText.setText(mindate);
+			activity.hasDateRange=true;
+			activity.dateChosen=true;
+			activity.startDateView.setText(mindate);
 		}
 	}else if(newdate.equals("----/--/--")){
 		if(newnum>newlong){
 			Toast.makeText(activity, "不能选择未来的时间", Toast.LENGTH_SHORT).show();
 		}else{
-			activity.dateChanged=true;
-			activity.dateLocked=true;
-			activity.startDateText.setText(mindate);
+			activity.hasDateRange=true;
+			activity.dateChosen=true;
+			activity.startDateView.setText(mindate);
 		}
 	}
  }

@@ -21,7 +21,7 @@ class RequestSportsParamsRunnable
         try {
             SportsParamsMap map = new SportsParamsMap(this);
             System.out.println(map + "____________params");
-            message.obj = sports.api.postParams("http://api.sportsvendor.example/action/json_201411/sports.jsp", map, null);
+            message.obj = sports.api.postForResult("http://api.sportsvendor.example/action/json_201411/sports.jsp", map, null);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -34,7 +34,7 @@ class RightDataLoader implements Runnable{
  	boolean forceRefresh = mode == 2;
  	// The cache key contains the user id only; the requested date is passed solely in the post
  	// params.
- 	String cacheKey = "getbpdaydata" + (String) IndexActivity.userData.get("key_userid") + "_";
+ 	String cacheKey = "getbpdaydata" + (String) IndexActivity.userInfo.get("key_userid") + "_";
 		final String time_a=date;
 		System.out.println("000000loadxuetangrightData="+time_a);
 		JSONCallback callback = new JSONCallback() {

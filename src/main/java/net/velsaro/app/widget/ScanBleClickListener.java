@@ -16,7 +16,7 @@ class ScanBleClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// The BLE helper is released first; the scan result returns with request code 4.
-		sports.bleHelper.release();
+		sports.bandManager.disconnect();
 		Intent scanIntent = new Intent();
 		scanIntent.setClass(sports, ScanBleActivity.class);
 		scanIntent.putExtra("redname", sports.redName);

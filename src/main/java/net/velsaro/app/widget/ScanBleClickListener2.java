@@ -17,7 +17,7 @@ class ScanBleClickListener2 implements android.view.View.OnClickListener {
 	public void onClick(View view) {
 		// The running scan is stopped before ScanBleActivity opens; its result comes back under
 		// request code 4.
-		activity.bleManager.stopScan();
+		activity.bleClient.disconnect();
 		android.content.Intent intent = new Intent();
 		intent.setClass(activity, ScanBleActivity.class);
 		intent.putExtra("redname", activity.redName);

@@ -31,7 +31,7 @@ class SelectedDateLoader implements Runnable{
  public void run(){
  	Message msg=handler.obtainMessage(101);
 		boolean forceRefresh = mode == 2;
-		String cacheKey = "getbpdaydata" + (String) IndexActivity.userData.get("key_userid") + "_";
+		String cacheKey = "getbpdaydata" + (String) IndexActivity.userInfo.get("key_userid") + "_";
 		// dateText is set by DatePickedListener only for picks not in the future.
 		String time_a = activity.dateText.getText().toString();//界面数据上的时间
 		// An empty field falls back to the date from ApiUtil.getDate.

@@ -69,7 +69,7 @@ class SportsBroadcastReceiver extends BroadcastReceiver {
             Message message = HealthSports.healthhandler.obtainMessage(101);
             HealthSports.healthhandler.sendMessage(message);
             Toast.makeText(sports, sports.getResources().getText(R.string.main_connectederror), 3000).show();
-            sports.gattManager.onConnectTimeout();
+            sports.gattManager.disconnect();
             sports.updateConnectionUi();
         } else
         if("ACTION_DISCONNECTED".equals(action))

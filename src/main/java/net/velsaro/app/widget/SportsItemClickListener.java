@@ -27,13 +27,13 @@ class SportsItemClickListener implements android.widget.AdapterView.OnItemClickL
         
         Message message = new Message();
         message.what = 188;
-        	 sports.kcal = hash.get("kcal").toString();
-        	 sports.status = 		hash.get("status").toString();
-        	 sports.minute = 		hash.get("minite").toString();
-        	 sports.time = 		hash.get("time").toString();
+        	 sports.calories = hash.get("kcal").toString();
+        	 sports.summary = 		hash.get("status").toString();
+        	 sports.duration = 		hash.get("minite").toString();
+        	 sports.latestSummary = 		hash.get("time").toString();
         	 sports.distance = hash.get("distance").toString();
         	 sports.allData = hash.get("all_data").toString();
-        	 sports.target =  hash.get("target").toString();
+        	 sports.goal =  hash.get("target").toString();
             sports.mainHandler.sendMessage(message); 
     }
 }

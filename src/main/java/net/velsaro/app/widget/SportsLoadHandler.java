@@ -85,7 +85,7 @@ class SportsLoadHandler extends Handler {
 		if (msg.obj != null) {
 			sports.resultJson = (JSONObject) msg.obj;
 			// The offline toast is shown only for arg1 of 2.
-			if (!sports.netManager.isConnected() && msg.arg1 == 2) {
+			if (!sports.netManager.isNetworkAvailable() && msg.arg1 == 2) {
 				AppUtils.showShortToastMsg(
 						sports.context,
 						sports.resultJson.optString("msg",
@@ -96,7 +96,7 @@ class SportsLoadHandler extends Handler {
 				sports.refreshTime = sports.resultJson.optLong(
 						"refresh_time", now / 1000);
 				if (now / 1000 - sports.refreshTime > 12 * 60 * 60) {
-					sports.netManager.isConnected();
+					sports.netManager.isNetworkAvailable();
 				}
 
 				// arg2 picks the target: 0 fills sportList, 1 fills otherList, 3 only shows the

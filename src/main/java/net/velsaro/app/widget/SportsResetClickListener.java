@@ -12,12 +12,8 @@ class SportsResetClickListener implements OnStepClickListener {
 		sports = healthsports;
 	}
 
-	/**
-	 * The connection must be non-null here, or close() throws before the reset runs.
-	 */
 	public void onClick(String s) {
-		sports.connection.close();
-		sports.connection = null;
+		sports.bandManager.disconnect();
 		sports.gattManager.reset();
 		sports.currentIndex = 0;
 	}

@@ -13,7 +13,7 @@ class StartMeasureClickListener2 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Nothing happens unless checkInput passes. Then it switches to tab 1, disables list
-		// clicks and submits with date and time text joined without a separator.
+		// clicks and submits the date and time text joined by a space.
 		if(this.activity.checkInput()) {
 			//更新界面
 			this.activity.measureRadio.setClickable(true);
@@ -22,7 +22,7 @@ class StartMeasureClickListener2 implements View.OnClickListener {
 			this.activity.switchTab(1);
 			this.activity.recordListView.setClickable(false);
 			
-			String title = this.activity.dateText.getText().toString()+this.activity.timeText.getText().toString();
+			String title = this.activity.dateText.getText().toString()+" "+this.activity.timeText.getText().toString();
 			this.activity.submitRecord(title);
 		}
 	}

@@ -10,10 +10,10 @@ class TabStripClickListener implements View.OnClickListener {
 	/**
 	 * The position is fixed when the listener is made, so each tab always opens the same page.
 	 */
-	final PagerSlidingTabStrip strip;
+	final PagerSlidingTabStrip2 strip;
 	private final int position;
 
-	TabStripClickListener(final PagerSlidingTabStrip paramPagerSlidingTabStrip,
+	TabStripClickListener(final PagerSlidingTabStrip2 paramPagerSlidingTabStrip,
 			int paramInt) {
 		this.strip = paramPagerSlidingTabStrip;
 		this.position = paramInt;

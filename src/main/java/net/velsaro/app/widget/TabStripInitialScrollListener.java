@@ -8,10 +8,10 @@ import android.view.ViewTreeObserver;
  */
 class TabStripInitialScrollListener implements
 		ViewTreeObserver.OnGlobalLayoutListener {
-	final PagerSlidingTabStrip strip;
+	final PagerSlidingTabStrip2 strip;
 
 	TabStripInitialScrollListener(
-			final PagerSlidingTabStrip paramPagerSlidingTabStrip) {
+			final PagerSlidingTabStrip2 paramPagerSlidingTabStrip) {
 		this.strip = paramPagerSlidingTabStrip;
 	}
 

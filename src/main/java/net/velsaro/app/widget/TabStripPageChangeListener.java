@@ -7,9 +7,9 @@ import android.support.v4.view.ViewPager;
  * 
  */
 class TabStripPageChangeListener implements ViewPager.OnPageChangeListener {
-	final PagerSlidingTabStrip strip;
+	final PagerSlidingTabStrip2 strip;
 
-	TabStripPageChangeListener(final PagerSlidingTabStrip paramPagerSlidingTabStrip) {
+	TabStripPageChangeListener(final PagerSlidingTabStrip2 paramPagerSlidingTabStrip) {
 		strip = paramPagerSlidingTabStrip;
 	}
 

@@ -27,10 +27,11 @@ class TaskRefreshRunnable implements Runnable {
 			protected Map<String, String> handler() {
 				Map<String, String> map = new HashMap<String, String>();
 				map.put("action_type", "gettask");
-				map.put("user_userid", fragment.appContext.getUserId());
+				map.put("user_userid", String.valueOf(fragment.appContext.getUserId()));
 				return map;
 			}
 		};
+		maps.putAll(new TaskRefreshParams(this));
 		try {
 			msg.obj = fragment.appContext.loadJson(key,
 					"http://api.health-app.example/action/json/task.jsp", flag,

@@ -29,7 +29,7 @@ class TaskRequestRunnable implements Runnable {
 			protected Map<String, String> handler() {
 				Map<String, String> money = new HashMap<String, String>();
 				money.put("action_type", "gettask");
-				money.put("user_userid", fragment.appContext.getUserId());
+				money.put("user_userid", String.valueOf(fragment.appContext.getUserId()));
 				// Page and size are sent as strings, e.g. page 2 and size 20 become "2" and "20";
 				// this request skips the cache.
 				money.put("page_pageno", page + "");
@@ -37,8 +37,9 @@ class TaskRequestRunnable implements Runnable {
 				return money;
 			}
 		};
+		handler.putAll(new TaskOptParams(this, page, size));
 		try {
-			msg.obj = fragment.appContext.postJson(
+			msg.obj = fragment.appContext.requestResult(
 					"http://api.health-app.example/action/json/task.jsp", handler, null);
 		} catch (Exception e) {
 			e.printStackTrace();

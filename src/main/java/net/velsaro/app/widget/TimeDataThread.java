@@ -35,10 +35,10 @@ class TimeDataThread extends Thread{
 		boolean forceRefresh = mode == 2 || mode == 3;
 		String time_a;
 		// A non-empty key_time takes precedence over the activity's currentDate.
-		if(IndexActivity.userData.get("key_time").equals("")||IndexActivity.userData.get("key_time").equals(null)){
+		if(IndexActivity.userInfo.get("key_time").equals("")||IndexActivity.userInfo.get("key_time").equals(null)){
 			time_a=activity.currentDate;//界面数据上的时间
 		}else{
-			time_a=(String) IndexActivity.userData.get("key_time");
+			time_a=(String) IndexActivity.userInfo.get("key_time");
 		}
 		// When both sources are empty, the date from ApiUtil.getDate is used instead.
 		if(time_a.equals("")){
@@ -63,7 +63,7 @@ class TimeDataThread extends Thread{
 			};
 			// Key, encoded date and user id together form the key, so each date and user is cached
 			// apart.
-			String cacheKey = "JSON_" + key + "_" + time_b+"_for"+(String) IndexActivity.userData.get("key_userid");
+			String cacheKey = "JSON_" + key + "_" + time_b+"_for"+(String) IndexActivity.userInfo.get("key_userid");
 			msg.obj = activity.appContext.requestJson(count, cacheKey,
 					"http://service.example/action/json_201411/bloodpressure.jsp", forceRefresh,
 					callback);

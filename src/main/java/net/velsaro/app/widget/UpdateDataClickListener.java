@@ -19,10 +19,10 @@ class UpdateDataClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// With no stored updateDate only a toast appears; otherwise the label and data switch to
 		// that date.
-		if (sports.updateDate != null && sports.updateDate.length() > 0) {
+		if (sports.nextDate != null && sports.nextDate.length() > 0) {
 			sports.dateText.setText(ApiUtil.formatDate(
-					sports.updateDate, "YY04-MM-DD"));
-			sports.loadUpdate(2, sports.category, sports.updateDate);
+					sports.nextDate, "YY04-MM-DD"));
+			sports.loadUpdate(2, sports.category, sports.nextDate);
 		} else {
 			AppUtils.showShortToastRes(sports.context, R.string.update_data);
 		}

@@ -17,7 +17,7 @@ class UpdateDataClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         if (activity.nextDate != null && activity.nextDate.length() > 0) {
             activity.dateText.setText(ApiUtil.formatDate(activity.nextDate, "YY04-MM-DD"));
-            activity.pullListView.doPullRefreshing(true, 20L, true);
+            activity.pullListView.doPullRefreshing(true, 20L);
             activity.loadNextData(2, activity.pageHandler, activity.nextDate);
         } else {
             // 提示没有更新的数据

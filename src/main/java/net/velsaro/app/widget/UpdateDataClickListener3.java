@@ -17,10 +17,10 @@ class UpdateDataClickListener3 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Loads only with a non-empty updateDate; otherwise a toast and nothing is loaded.
-		if(this.activity.updateDate != null && this.activity.updateDate.length()>0) {
-			this.activity.dayText.setText(ApiUtil.formatDate(this.activity.updateDate,"YY04-MM-DD"));
-			this.activity.loadUpdateData(2, this.activity.historyHandler, this.activity.updateDate);
+		// Loads only with a non-empty nextDate; otherwise a toast and nothing is loaded.
+		if(this.activity.nextDate != null && this.activity.nextDate.length()>0) {
+			this.activity.dayText.setText(ApiUtil.formatDate(this.activity.nextDate,"YY04-MM-DD"));
+			this.activity.loadUpdateData(2, this.activity.historyHandler, this.activity.nextDate);
 		}else {
 			AppUtils.showShortToastRes(this.activity.context, R.string.update_data);
 		}

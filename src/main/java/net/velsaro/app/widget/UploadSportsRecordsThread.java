@@ -34,7 +34,7 @@ class UploadSportsRecordsThread extends Thread
                 map1.put("all_data", daydata.toHexString());
                 map1.put("bushu", daydata.kind);
                 Message message = new Message();
-                message.obj = sports.api.postMap("http://api.sportsvendor.example/action/json_201411/sports.jsp", map1, "");
+                message.obj = sports.api.postForResult("http://api.sportsvendor.example/action/json_201411/sports.jsp", map1, "");
                 message.what = 102;
                 // Progress uses i before counting the current record, e.g. 4 records give 0, 25,
                 // 50, 75, and 103 marks completion.

@@ -57,7 +57,7 @@ class XuetangMessageHandler extends Handler {
 					activity.stepDialog.dismiss();
 					activity.stepDialog=null;
 				}
-				activity.bleManager.disconnect();
+				activity.bleClient.disconnect();
 				activity.measureStep=0;
 			}
 			else if(msg.arg1 >0)

@@ -30,7 +30,7 @@ public class BloodPressureRecord {
 	/**
 	 * One record per array entry, in order. A null array returns the accumulated list, never null.
 	 */
-	public List parseList(JSONArray dataList){
+	public List parseHistory(JSONArray dataList){
 		JSONObject obj;
 		if (dataList != null) {
 			BloodPressureRecord data;
@@ -62,6 +62,10 @@ public class BloodPressureRecord {
 	}
 
 	
+	public String getId() {
+		return String.valueOf(id);
+	}
+
 	public void setId(int id) {
 		this.id = id;
 	}
@@ -70,14 +74,14 @@ public class BloodPressureRecord {
 		this.reportUrl = reportUrl;
 	}
 
-	public String getBp() {
+	public String getBloodPressure() {
 		return bp;
 	}
 	
 	/**
-	 * Same as parseList but also copies report_url, and appends to the same list.
+	 * Same as parseHistory but also copies report_url, and appends to the same list.
 	 */
-	public List parseListWithReport(JSONArray dataList){
+	public List parseRecords(JSONArray dataList){
 		JSONObject obj;
 		if (dataList != null) {
 			BloodPressureRecord data;
@@ -119,7 +123,7 @@ public class BloodPressureRecord {
 		this.status = status;
 	}
 
-	public String getHeartRate() {
+	public String getHeartRateStatus() {
 		return heartRate;
 	}
 

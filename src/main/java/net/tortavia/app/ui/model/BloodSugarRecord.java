@@ -26,7 +26,12 @@ public class BloodSugarRecord {
 	private String measureTime;
 	private String timeLabel;
 	private String reportUrl;
+	private String id;
 	
+	public String getId() {
+		return id;
+	}
+
 	public String getReportUrl() {
 		return reportUrl;
 	}
@@ -59,6 +64,7 @@ public class BloodSugarRecord {
 					data.setStatus(status);
 					data.setMeasureTime(measureTime);
 					data.setReportUrl(reportUrl);
+					data.id = obj.optString("bg_id");
 					data.setTimeLabel(timeLabel);
 				}
 				records.add(data);
@@ -79,7 +85,7 @@ public class BloodSugarRecord {
 		this.status = status;
 	}
 
-	public String getMeasureTime() {
+	public String getTime() {
 		return measureTime;
 	}
 
@@ -87,7 +93,7 @@ public class BloodSugarRecord {
 		this.measureTime = measureTime;
 	}
 
-	public String getTimeLabel() {
+	public String getPeriod() {
 		return timeLabel;
 	}
 
@@ -95,7 +101,7 @@ public class BloodSugarRecord {
 		this.timeLabel = timeLabel;
 	}
 
-	public String getBloodGlucose() {
+	public String getValue() {
 		return bloodGlucose;
 	}
 

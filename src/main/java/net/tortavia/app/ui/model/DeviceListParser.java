@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * One device entry. parseList builds a fresh list on each call.
+ * One device entry. parse builds a fresh list on each call.
  */
 public class DeviceListParser {
 
@@ -18,7 +18,7 @@ public class DeviceListParser {
 	/**
 	 * Returns null for a null array, otherwise one entry per element, in order.
 	 */
-	public List parseList(JSONArray dataList) {
+	public List parse(JSONArray dataList) {
 		List records = null;
 		JSONObject obj;
 		if (dataList != null) {
@@ -73,7 +73,7 @@ public class DeviceListParser {
 		this.picUrl = picUrl;
 	}
 
-	public String getPicUrl() {
+	public String getImageUrl() {
 		return picUrl;
 	}
 
@@ -81,7 +81,7 @@ public class DeviceListParser {
 		this.sbType = sbType;
 	}
 
-	public int getSbType() {
+	public int getDeviceType() {
 		return sbType;
 	}
 
@@ -105,7 +105,7 @@ public class DeviceListParser {
 		this.memName = memName;
 	}
 
-	public String getMemName() {
+	public String getFamily() {
 		return memName;
 	}
 

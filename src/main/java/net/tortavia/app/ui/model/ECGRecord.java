@@ -15,6 +15,10 @@ public class ECGRecord {
 	private String detail;
 	private String addTime;
 	private String ecgUrl;
+	private String longitude;
+	private String latitude;
+	private boolean hospital;
+	private boolean site;
 
 	public ECGRecord() {
 
@@ -59,6 +63,10 @@ public class ECGRecord {
 							gso.setEcgUrl(null);
 						}
 
+						gso.longitude = data.optString("longitude");
+						gso.latitude = data.optString("latitude");
+						gso.hospital = data.optInt("ishospital") == 1;
+						gso.site = data.optInt("isonsite") == 1;
 						records.add(gso);
 					}
 				}
@@ -77,7 +85,7 @@ public class ECGRecord {
 		this.addTime = addTime;
 	}
 
-	public String getDetail() {
+	public String getHeartRate() {
 		return detail;
 	}
 
@@ -89,14 +97,30 @@ public class ECGRecord {
 		return addTime;
 	}
 
-	public String getEcgUrl() {
+	public String getUrl() {
 		return ecgUrl;
 	}
 
 	private String label;
 
-	public String getLabel() {
+	public String getAverageRate() {
 		return label;
+	}
+
+	public String getLongitude() {
+		return longitude;
+	}
+
+	public String getLatitude() {
+		return latitude;
+	}
+
+	public boolean getHospital() {
+		return hospital;
+	}
+
+	public boolean getSite() {
+		return site;
 	}
 
 }

@@ -19,15 +19,15 @@ public class HealthRecord {
 	private String sleepStart;
 	private String sleepEnd;
 
-	public String getEffective() {
+	public String getSleepHours() {
 		return effective;
 	}
 
-	public void setEffective(String effective) {
+	public void setSleepHours(String effective) {
 		this.effective = effective;
 	}
 
-	public String getQuality() {
+	public String getSleepQuality() {
 		return quality;
 	}
 
@@ -39,7 +39,7 @@ public class HealthRecord {
 		return total;
 	}
 
-	public void setTotal(String total) {
+	public void setSleepDuration(String total) {
 		this.total = total;
 	}
 
@@ -51,15 +51,19 @@ public class HealthRecord {
 		this.createTime = createTime;
 	}
 
-	public String getReportUrl() {
+	public String getSleepUrl() {
 		return reportUrl;
+	}
+
+	public String getStartTime() {
+		return sleepStart;
 	}
 
 	public void setSleepStart(String sleepStart) {
 		this.sleepStart = sleepStart;
 	}
 
-	public String getUploadTime() {
+	public String getDate() {
 		return uploadTime;
 	}
 
@@ -71,7 +75,7 @@ public class HealthRecord {
 		this.reportUrl = reportUrl;
 	}
 
-	public void setUploadTime(String uploadTime) {
+	public void setSleepDate(String uploadTime) {
 		this.uploadTime = uploadTime;
 	}
 
@@ -105,10 +109,10 @@ public class HealthRecord {
 				String sleepEnd = obj.optString("e_sleeptime", "--");
 				String reportUrl = obj.optString("report_url");
 				data.setCreateTime(createTime);
-				data.setUploadTime(uploadTime);
-				data.setEffective(effective);
+				data.setSleepDate(uploadTime);
+				data.setSleepHours(effective);
 				data.setQuality(quality);
-				data.setTotal(total);
+				data.setSleepDuration(total);
 				data.setSleepStart(sleepStart);
 				data.setSleepEnd(sleepEnd);
 				data.setReportUrl(reportUrl);

@@ -25,7 +25,7 @@ public class SosRecord {
 	private String tel;
 	private String voiceUrl;
 	private String voiceTime;
-	public int getFlag() {
+	public int getSosType() {
 		return flag;
 	}
 
@@ -97,7 +97,7 @@ public class SosRecord {
 		this.dataType = dataType;
 	}
 
-	public int getDataType() {
+	public int getType() {
 		return dataType;
 	}
 
@@ -105,7 +105,7 @@ public class SosRecord {
 		this.tel = tel;
 	}
 
-	public String getTel() {
+	public String getPhone() {
 		return tel;
 	}
 
@@ -141,7 +141,7 @@ public class SosRecord {
 		this.voiceTime = voiceTime;
 	}
 
-	public String getVoiceTime() {
+	public String getAudioLength() {
 		return voiceTime;
 	}
 
@@ -157,7 +157,7 @@ public class SosRecord {
 		this.addTime = addTime;
 	}
 
-	public String getAddTime() {
+	public String getTime() {
 		return addTime;
 	}
 

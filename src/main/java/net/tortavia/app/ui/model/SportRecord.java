@@ -24,14 +24,14 @@ public class SportRecord {
 	private boolean stepsMode;
 	private String reportUrl;
 	
-	public boolean isStepsMode() {
+	public boolean isStepType() {
 		return stepsMode;
 	}
 
 	/**
 	 * A null array returns the accumulated list unchanged.
 	 */
-	public List parseList(JSONArray dataList) {
+	public List fromJsonArray(JSONArray dataList) {
 		JSONObject obj;
 		if (dataList != null) {
 			for (int i = 0; i < dataList.length(); i++) {
@@ -81,7 +81,7 @@ public class SportRecord {
 		this.stepsMode = stepsMode;
 	}
 
-	public String getUploadTime() {
+	public String getTime() {
 		return uploadTime;
 	}
 
@@ -89,7 +89,7 @@ public class SportRecord {
 		this.uploadTime = uploadTime;
 	}
 
-	public String getValue() {
+	public String getAmount() {
 		return value;
 	}
 

@@ -1,0 +1,24 @@
+package net.tortavia.app.ui;
+
+/**
+ * Shares the care page of the logged-in user to WeChat friends as a web page.
+ */
+class ShareToWechatRunnable implements Runnable {
+	final Guanai host;
+
+	ShareToWechatRunnable(Guanai host) {
+		this.host = host;
+	}
+
+	@Override
+	public void run() {
+		com.tencent.mm.sdk.a.t webpage = new com.tencent.mm.sdk.a.t();
+		webpage.a = "http://app.example/html/share/guanai.html?userid=" + host.appContext.getUserId();
+		com.tencent.mm.sdk.a.q msg = new com.tencent.mm.sdk.a.q(webpage);
+		msg.b = "让关爱成为一种习惯";
+		com.tencent.mm.sdk.a.j req = new com.tencent.mm.sdk.a.j();
+		req.a = "webpage" + System.currentTimeMillis();
+		req.b = msg;
+		com.tencent.mm.sdk.a.n.a(host, "YOUR_WECHAT_APP_ID", true).a(req);
+	}
+}

@@ -1,0 +1,158 @@
+package net.tortavia.app.ui;
+
+import static net.tortavia.app.AppTestSupport.nextStartedActivity;
+import static net.tortavia.app.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lee.pullrefresh.ui.PullToRefreshScrollView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Jsp;
+import backend.Store;
+import net.tortavia.app.AppContext;
+import net.velsaro.app.widget.FragmentShenghuo;
+import net.velsaro.app.widget.FragmentXiaoxi;
+
+import yx.nianjia.com.cnn.R;
+
+/** Job 25: the care tab lists the care tasks; a task is claimed from the list or from its details. */
+@RunWith(RobolectricTestRunner.class)
+public class CareTaskTest {
+	private final AppContext app = (AppContext) RuntimeEnvironment.getApplication();
+
+	private static View row(Guanai guanai, int position) {
+		ListView list = guanai.pullListView.getRefreshableView();
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	private static String status(Guanai guanai, int position) {
+		return ((TextView) row(guanai, position).findViewById(R.id.tv_guanai_lingqu)).getText().toString();
+	}
+
+	@Test
+	public void taskClaimedFromTheListShowsItsProgress() throws Exception {
+		int uid = MomentSupport.loginNew(app, "care");
+		Guanai guanai = Robolectric.buildActivity(Guanai.class).setup().get();
+		assertTrue(waitFor(() -> guanai.items.size() == Store.rows("tasks").size()
+				&& guanai.pullListView.getRefreshableView().getAdapter() != null));
+		assertEquals("领取", status(guanai, 0));
+
+		// task 3 taken meanwhile on another phone: the list still offers it, the server refuses
+		Store.insert("user_tasks", "id", Jsp.obj("userid", uid, "taskId", "3", "status", 1, "addtime", "2015-01-10 09:00:00"));
+		row(guanai, 2).findViewById(R.id.tv_guanai_lingqu).performClick();
+		assertTrue(waitFor(() -> "您已经领取了这个任务".equals(ShadowToast.getTextOfLatestToast())));
+
+		row(guanai, 0).findViewById(R.id.tv_guanai_lingqu).performClick();
+		assertTrue(waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(waitFor(() -> "0/2".equals(status(guanai, 0))));
+		assertEquals(2, Store.findAll("user_tasks", "userid", uid).size());
+
+		guanai.findViewById(R.id.radio_tab3).performClick();
+		assertTrue(waitFor(() -> "10".equals(((TextView) guanai.headerView.findViewById(R.id.tvGaValue)).getText().toString())));
+		assertEquals("2", ((TextView) guanai.headerView.findViewById(R.id.tvArticleCount)).getText().toString());
+		guanai.headerView.findViewById(R.id.ivWeixin).performClick();
+		assertEquals("未安装微信或者微信不可用", ShadowToast.getTextOfLatestToast());
+		guanai.headerView.findViewById(R.id.ivQQ).performClick();
+		assertTrue(waitFor(() -> "安装了QQ才能使用QQ分享哦".equals(ShadowToast.getTextOfLatestToast())));
+	}
+
+	@Test
+	public void taskOpenedFromTheListIsClaimedInItsDetails() throws Exception {
+		int uid = MomentSupport.loginNew(app, "care");
+		Guanai guanai = Robolectric.buildActivity(Guanai.class).setup().get();
+		assertTrue(waitFor(() -> guanai.taskItems.size() == Store.rows("tasks").size()));
+		ListView list = guanai.pullListView.getRefreshableView();
+		list.performItemClick(null, 1, 0);
+		Intent next = nextStartedActivity();
+		assertEquals(GuanaiTaskDetail.class.getName(), next.getComponent().getClassName());
+		assertEquals("2", next.getStringExtra("taskId"));
+
+		GuanaiTaskDetail detail = Robolectric.buildActivity(GuanaiTaskDetail.class, next).setup().get();
+		assertTrue(waitFor(() -> "关注血糖".equals(((TextView) detail.findViewById(R.id.taskTitle)).getText().toString())));
+		ListAdapter children = detail.childTaskList.getAdapter();
+		assertEquals(1, children.getCount());
+		detail.findViewById(R.id.tv_guanai_lingqu).performClick();
+		assertTrue(waitFor(() -> !Store.findAll("user_tasks", "userid", uid).isEmpty()));
+		assertTrue(waitFor(() -> "1".equals(detail.taskStatus)));
+		assertEquals("2", Store.findAll("user_tasks", "userid", uid).get(0).optString("taskId"));
+	}
+
+	@Test
+	public void readingOpensTheTasksForItAndTheFamilysTakenTasksAreListed() throws Exception {
+		int uid = MomentSupport.loginNew(app, "care");
+		Store.insert("user_tasks", "id", Jsp.obj("userid", uid, "taskId", "1", "status", 1, "addtime", "2015-01-10 09:00:00"));
+		Intent intent = new Intent(app, GetGuanaiTaskActivity.class).putExtra("extra_name", "妈妈").putExtra("extra_type", "血压")
+				.putExtra("extra_health", "{\"data_type\":1,\"data_bp_sbp\":150,\"data_bp_dbp\":95}");
+		GetGuanaiTaskActivity tasks = Robolectric.buildActivity(GetGuanaiTaskActivity.class, intent).setup().get();
+		assertTrue(waitFor(() -> tasks.taskLayout.getChildCount() == 1 && tasks.memberLayout.getChildCount() == 1));
+		assertEquals("陪爸妈量血压", ((TextView) tasks.taskLayout.findViewById(R.id.tv_task_title)).getText().toString());
+		tasks.taskLayout.findViewById(R.id.guanllinearlayout).performClick();
+		assertEquals("1", nextStartedActivity().getStringExtra("taskId"));
+
+		TasksList taken = Robolectric.buildActivity(TasksList.class).setup().get();
+		assertTrue(waitFor(() -> taken.tasks.size() == 1));
+		assertTrue(taken.tasks.get(0).get("content").contains("陪爸妈量血压"));
+	}
+
+	/** Adds the fragment to a plain host, with the family's arguments. */
+	private static void host(Fragment fragment) {
+		Bundle args = new Bundle();
+		args.putString("arguments", "{\"fs_id\":1}");
+		fragment.setArguments(args);
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+		host.getSupportFragmentManager().executePendingTransactions();
+	}
+
+	private static String text(Fragment fragment, int id) {
+		return ((TextView) fragment.getView().findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void careCardIsAnsweredAndDoneEarnsPoints() throws Exception {
+		int uid = MomentSupport.loginNew(app, "care");
+		MyFamily.currentMember = new org.json.JSONObject().put("mem_userid", uid).put("mem_mobile", "13800000009");
+		FragmentXiaoxi card = new FragmentXiaoxi();
+		host(card);
+		assertTrue(waitFor(() -> "现在就去".equals(text(card, R.id.family_btn_now))));
+		card.getView().findViewById(R.id.family_btn_now).performClick();
+		assertEquals(Intent.ACTION_DIAL, nextStartedActivity().getAction());
+		assertTrue(waitFor(() -> "完成了".equals(text(card, R.id.family_btn_now))));
+		card.getView().findViewById(R.id.family_btn_now).performClick();
+		assertTrue(waitFor(() -> "完成关爱分享！".equals(text(card, R.id.family_tv_mission_content))));
+		assertEquals(20, Store.user(uid).optInt("guanaizhi"));
+
+		FragmentShenghuo life = new FragmentShenghuo();
+		host(life);
+		assertTrue(waitFor(() -> "完成关爱分享！".equals(text(life, R.id.family_tv_mission_content))));
+	}
+
+	@Test
+	public void ownPostsAreListedAmongTheFamilyTasks() throws Exception {
+		int uid = MomentSupport.loginNew(app, "care");
+		MomentSupport.post(uid, 419, "今天陪妈妈散步了");
+		GuanaiFmailyTaskActivity family = Robolectric.buildActivity(GuanaiFmailyTaskActivity.class).setup().get();
+		Fragment mine = ((android.support.v4.app.FragmentPagerAdapter) ((ViewPager) family.findViewById(R.id.viewPager))
+				.getAdapter()).getItem(0);
+		assertTrue(waitFor(() -> mine.getView() != null && ((ViewGroup) ((PullToRefreshScrollView) mine.getView()
+				.findViewById(R.id.refreshScrollView)).getRefreshableView().getChildAt(0)).getChildCount() == 1));
+	}
+}

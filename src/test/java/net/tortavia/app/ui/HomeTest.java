@@ -1,0 +1,176 @@
+package net.tortavia.app.ui;
+
+import static net.tortavia.app.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.HashMap;
+
+import net.tortavia.app.AppContext;
+import net.tortavia.app.AppTestSupport;
+import net.velsaro.app.bean.User;
+import net.velsaro.app.widget.HealthXueyaActivity;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Jsp;
+import backend.Store;
+import yx.nianjia.com.cnn.R;
+
+/** Jobs 6 and 7: the family home of both hosts, and the family health summary. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+	private final AppContext app = (AppContext) RuntimeEnvironment.getApplication();
+	private JSONObject me;
+	private JSONObject dad;
+
+	/** A new user, logged in, whose family holds "dad" with a blood pressure reading of 130/85. */
+	@Before
+	public void setUp() throws Exception {
+		AppTestSupport.startBackend();
+		IndexActivity.userInfo = null;
+		me = Store.addUser("home" + System.nanoTime(), "secret1");
+		dad = Store.addUser("dad" + System.nanoTime(), "secret1");
+		Store.rows("family_members").add(Jsp.obj("fs_id", Store.family(me.opt("uid")).opt("fs_id"), "mem_userid",
+				dad.getInt("uid"), "guanxi", "爸爸"));
+		Store.insert("bp", "bp_id", Jsp.obj("userid", dad.optString("uid"), "bp_sbp", 130, "bp_dbp", 85, "bp_pulse", "70",
+				"bp_measuretime", "2024-05-01 08:00:00"));
+		login(me.getInt("uid"));
+	}
+
+	private void login(int uid) {
+		User user = new User();
+		user.setUid(uid);
+		user.setAccount("home");
+		app.saveUser(user);
+	}
+
+	private IndexActivity index() throws Exception {
+		return AppTestSupport.tab(Robolectric.buildActivity(MainActivity.class).setup().get(), "family");
+	}
+
+	private String started() {
+		Intent intent = AppTestSupport.nextStartedActivity();
+		return intent == null ? null : intent.getComponent().getClassName();
+	}
+
+	@Test
+	public void familyHomeShowsEachMembersLatestReading() throws Exception {
+		IndexActivity index = index();
+		LinearLayout members = index.findViewById(R.id.ll_family);
+		assertTrue(waitFor(() -> members.getChildCount() == 2));
+		members.getChildAt(1).performClick();
+		View card = index.findViewById(R.id.ll_card_xueya);
+		assertEquals(View.VISIBLE, card.getVisibility());
+		assertEquals("130/85", ((TextView) card.findViewById(R.id.tv_xueya_value1)).getText().toString());
+		card.performClick();
+		assertEquals(HealthXueyaActivity.class.getName(), started());
+		assertEquals(dad.optString("uid"), IndexActivity.userInfo.get("key_userid"));
+	}
+
+	@Test
+	public void replyOnTheFeedIsKeptAndShown() throws Exception {
+		IndexActivity index = index();
+		ListView feed = index.listView;
+		assertTrue(waitFor(() -> feed.getAdapter() != null && feed.getAdapter().getCount() == 1));
+		feed.getAdapter().getView(0, null, feed).findViewById(R.id.tv_comment).performClick();
+		index.sendComment(null);
+		assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+		index.commentEdit.setText("按时吃药");
+		index.sendComment(null);
+		assertTrue(waitFor(() -> ((TextView) feed.getAdapter().getView(0, null, feed).findViewById(R.id.tv_reply)).getText()
+				.toString().endsWith(": 按时吃药")));
+		assertEquals(View.GONE, index.commentLayout.getVisibility());
+	}
+
+	@Test
+	public void feedPagesOnWhenPulledUp() throws Exception {
+		for (int day = 10; day < 21; day++)
+			Store.insert("bp", "bp_id", Jsp.obj("userid", dad.optString("uid"), "bp_sbp", 120, "bp_dbp", 80, "bp_pulse", "70",
+					"bp_measuretime", "2024-04-" + day + " 08:00:00"));
+		IndexActivity index = index();
+		assertTrue(waitFor(() -> index.dataList.size() == 10));
+		new IndexRefreshListener(index).b(index.refreshView);
+		assertTrue(waitFor(() -> index.dataList.size() == 12));
+		assertEquals("2024-04-10 08:00:00", ((HashMap) index.dataList.get(11)).get("key_time_create"));
+	}
+
+	@Test
+	public void unknownUserIsRefused() throws Exception {
+		login(987654321);
+		index();
+		assertTrue(waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast())));
+	}
+
+	@Test
+	public void mainMenuOpensScreensAndLogsOut() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ListView menu = main.findViewById(R.id.listView);
+		menu.performItemClick(null, 0, 0);
+		assertEquals(MyFamilyActivity.class.getName(), started());
+		main.exitApp(null);
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertEquals(UserLogin.class.getName(), started());
+		assertFalse(app.isLoggedIn());
+	}
+
+	@Test
+	public void myFamilySwitchesMembers() throws Exception {
+		MainHost host = Robolectric.buildActivity(MainHost.class).setup().get();
+		MyFamily family = AppTestSupport.tab(host, "family");
+		TextView title = family.findViewById(R.id.family_tv_name);
+		assertTrue(waitFor(() -> title.getText().toString().equals(me.optString("mem_name") + "的消息")));
+		family.findViewById(R.id.family_iv_icon).performClick();
+		LinearLayout members = family.findViewById(R.id.family_ll_container);
+		assertEquals(2, members.getChildCount());
+		members.getChildAt(1).performClick();
+		assertTrue(waitFor(() -> title.getText().toString().equals(dad.optString("mem_name") + "的运动")));
+		assertEquals(dad.optInt("uid"), MyFamily.memberId);
+		assertFalse(family.slidingMenu.isMenuShowing());
+	}
+
+	@Test
+	public void myFamilyTakesAMemberOut() throws Exception {
+		MyFamily family = AppTestSupport.tab(Robolectric.buildActivity(MainHost.class).setup().get(), "family");
+		assertTrue(waitFor(() -> ((LinearLayout) family.findViewById(R.id.family_ll_container)).getChildCount() == 2));
+		((LinearLayout) family.findViewById(R.id.family_ll_container)).getChildAt(1).performLongClick();
+		Shadows.shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(1);
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertTrue(waitFor(() -> ((LinearLayout) family.findViewById(R.id.family_ll_container)).getChildCount() == 1));
+		assertTrue(Store.findAll("family_members", "mem_userid", dad.opt("uid")).isEmpty());
+	}
+
+	@Test
+	public void healthSummaryShowsTheMembersReadingsAndWeather() throws Exception {
+		dad.put("mem_province", 10101).put("mem_city", 1);
+		HashMap info = new HashMap();
+		info.put("key_userid", dad.optString("uid"));
+		info.put("key_name", dad.optString("mem_name"));
+		info.put("key_headpic", "");
+		IndexActivity.userInfo = info;
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MyFamilyHealthActivity health = AppTestSupport.tab(main, "tweet");
+		assertTrue(waitFor(() -> "130 / 85 mmHg".equals(((HashMap) health.stewardItems.get(0)).get("key_data"))
+				&& "北京".equals(health.cityView.getText().toString())));
+		health.stewardList.performItemClick(null, 0, 0);
+		assertEquals(HealthXueyaActivity.class.getName(), started());
+	}
+}
