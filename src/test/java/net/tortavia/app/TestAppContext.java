@@ -23,6 +23,11 @@ public class TestAppContext extends AppContext implements TestLifecycleApplicati
 
 	@Override
 	public void afterTest(Method method) {
+		settle();
+	}
+
+	/** Lets the app's threads that are at work end, and hands their answers to the screens. */
+	public static void settle() {
 		AppTestSupport.waitFor(() -> Thread.getAllStackTraces().entrySet().stream()
 				.noneMatch(thread -> thread.getKey() != Thread.currentThread() && runsAppCode(thread.getValue())));
 		Shadows.shadowOf(Looper.getMainLooper()).idle();

@@ -5,7 +5,7 @@ import android.view.View;
 
 import net.tortavia.app.ui.MyProfile;
 
-/** Opens the profile of the author of a PlazaListAdapter row. */
+/** Opens the profile of the author of a PlazaListAdapter row (from the nickname and the avatar). */
 class AvatarClickListener implements View.OnClickListener {
 	final PlazaListAdapter adapter;
 	private final int position;

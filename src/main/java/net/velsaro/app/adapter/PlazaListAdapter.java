@@ -276,7 +276,7 @@ public class PlazaListAdapter extends BaseAdapter {
     	else{
     		icoBmpManager.display(url, ivAvatar);
     	}
-		ivAvatar.setOnClickListener(new AuthorClickListener(this, position));
+		ivAvatar.setOnClickListener(new AvatarClickListener(this, position));
 
 		JSONArray imgArr = item.optJSONArray("picArr");
 		for(int ii = 0 ; ii < imgArr.length() && ii < 9 ; ii++ ){

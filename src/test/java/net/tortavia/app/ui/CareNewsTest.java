@@ -26,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import backend.Jsp;
 import backend.Store;
 import net.tortavia.app.AppContext;
+import net.tortavia.app.TestAppContext;
 import net.velsaro.app.widget.FragmentCare;
 
 import yx.nianjia.com.cnn.R;
@@ -41,6 +42,8 @@ public class CareNewsTest {
 		CareList news = Robolectric.buildActivity(CareList.class).setup().get();
 		assertTrue(waitFor(() -> news.listData[0].size() == 1));
 		assertEquals("老人冬季保暖要点", news.listData[0].get(0).get("newstitle"));
+		// a first load is followed by a refresh, whose answer goes to the tab shown when it comes
+		TestAppContext.settle();
 		news.findViewById(R.id.radio_tab2).performClick();
 		assertTrue(waitFor(() -> news.listData[1].size() == 1));
 		assertEquals("女性补铁小常识", news.listData[1].get(0).get("newstitle"));
