@@ -28,7 +28,7 @@ public class FriendsterJsp extends Jsp {
 		if (JigouJsp.isMember(p.get("invite_id"), p.get("fs_id")))
 			return fail("TA已经是圈子成员");
 		Store.insert("xiaoxi", "id", obj("userid", p.num("invite_id"), "is_look", 0, "title", "圈子邀请", "pushtime",
-				JigouJsp.now(), "content", user.optString("mem_name") + "邀请您加入" + circle.optString("fs_name"), "type", 2,
+				JigouJsp.now(), "content", user.optString("mem_name") + "邀请您加入" + circle.optString("fs_name"), "type", 100,
 				"extras", obj("extension1", user.optString("uid"), "extension2", circle.optString("fs_id"))));
 		return ok("邀请已发送");
 	}
@@ -37,7 +37,7 @@ public class FriendsterJsp extends Jsp {
 		JSONObject message = Store.find("xiaoxi", "id", p.get("mid"));
 		if (message == null || !message.optString("userid").equals(p.get("userid")))
 			return fail("邀请不存在");
-		message.put("is_look", 1);
+		message.put("is_look", accept ? 2 : 3);
 		if (!accept)
 			return ok("已拒绝");
 		if (!JigouJsp.isMember(p.get("userid"), p.get("fs_id")))
