@@ -21,6 +21,8 @@ public class XYMultipleSeriesRenderer {
 
 	private final List<XYSeriesRenderer> seriesRenderers = new ArrayList<XYSeriesRenderer>();
 	private final TreeMap<Double, String> xTextLabels = new TreeMap<Double, String>();
+	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+	private final Path line = new Path();
 	private int axesColor = Color.LTGRAY;
 	private int gridColor = Color.argb(75, 200, 200, 200);
 	private int labelsColor = Color.LTGRAY;
@@ -28,11 +30,9 @@ public class XYMultipleSeriesRenderer {
 	private int yLabelsColor = Color.LTGRAY;
 	private int marginsColor = Color.TRANSPARENT;
 	private float axisTitleTextSize = 12;
-	private float chartTitleTextSize = 15;
 	private float labelsTextSize = 10;
 	private float legendTextSize = 12;
 	private float pointSize = 3;
-	private boolean fitLegend;
 	private boolean showGrid;
 	private boolean showGridY;
 	private boolean showLegend = true;
@@ -80,8 +80,8 @@ public class XYMultipleSeriesRenderer {
 		axisTitleTextSize = size;
 	}
 
+	/** The chart draws no title. */
 	public void setChartTitleTextSize(float size) {
-		chartTitleTextSize = size;
 	}
 
 	public void setLabelsTextSize(float size) {
@@ -96,8 +96,8 @@ public class XYMultipleSeriesRenderer {
 		pointSize = size;
 	}
 
+	/** The legend is always one line along the bottom edge. */
 	public void setFitLegend(boolean fit) {
-		fitLegend = fit;
 	}
 
 	public void setShowGrid(boolean show) {
@@ -155,7 +155,6 @@ public class XYMultipleSeriesRenderer {
 
 	/** Draws the dataset as lines through its points, inside the margins. */
 	public void drawLineChart(Canvas canvas, XYMultipleSeriesDataset dataset, int width, int height) {
-		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		canvas.drawColor(marginsColor);
 		float left = margins[1], top = margins[0];
 		float right = width - margins[3], bottom = height - margins[2];
@@ -170,6 +169,7 @@ public class XYMultipleSeriesRenderer {
 		// grid and labels
 		paint.setTextSize(labelsTextSize);
 		paint.setStrokeWidth(1);
+		paint.setStyle(Paint.Style.FILL);
 		paint.setTextAlign(Paint.Align.CENTER);
 		if (xTextLabels.isEmpty()) {
 			for (int i = 0; i <= xLabels && xLabels > 0; i++) {
@@ -215,13 +215,16 @@ public class XYMultipleSeriesRenderer {
 		for (int s = 0; s < dataset.getSeriesCount() && !seriesRenderers.isEmpty(); s++) {
 			XYSeries series = dataset.getSeriesAt(s);
 			XYSeriesRenderer r = seriesRenderers.get(s % seriesRenderers.size());
-			Path line = new Path();
+			float[] points = new float[2 * series.getItemCount()];
+			line.reset();
 			paint.setColor(r.color);
 			paint.setStrokeWidth(r.lineWidth);
 			paint.setStyle(Paint.Style.STROKE);
 			for (int i = 0; i < series.getItemCount(); i++) {
 				float px = left + (float) (series.getX(i) - range[0]) * sx;
 				float py = bottom - (float) (series.getY(i) - range[2]) * sy;
+				points[2 * i] = px;
+				points[2 * i + 1] = py;
 				if (i == 0)
 					line.moveTo(px, py);
 				else
@@ -231,8 +234,7 @@ public class XYMultipleSeriesRenderer {
 			paint.setStyle(r.fillPoints ? Paint.Style.FILL : Paint.Style.STROKE);
 			paint.setStrokeWidth(r.pointStrokeWidth);
 			for (int i = 0; r.pointStyle != null && i < series.getItemCount(); i++)
-				canvas.drawCircle(left + (float) (series.getX(i) - range[0]) * sx,
-						bottom - (float) (series.getY(i) - range[2]) * sy, pointSize, paint);
+				canvas.drawCircle(points[2 * i], points[2 * i + 1], pointSize, paint);
 			paint.setStyle(Paint.Style.FILL);
 		}
 		canvas.restore();
@@ -265,6 +267,8 @@ public class XYMultipleSeriesRenderer {
 
 	/** Fills the unset ends of the x and y ranges from the data. */
 	private static void fillRange(double[] range, XYMultipleSeriesDataset dataset) {
+		if (!Double.isNaN(range[0] + range[1] + range[2] + range[3]))
+			return; // no end is unset (any NaN would make the sum NaN)
 		double[] data = { Double.MAX_VALUE, -Double.MAX_VALUE, Double.MAX_VALUE, -Double.MAX_VALUE };
 		for (int s = 0; s < dataset.getSeriesCount(); s++) {
 			XYSeries series = dataset.getSeriesAt(s);

@@ -15,7 +15,6 @@ public class XYSeriesRenderer {
 	boolean fillPoints;
 	float lineWidth = 1;
 	float pointStrokeWidth = 1;
-	float chartValuesTextSize = 10;
 
 	public void setColor(int color) {
 		this.color = color;
@@ -37,7 +36,7 @@ public class XYSeriesRenderer {
 		pointStrokeWidth = width;
 	}
 
+	/** The chart draws no values beside its points. */
 	public void setChartValuesTextSize(float size) {
-		chartValuesTextSize = size;
 	}
 }
