@@ -15,6 +15,7 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -161,6 +162,32 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	void onScrolledToEnd() {
 		if (scrollLoadEnabled && hasMoreData && !loading && !refreshing)
 			startLoading();
+	}
+
+	/** For the list and grid variants: whether view is empty or shows its first item from its top. */
+	static boolean atTop(AbsListView view) {
+		View first = view.getChildAt(0);
+		return first == null || (view.getFirstVisiblePosition() == 0 && first.getTop() >= view.getPaddingTop());
+	}
+
+	/** For the list and grid variants: whether view is empty or shows its last item to its bottom. */
+	static boolean atBottom(AbsListView view) {
+		View last = view.getChildAt(view.getChildCount() - 1);
+		return last == null || (view.getLastVisiblePosition() == view.getCount() - 1
+				&& last.getBottom() <= view.getHeight() - view.getPaddingBottom());
+	}
+
+	/** For the list and grid variants: calls onScrolledToEnd when view comes to rest at its end. */
+	void watchEnd(AbsListView view) {
+		view.setOnScrollListener(new AbsListView.OnScrollListener() {
+			public void onScrollStateChanged(AbsListView v, int state) {
+				if (state == SCROLL_STATE_IDLE && v.getCount() > 0 && v.getLastVisiblePosition() == v.getCount() - 1)
+					onScrolledToEnd();
+			}
+
+			public void onScroll(AbsListView v, int first, int visible, int total) {
+			}
+		});
 	}
 
 	private boolean canPullDown() {

@@ -21,17 +21,17 @@ public class PullToRefreshGridView extends PullToRefreshBase<GridView> {
 	@Override
 	protected GridView createRefreshableView(Context context) {
 		GridView grid = new GridView(context);
-		PullToRefreshListView.watchEnd(this, grid);
+		watchEnd(grid);
 		return grid;
 	}
 
 	@Override
 	protected boolean isReadyForPullDown() {
-		return PullToRefreshListView.atTop(refreshableView);
+		return atTop(refreshableView);
 	}
 
 	@Override
 	protected boolean isReadyForPullUp() {
-		return PullToRefreshListView.atBottom(refreshableView);
+		return atBottom(refreshableView);
 	}
 }

@@ -6,8 +6,6 @@ package com.lee.pullrefresh.ui;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
-import android.widget.AbsListView;
 import android.widget.ListView;
 
 public class PullToRefreshListView extends PullToRefreshBase<ListView> {
@@ -23,7 +21,7 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 	@Override
 	protected ListView createRefreshableView(Context context) {
 		ListView list = new ListView(context);
-		watchEnd(this, list);
+		watchEnd(list);
 		return list;
 	}
 
@@ -41,28 +39,5 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 	@Override
 	protected boolean isReadyForPullUp() {
 		return atBottom(refreshableView);
-	}
-
-	static boolean atTop(AbsListView view) {
-		View first = view.getChildAt(0);
-		return first == null || (view.getFirstVisiblePosition() == 0 && first.getTop() >= view.getPaddingTop());
-	}
-
-	static boolean atBottom(AbsListView view) {
-		View last = view.getChildAt(view.getChildCount() - 1);
-		return last == null || (view.getLastVisiblePosition() == view.getCount() - 1
-				&& last.getBottom() <= view.getHeight() - view.getPaddingBottom());
-	}
-
-	static void watchEnd(final PullToRefreshBase<?> owner, final AbsListView view) {
-		view.setOnScrollListener(new AbsListView.OnScrollListener() {
-			public void onScrollStateChanged(AbsListView v, int state) {
-				if (state == SCROLL_STATE_IDLE && v.getCount() > 0 && v.getLastVisiblePosition() == v.getCount() - 1)
-					owner.onScrolledToEnd();
-			}
-
-			public void onScroll(AbsListView v, int first, int visible, int total) {
-			}
-		});
 	}
 }
