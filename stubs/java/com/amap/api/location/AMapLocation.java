@@ -10,8 +10,9 @@ import com.amap.api.location.core.AMapLocException;
 
 public class AMapLocation extends Location {
 
+	/** Every fix here is good: one error, code 0, serves them all. */
+	private static final AMapLocException NO_ERROR = new AMapLocException(0);
 	private String address;
-	private final AMapLocException exception = new AMapLocException(0);
 
 	public AMapLocation(String provider) {
 		super(provider);
@@ -30,6 +31,6 @@ public class AMapLocation extends Location {
 	}
 
 	public AMapLocException getAMapException() {
-		return exception;
+		return NO_ERROR;
 	}
 }

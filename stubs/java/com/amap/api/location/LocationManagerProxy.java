@@ -65,34 +65,31 @@ public class LocationManagerProxy {
 		destroy();
 	}
 
-	private final class Relay implements LocationListener, GeocodeSearch.OnGeocodeSearchListener {
+	private final class Relay implements LocationListener {
 
 		private final AMapLocationListener listener;
-		private final GeocodeSearch search = new GeocodeSearch(context);
-		private final Map<RegeocodeQuery, AMapLocation> pending = new HashMap<RegeocodeQuery, AMapLocation>();
 
 		Relay(AMapLocationListener listener) {
 			this.listener = listener;
-			search.setOnGeocodeSearchListener(this);
 		}
 
 		public void onLocationChanged(Location location) {
-			RegeocodeQuery query = new RegeocodeQuery(new LatLonPoint(location.getLatitude(), location.getLongitude()),
-					200, GeocodeSearch.AMAP);
-			pending.put(query, new AMapLocation(location));
-			search.getFromLocationAsyn(query);
-		}
+			final AMapLocation fix = new AMapLocation(location);
+			GeocodeSearch search = new GeocodeSearch(context);
+			search.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
+				/** The address is looked up: the fix goes on, with it if one was found. */
+				public void onRegeocodeSearched(RegeocodeResult result, int code) {
+					if (result.getRegeocodeAddress() != null)
+						fix.setAddress(result.getRegeocodeAddress().getFormatAddress());
+					if (relays.get(listener) == Relay.this)
+						listener.onLocationChanged(fix);
+				}
 
-		/** The address is looked up: the fix goes on, with it if one was found. */
-		public void onRegeocodeSearched(RegeocodeResult result, int code) {
-			AMapLocation location = pending.remove(result.getRegeocodeQuery());
-			if (result.getRegeocodeAddress() != null)
-				location.setAddress(result.getRegeocodeAddress().getFormatAddress());
-			if (relays.get(listener) == this)
-				listener.onLocationChanged(location);
-		}
-
-		public void onGeocodeSearched(GeocodeResult result, int code) {
+				public void onGeocodeSearched(GeocodeResult result, int code) {
+				}
+			});
+			search.getFromLocationAsyn(new RegeocodeQuery(new LatLonPoint(location.getLatitude(), location.getLongitude()),
+					200, GeocodeSearch.AMAP));
 		}
 
 		public void onStatusChanged(String provider, int status, Bundle extras) {

@@ -166,9 +166,10 @@ public class AMap {
 
 	/** A tap: on the topmost visible marker within radius pixels, else on the map. */
 	void tap(float x, float y, float radius) {
+		Projection projection = projection();
 		for (int i = markers.size() - 1; i >= 0; i--) {
 			Marker marker = markers.get(i);
-			float[] p = toScreen(marker.getPosition());
+			float[] p = projection.toScreen(marker.getPosition());
 			if (marker.isVisible() && Math.hypot(p[0] - x, p[1] - y) <= radius) {
 				if (markerClickListener == null || !markerClickListener.onMarkerClick(marker))
 					marker.showInfoWindow();
@@ -185,11 +186,22 @@ public class AMap {
 		setCamera(new CameraPosition(fromScreen(centre[0], centre[1]), camera.zoom, camera.bearing), finished);
 	}
 
-	float[] toScreen(LatLng point) {
-		double scale = Math.pow(2, camera.zoom);
-		return new float[] {
-				(float) ((worldX(point.longitude) - worldX(camera.target.longitude)) * scale + view.getWidth() / 2.0),
-				(float) ((worldY(point.latitude) - worldY(camera.target.latitude)) * scale + view.getHeight() / 2.0) };
+	/** The camera's projection as it is now: one serves a frame or a tap. */
+	Projection projection() {
+		return new Projection();
+	}
+
+	/** Screen positions under the camera and view size as they were when it was made. */
+	final class Projection {
+
+		private final double scale = Math.pow(2, camera.zoom);
+		private final double x = worldX(camera.target.longitude), y = worldY(camera.target.latitude);
+		private final double halfWidth = view.getWidth() / 2.0, halfHeight = view.getHeight() / 2.0;
+
+		float[] toScreen(LatLng point) {
+			return new float[] { (float) ((worldX(point.longitude) - x) * scale + halfWidth),
+					(float) ((worldY(point.latitude) - y) * scale + halfHeight) };
+		}
 	}
 
 	LatLng fromScreen(float x, float y) {

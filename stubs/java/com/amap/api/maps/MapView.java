@@ -44,6 +44,7 @@ public class MapView extends FrameLayout {
 		super(context, attrs);
 		setWillNotDraw(false);
 		density = context.getResources().getDisplayMetrics().density;
+		paint.setTextSize(14 * density);
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 		map = new AMap(this);
 	}
@@ -119,12 +120,12 @@ public class MapView extends FrameLayout {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		canvas.drawColor(0xfff2efe9);
-		paint.setTextSize(14 * density);
+		AMap.Projection projection = map.projection();
 		Marker open = null;
 		for (Marker marker : map.markers) {
 			if (!marker.isVisible())
 				continue;
-			float[] p = map.toScreen(marker.getPosition());
+			float[] p = projection.toScreen(marker.getPosition());
 			Bitmap icon = icon(marker.getIcon());
 			if (icon != null) {
 				canvas.drawBitmap(icon, p[0] - icon.getWidth() / 2f, p[1] - icon.getHeight(), null);
@@ -136,7 +137,7 @@ public class MapView extends FrameLayout {
 				open = marker;
 		}
 		if (map.myLocation != null) {
-			float[] p = map.toScreen(new LatLng(map.myLocation.getLatitude(), map.myLocation.getLongitude()));
+			float[] p = projection.toScreen(new LatLng(map.myLocation.getLatitude(), map.myLocation.getLongitude()));
 			double angle = Math.toRadians(map.myLocationRotateAngle);
 			paint.setColor(0xff2a7fff);
 			paint.setStrokeWidth(3 * density);
@@ -148,7 +149,7 @@ public class MapView extends FrameLayout {
 			String title = open.getTitle() == null ? "" : open.getTitle();
 			String text = open.getSnippet() == null ? title : title + "\n" + open.getSnippet();
 			String[] lines = text.split("\n");
-			float[] p = map.toScreen(open.getPosition());
+			float[] p = projection.toScreen(open.getPosition());
 			float width = 0, line = 18 * density, pad = 6 * density;
 			for (String l : lines)
 				width = Math.max(width, paint.measureText(l));

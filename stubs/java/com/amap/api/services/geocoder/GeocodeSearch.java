@@ -17,7 +17,7 @@ import java.util.List;
 public class GeocodeSearch {
 
 	public static final String AMAP = "autonavi";
-	static final int NETWORK_ERROR = 27;
+	public static final int NETWORK_ERROR = 27;
 
 	public interface OnGeocodeSearchListener {
 		void onRegeocodeSearched(RegeocodeResult result, int code);

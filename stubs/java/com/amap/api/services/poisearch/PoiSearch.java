@@ -88,7 +88,7 @@ public class PoiSearch {
 			return;
 		}
 		if (!Geocoder.isPresent()) {
-			answer(null, 27);
+			answer(null, GeocodeSearch.NETWORK_ERROR);
 			return;
 		}
 		new Geocoder(context).getFromLocationName(name, query.pageSize, new Geocoder.GeocodeListener() {
@@ -105,7 +105,7 @@ public class PoiSearch {
 			}
 
 			public void onError(String message) {
-				answer(null, 27);
+				answer(null, GeocodeSearch.NETWORK_ERROR);
 			}
 		});
 	}

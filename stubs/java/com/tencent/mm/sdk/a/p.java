@@ -8,12 +8,10 @@ import android.graphics.Bitmap;
 
 public class p implements q.MediaObject {
 
-	/** The picture. */
-	public final Bitmap bitmap;
 	/** The picture's path or url. */
 	public String c_3;
 
+	/** The picture is not kept: there is no WeChat here to send it to. */
 	public p(Bitmap bitmap) {
-		this.bitmap = bitmap;
 	}
 }
