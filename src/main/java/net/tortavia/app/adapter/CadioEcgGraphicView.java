@@ -15,6 +15,8 @@ public class CadioEcgGraphicView extends View {
 	public float[] x = new float[3000];
 	public float[] y = new float[3000];
 	private final Paint paint = new Paint();
+	/** The segments of the trace, four coordinates each, filled on every draw. */
+	private final float[] lines = new float[(x.length - 1) * 4];
 
 	public CadioEcgGraphicView(Context context) {
 		this(context, null);
@@ -33,7 +35,13 @@ public class CadioEcgGraphicView extends View {
 		super.onDraw(canvas);
 		float sx = getWidth() / 1920f;
 		float sy = getHeight() / 384f;
-		for (int i = 1; i < x.length; i++)
-			canvas.drawLine(x[i - 1] * sx, y[i - 1] * sy, x[i] * sx, y[i] * sy, paint);
+		for (int i = 1; i < x.length; i++) {
+			int k = (i - 1) * 4;
+			lines[k] = x[i - 1] * sx;
+			lines[k + 1] = y[i - 1] * sy;
+			lines[k + 2] = x[i] * sx;
+			lines[k + 3] = y[i] * sy;
+		}
+		canvas.drawLines(lines, paint);
 	}
 }

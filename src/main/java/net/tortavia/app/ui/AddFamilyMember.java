@@ -8,8 +8,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import net.tortavia.app.AppContext;
-import net.tortavia.app.ui.util.HeightFormat;
 import net.tellatra.util.AppUtils;
+import net.velsaro.app.common.StringUtils;
 
 import yx.nianjia.com.cnn.R;
 
@@ -46,7 +46,7 @@ public class AddFamilyMember extends BaseActivity {
 	public void submit(View v) {
 		String mobile = mobileEdit.getText().toString().trim();
 		String relation = relationEdit.getText().toString().trim();
-		if (!HeightFormat.isMobileNumber(mobile)) {
+		if (!StringUtils.isPhoneNumber(mobile)) {
 			AppUtils.showShortToastMsg(this, "手机的格式错误!");
 		} else if (relation.length() == 0) {
 			AppUtils.showShortToastMsg(this, "请输入家人的称呼");

@@ -1,5 +1,6 @@
 package net.tortavia.app.ui;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.TimePickerDialog;
 import android.content.Intent;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import net.tortavia.app.AppContext;
 import net.velsaro.app.bean.User;
 import net.velsaro.app.widget.Draw_SwitchButton;
+import net.velsaro.app.widget.OnSwitchChangeListener;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -64,16 +66,11 @@ public class DeviceSetting extends BaseActivity implements View.OnClickListener 
 		contentView = findViewById(R.id.device_content);
 		timeRangeLayout = findViewById(R.id.device_ll_timerange);
 		intervalLayout = findViewById(R.id.device_ll_interval);
-		reminderSwitches = new Draw_SwitchButton[] {(Draw_SwitchButton) findViewById(R.id.device_sb_reminder1),
-				(Draw_SwitchButton) findViewById(R.id.device_sb_reminder2), (Draw_SwitchButton) findViewById(R.id.device_sb_reminder3)};
-		alarmSwitches = new Draw_SwitchButton[] {(Draw_SwitchButton) findViewById(R.id.device_sb_alarm1),
-				(Draw_SwitchButton) findViewById(R.id.device_sb_alarm2), (Draw_SwitchButton) findViewById(R.id.device_sb_alarm3)};
-		sedentarySwitch = (Draw_SwitchButton) findViewById(R.id.device_sb_sedentariness);
 		ReminderSwitchListener switchListener = new ReminderSwitchListener(this);
-		for (int i = 0; i < 3; i++) {
-			reminderSwitches[i].setOnChangeListener(switchListener);
-			alarmSwitches[i].setOnChangeListener(switchListener);
-		}
+		reminderSwitches = switches(this, switchListener, R.id.device_sb_reminder1, R.id.device_sb_reminder2,
+				R.id.device_sb_reminder3);
+		alarmSwitches = switches(this, switchListener, R.id.device_sb_alarm1, R.id.device_sb_alarm2, R.id.device_sb_alarm3);
+		sedentarySwitch = (Draw_SwitchButton) findViewById(R.id.device_sb_sedentariness);
 		sedentarySwitch.setOnChangeListener(switchListener);
 		new Thread(new FamilyMemberLoader(this, true)).start();
 		refresh();
@@ -107,14 +104,28 @@ public class DeviceSetting extends BaseActivity implements View.OnClickListener 
 		return text.toString();
 	}
 
+	/** The switches with the ids, each reporting to the listener. */
+	static Draw_SwitchButton[] switches(Activity activity, OnSwitchChangeListener listener, int... ids) {
+		Draw_SwitchButton[] switches = new Draw_SwitchButton[ids.length];
+		for (int i = 0; i < ids.length; i++) {
+			switches[i] = (Draw_SwitchButton) activity.findViewById(ids[i]);
+			switches[i].setOnChangeListener(listener);
+		}
+		return switches;
+	}
+
+	/** Switch i shows the on/off flag of row i; rows past the switches are not shown. */
+	static void showRow(Draw_SwitchButton[] switches, int[][] rows, int i) {
+		if (i < switches.length)
+			switches[i].setSwitch(rows[i][0] == 1);
+	}
+
 	static void refreshReminder(DeviceSetting setting, int i) {
-		if (i < setting.reminderSwitches.length)
-			setting.reminderSwitches[i].setSwitch(setting.reminders[i][0] == 1);
+		showRow(setting.reminderSwitches, setting.reminders, i);
 	}
 
 	void updateAlarm(int i) {
-		if (i < alarmSwitches.length)
-			alarmSwitches[i].setSwitch(alarms[i][0] == 1);
+		showRow(alarmSwitches, alarms, i);
 	}
 
 	private NumberPicker numberPicker(int min, int max, int value, NumberPicker.OnValueChangeListener listener) {

@@ -66,16 +66,11 @@ public class DeviceSosSetting extends BaseActivity implements View.OnClickListen
 		sedentaryNote = findViewById(R.id.device_ll_interval);
 		sedentaryPanel = findViewById(R.id.device_ll_timerange);
 		findViewById(R.id.device_ll_height).setVisibility(View.GONE);
-		reminderSwitches = new Draw_SwitchButton[] {(Draw_SwitchButton) findViewById(R.id.device_sb_reminder1),
-				(Draw_SwitchButton) findViewById(R.id.device_sb_reminder2), (Draw_SwitchButton) findViewById(R.id.device_sb_reminder3)};
-		alarmSwitches = new Draw_SwitchButton[] {(Draw_SwitchButton) findViewById(R.id.device_sb_alarm1),
-				(Draw_SwitchButton) findViewById(R.id.device_sb_alarm2), (Draw_SwitchButton) findViewById(R.id.device_sb_alarm3)};
-		sedentarySwitch = (Draw_SwitchButton) findViewById(R.id.device_sb_sedentariness);
 		ReminderSwitchListener2 switchListener = new ReminderSwitchListener2(this);
-		for (int i = 0; i < 3; i++) {
-			reminderSwitches[i].setOnChangeListener(switchListener);
-			alarmSwitches[i].setOnChangeListener(switchListener);
-		}
+		reminderSwitches = DeviceSetting.switches(this, switchListener, R.id.device_sb_reminder1, R.id.device_sb_reminder2,
+				R.id.device_sb_reminder3);
+		alarmSwitches = DeviceSetting.switches(this, switchListener, R.id.device_sb_alarm1, R.id.device_sb_alarm2, R.id.device_sb_alarm3);
+		sedentarySwitch = (Draw_SwitchButton) findViewById(R.id.device_sb_sedentariness);
 		sedentarySwitch.setOnChangeListener(switchListener);
 		loadingView.setVisibility(View.VISIBLE);
 		contentView.setVisibility(View.GONE);
@@ -88,13 +83,11 @@ public class DeviceSosSetting extends BaseActivity implements View.OnClickListen
 	}
 
 	static void applyReminder(DeviceSosSetting setting, int i) {
-		if (i < setting.reminderSwitches.length)
-			setting.reminderSwitches[i].setSwitch(setting.reminderTimes[i][0] == 1);
+		DeviceSetting.showRow(setting.reminderSwitches, setting.reminderTimes, i);
 	}
 
 	static void applyAlarm(DeviceSosSetting setting, int i) {
-		if (i < setting.alarmSwitches.length)
-			setting.alarmSwitches[i].setSwitch(setting.alarmTimes[i][0] == 1);
+		DeviceSetting.showRow(setting.alarmSwitches, setting.alarmTimes, i);
 	}
 
 	/** A dialog with a picker over the labels; the listener takes each change at once. */

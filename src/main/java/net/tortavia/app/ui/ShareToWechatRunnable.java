@@ -12,13 +12,8 @@ class ShareToWechatRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		com.tencent.mm.sdk.a.t webpage = new com.tencent.mm.sdk.a.t();
-		webpage.a = "http://app.example/html/share/guanai.html?userid=" + host.appContext.getUserId();
-		com.tencent.mm.sdk.a.q msg = new com.tencent.mm.sdk.a.q(webpage);
-		msg.b = "让关爱成为一种习惯";
-		com.tencent.mm.sdk.a.j req = new com.tencent.mm.sdk.a.j();
-		req.a = "webpage" + System.currentTimeMillis();
-		req.b = msg;
+		com.tencent.mm.sdk.a.j req = WechatWebpage.request(
+				"http://app.example/html/share/guanai.html?userid=" + host.appContext.getUserId(), "让关爱成为一种习惯", null);
 		com.tencent.mm.sdk.a.n.a(host, "YOUR_WECHAT_APP_ID", true).a(req);
 	}
 }

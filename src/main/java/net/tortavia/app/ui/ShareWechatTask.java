@@ -12,14 +12,8 @@ class ShareWechatTask implements Runnable {
 
 	@Override
 	public void run() {
-		com.tencent.mm.sdk.a.t webpage = new com.tencent.mm.sdk.a.t();
-		webpage.a = owner.details.detail.optString("urladdress", "http://app.example/down.html");
-		com.tencent.mm.sdk.a.q msg = new com.tencent.mm.sdk.a.q(webpage);
-		msg.b = owner.details.detail.optString("article_title");
-		msg.c_3 = owner.details.detail.optString("content");
-		com.tencent.mm.sdk.a.j req = new com.tencent.mm.sdk.a.j();
-		req.a = "webpage" + System.currentTimeMillis();
-		req.b = msg;
-		owner.details.wxApi.a(req);
+		owner.details.wxApi.a(WechatWebpage.request(
+				owner.details.detail.optString("urladdress", "http://app.example/down.html"),
+				owner.details.detail.optString("article_title"), owner.details.detail.optString("content")));
 	}
 }

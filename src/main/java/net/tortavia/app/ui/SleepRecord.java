@@ -45,11 +45,7 @@ public class SleepRecord extends BaseActivity {
 
 	/** Hours from falling asleep to waking up; a wake-up time before the sleep time is on the next day. */
 	double sleepHours() {
-		int start = startHour * 60 + startMinute;
-		int end = endHour * 60 + endMinute;
-		if (start > end)
-			end += 1440;
-		return (end - start) / 60.0;
+		return SleepFragment.hoursBetween(startHour * 60 + startMinute, endHour * 60 + endMinute);
 	}
 
 	public void onClick(View v) {

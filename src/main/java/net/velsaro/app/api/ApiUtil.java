@@ -4,6 +4,8 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
 
+import net.velsaro.app.common.StringUtils;
+
 /**
  * Reads values of server replies: text that may be null, numbers in text, and dates written in
  * the reply's own format codes.
@@ -22,11 +24,7 @@ public class ApiUtil {
 	}
 
 	public static int toInt(String value, int defValue) {
-		try {
-			return Integer.parseInt(value.trim());
-		} catch (Exception e) {
-			return defValue;
-		}
+		return StringUtils.toInt(value, defValue);
 	}
 
 	/**

@@ -3,8 +3,6 @@ package net.velsaro.app.common;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -64,7 +62,7 @@ public class UpdateManager {
 				.setPositiveButton("下载", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(update.getDownloadUrl())));
+						UrlHelper.openUrl(context, update.getDownloadUrl());
 					}
 				}).setNegativeButton("以后再说", null).show();
 	}

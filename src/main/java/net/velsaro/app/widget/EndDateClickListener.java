@@ -22,7 +22,7 @@ class EndDateClickListener implements View.OnClickListener {
 		// Opens on today's date. The dialog counts months from 0, hence month - 1. Cancelling
 		// leaves the end date unchanged.
 		DatePickerDialog dpd = new DatePickerDialog(fragment.context,
-				new SportsEndDateSetListener(this), year, month - 1, day);
+				new SecondDateSetListener(fragment.endDate), year, month - 1, day);
 		dpd.setCancelable(true);
 		dpd.setCanceledOnTouchOutside(true);
 

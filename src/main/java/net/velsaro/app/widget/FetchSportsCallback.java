@@ -6,10 +6,7 @@ import java.util.HashMap;
  * The parameters of one page of the member's sports of a day: action is the cache key's name.
  */
 class FetchSportsCallback extends HashMap {
-	final FetchSportsThread owner;
-
 	FetchSportsCallback(FetchSportsThread owner, String action, int pageIndex, String date) {
-		this.owner = owner;
 		put("action", action);
 		put("userid", owner.sports.userId);
 		put("uploadtime", date);

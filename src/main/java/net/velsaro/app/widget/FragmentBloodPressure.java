@@ -4,7 +4,6 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.content.IntentFilter;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
@@ -53,13 +52,7 @@ public class FragmentBloodPressure extends Fragment {
 		super.onCreate(savedInstanceState);
 		soundPool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
 		connectedSoundId = soundPool.load(getActivity(), R.raw.connected, 0);
-		IntentFilter filter = new IntentFilter();
-		filter.addAction("BLEBP_ACTION_RECVDATA");
-		filter.addAction("BLEBP_ACTION_WRITEOK");
-		filter.addAction("BLEBP_ACTION_CONNECTED");
-		filter.addAction("BLEBP_ACTION_DISCONNECTED");
-		filter.addAction("BLEBP_ACTION_CONNECTTIMEOUT");
-		getActivity().registerReceiver(receiver, filter);
+		getActivity().registerReceiver(receiver, BleScreens.bleFilter("BLEBP_"));
 		bluetoothAdapter = ((BluetoothManager) getActivity().getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
 		messageHandler = new BpMessageHandler(this);
 		bleHelper = new BleHelper(getActivity());
@@ -86,12 +79,7 @@ public class FragmentBloodPressure extends Fragment {
 	}
 
 	final void updateStatusText() {
-		if (connectionState == 0)
-			connectionText.setText("未连接设备");
-		else if (connectionState == 1)
-			connectionText.setText("正在连接设备");
-		else if (connectionState == 2)
-			connectionText.setText("已连接设备");
+		BleScreens.showState(connectionText, connectionState);
 	}
 
 	/** Scans for 10 s at most; BleScanCallback connects to the first cuff found. */

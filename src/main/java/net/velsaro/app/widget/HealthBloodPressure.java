@@ -5,7 +5,6 @@ import android.bluetooth.BluetoothManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
@@ -81,13 +80,7 @@ public class HealthBloodPressure extends BaseActivity {
 
 		soundPool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
 		soundId = soundPool.load(this, R.raw.connected, 0);
-		IntentFilter filter = new IntentFilter();
-		filter.addAction("BLEBP_ACTION_RECVDATA");
-		filter.addAction("BLEBP_ACTION_WRITEOK");
-		filter.addAction("BLEBP_ACTION_CONNECTED");
-		filter.addAction("BLEBP_ACTION_DISCONNECTED");
-		filter.addAction("BLEBP_ACTION_CONNECTTIMEOUT");
-		registerReceiver(receiver, filter);
+		registerReceiver(receiver, BleScreens.bleFilter("BLEBP_"));
 		bluetoothAdapter = ((BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
 		bleClient = new BleHelper(this);
 		bleHandler = new BpDisplayHandler(this);
@@ -116,12 +109,7 @@ public class HealthBloodPressure extends BaseActivity {
 	}
 
 	final void updateStateText() {
-		if (state == 0)
-			stateView.setText("未连接设备");
-		else if (state == 1)
-			stateView.setText("正在连接设备");
-		else if (state == 2)
-			stateView.setText("已连接设备");
+		BleScreens.showState(stateView, state);
 	}
 
 	/** Scans for 10 s at most; BpScanCallback connects to the first cuff found. */

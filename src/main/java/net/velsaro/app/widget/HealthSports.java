@@ -24,6 +24,7 @@ import com.solrivex.wp803.DatabaseManager;
 import com.solrivex.wp803.DayData;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Timer;
@@ -35,9 +36,9 @@ import net.tortavia.app.listener.VoiceClickListener;
 import net.tortavia.app.ui.BaseActivity;
 import net.tortavia.app.ui.IndexActivity;
 import net.tortavia.app.ui.PhoneCareService;
+import net.tellatra.util.AppUtils;
 import net.velsaro.app.adapter.ListView_sports_Adapter;
 import net.velsaro.app.adapter.ListView_sports_lishi_Adapter;
-import net.velsaro.app.api.ApiUtil;
 import net.velsaro.app.api.Doc;
 
 import org.json.JSONArray;
@@ -277,18 +278,17 @@ public class HealthSports extends BaseActivity implements VoiceClickListener {
 		bleAddress = getSharedPreferences(prefsName, 0).getString(redName + "_history_BthAddress", "");
 		updateConnectionUi();
 
-		String today = ApiUtil.formatDate("now", "YY04-MM-DD-HH-MI");
-		String[] now = today.split("-");
-		year = Integer.parseInt(now[0]);
-		month = Integer.parseInt(now[1]);
-		day = Integer.parseInt(now[2]);
-		hour = Integer.parseInt(now[3]);
-		minute = Integer.parseInt(now[4]);
+		Calendar now = Calendar.getInstance();
+		year = now.get(Calendar.YEAR);
+		month = now.get(Calendar.MONTH) + 1;
+		day = now.get(Calendar.DAY_OF_MONTH);
+		hour = now.get(Calendar.HOUR_OF_DAY);
+		minute = now.get(Calendar.MINUTE);
 		// the day LoadDailySportsRunnable loads: the member's key_time, else the intent's, else today
 		defaultDate = getIntent().getStringExtra("key_time");
 		String shown = (String) IndexActivity.userInfo.get("key_time");
 		if (shown == null || shown.length() < 10)
-			shown = defaultDate == null || defaultDate.length() < 10 ? today : defaultDate;
+			shown = defaultDate == null || defaultDate.length() < 10 ? AppUtils.formatDate(year, month, day) : defaultDate;
 		dateText.setText(shown.substring(0, 10));
 		selectTab(1);
 		int select = getIntent().getIntExtra("select", 0);
@@ -436,8 +436,7 @@ public class HealthSports extends BaseActivity implements VoiceClickListener {
 	}
 
 	final void onSyncFinished() {
-		bandState = 0;
-		updateConnectionUi();
+		onBandConnected();
 	}
 
 	/** Sync mode follows the switches: on, the band's records are uploaded once it connects. */

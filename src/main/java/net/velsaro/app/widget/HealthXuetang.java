@@ -5,7 +5,6 @@ import android.bluetooth.BluetoothManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
@@ -75,13 +74,7 @@ public class HealthXuetang extends BaseActivity {
 
 		soundPool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
 		soundId = soundPool.load(this, R.raw.connected, 0);
-		IntentFilter filter = new IntentFilter();
-		filter.addAction("BLEXT_ACTION_RECVDATA");
-		filter.addAction("BLEXT_ACTION_WRITEOK");
-		filter.addAction("BLEXT_ACTION_CONNECTED");
-		filter.addAction("BLEXT_ACTION_DISCONNECTED");
-		filter.addAction("BLEXT_ACTION_CONNECTTIMEOUT");
-		registerReceiver(receiver, filter);
+		registerReceiver(receiver, BleScreens.bleFilter("BLEXT_"));
 		bluetoothAdapter = ((BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
 		bleService = new BleTestClient(this);
 		uiHandler = new HealthXuetangUiHandler(this);
@@ -133,12 +126,7 @@ public class HealthXuetang extends BaseActivity {
 	}
 
 	final void updateConnectState() {
-		if (connectState == 0)
-			stateText.setText("未连接设备");
-		else if (connectState == 1)
-			stateText.setText("正在连接设备");
-		else if (connectState == 2)
-			stateText.setText("已连接设备");
+		BleScreens.showState(stateText, connectState);
 	}
 
 	/** Scans for 10 s at most; HealthXuetangScanCallback connects to the first meter found. */

@@ -6,11 +6,8 @@ import java.util.HashMap;
  * Parameters for deleting one glucose record by its id.
  */
 class HealthXuetangActivity$14$1$1$1 extends HashMap {
-	final DeleteDocRunnable outer;
-
 	HealthXuetangActivity$14$1$1$1(DeleteDocRunnable runnable, int id) {
 		super();
-		this.outer = runnable;
 		put("action", "delbgdata");
 		put("id", id);
 	}

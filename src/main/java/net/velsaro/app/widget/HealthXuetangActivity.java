@@ -7,7 +7,6 @@ import android.bluetooth.BluetoothManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.media.SoundPool;
@@ -26,6 +25,7 @@ import android.widget.TextView;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 
@@ -202,24 +202,18 @@ public class HealthXuetangActivity extends BaseActivity implements VoiceClickLis
 
 		soundPool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
 		connectSoundId = soundPool.load(this, R.raw.connected, 0);
-		IntentFilter filter = new IntentFilter();
-		filter.addAction("BLEXT_ACTION_RECVDATA");
-		filter.addAction("BLEXT_ACTION_WRITEOK");
-		filter.addAction("BLEXT_ACTION_CONNECTED");
-		filter.addAction("BLEXT_ACTION_DISCONNECTED");
-		filter.addAction("BLEXT_ACTION_CONNECTTIMEOUT");
-		registerReceiver(receiver, filter);
+		registerReceiver(receiver, BleScreens.bleFilter("BLEXT_"));
 		bleClient = new BleTestClient(this);
 		// the meter chosen last time in ScanBleActivity
 		SharedPreferences prefs = getSharedPreferences("BLE_Device", Context.MODE_PRIVATE);
 		deviceAddress = prefs.getString(redName.replace(" ", "") + "_history_BthAddress", "");
 
-		String[] now = ApiUtil.formatDate("now", "YY04-MM-DD-HH-MI").split("-");
-		year = recordYear = Integer.parseInt(now[0]);
-		month = recordMonth = Integer.parseInt(now[1]);
-		day = recordDay = Integer.parseInt(now[2]);
-		hour = recordHour = Integer.parseInt(now[3]);
-		minute = recordMinute = Integer.parseInt(now[4]);
+		Calendar now = Calendar.getInstance();
+		year = recordYear = now.get(Calendar.YEAR);
+		month = recordMonth = now.get(Calendar.MONTH) + 1;
+		day = recordDay = now.get(Calendar.DAY_OF_MONTH);
+		hour = recordHour = now.get(Calendar.HOUR_OF_DAY);
+		minute = recordMinute = now.get(Calendar.MINUTE);
 		recordDateText.setText(AppUtils.formatDate(year, month, day));
 		recordTimeText.setText(AppUtils.formatTime(hour, minute));
 		timeSlotText.setText(timeSlotNames[timeSlot - 1]);
@@ -309,12 +303,7 @@ public class HealthXuetangActivity extends BaseActivity implements VoiceClickLis
 	}
 
 	final void updateBleStatus() {
-		if (bleState == 0)
-			stateText.setText("未连接设备");
-		else if (bleState == 1)
-			stateText.setText("正在连接设备");
-		else if (bleState == 2)
-			stateText.setText("已连接设备");
+		BleScreens.showState(stateText, bleState);
 	}
 
 	/** Once the meter is connected it is asked to measure. */
@@ -323,6 +312,11 @@ public class HealthXuetangActivity extends BaseActivity implements VoiceClickLis
 		if (bleState == 2)
 			startMeasure();
 	}
+
+	/** The meter's state codes and their texts; a code's message kind is its place from 1. */
+	private static final String[] BLE_CODES = { "mlk", "iap", "sai", "wsb", "slp", "esb", "lne", "err", "bhu" };
+	private static final String[] BLE_TEXTS = { "血糖仪已准备就绪", "试纸已插入", "请取血测量", "正在分析,请稍候...", "血糖仪已进入休眠",
+			"电极损坏或提前进样", "电量不足", "检测出错", "测量值高出上限" };
 
 	/**
 	 * A meter frame (6 bytes) is "gl" and a 3-letter code, or "gln" and the value in tenths of mmol/L as
@@ -333,19 +327,16 @@ public class HealthXuetangActivity extends BaseActivity implements VoiceClickLis
 		if (len < 6 || data[0] != 'g' || data[1] != 'l')
 			return;
 		String code = new String(data, 2, 3);
-		String[] codes = { "mlk", "iap", "sai", "wsb", "slp", "esb", "lne", "err", "bhu" };
-		String[] texts = { "血糖仪已准备就绪", "试纸已插入", "请取血测量", "正在分析,请稍候...", "血糖仪已进入休眠",
-				"电极损坏或提前进样", "电量不足", "检测出错", "测量值高出上限" };
 		Message msg = bleHandler.obtainMessage(2);
 		if (data[2] == 'n') {
 			msg.arg1 = 10;
 			msg.arg2 = 256 * (data[3] & 0xff) + (data[4] & 0xff);
 			msg.obj = "检测成功";
 		} else {
-			for (int i = 0; i < codes.length; i++)
-				if (codes[i].equals(code)) {
+			for (int i = 0; i < BLE_CODES.length; i++)
+				if (BLE_CODES[i].equals(code)) {
 					msg.arg1 = i + 1;
-					msg.obj = texts[i];
+					msg.obj = BLE_TEXTS[i];
 				}
 			if (msg.arg1 == 0)
 				return;
@@ -415,7 +406,6 @@ public class HealthXuetangActivity extends BaseActivity implements VoiceClickLis
 	}
 
 	final void updateView() {
-		docList.size();
 	}
 
 	final void showChart(int type) {

@@ -6,11 +6,8 @@ import java.util.HashMap;
  * Parameters for deleting one blood pressure record by its id.
  */
 class HealthXueyaActivity$17$1$1$1 extends HashMap {
-	final DeleteRecordRequestRunnable outer;
-
 	HealthXueyaActivity$17$1$1$1(DeleteRecordRequestRunnable runnable, int id) {
 		super();
-		this.outer = runnable;
 		put("action", "delbpdata");
 		put("id", id);
 	}

@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.media.SoundPool;
@@ -24,6 +23,7 @@ import android.widget.TextView;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 
@@ -213,13 +213,7 @@ public class HealthXueyaActivity extends BaseActivity implements VoiceClickListe
 
 		soundPool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
 		soundId = soundPool.load(this, R.raw.connected, 0);
-		IntentFilter filter = new IntentFilter();
-		filter.addAction("BLEBP_ACTION_RECVDATA");
-		filter.addAction("BLEBP_ACTION_WRITEOK");
-		filter.addAction("BLEBP_ACTION_CONNECTED");
-		filter.addAction("BLEBP_ACTION_DISCONNECTED");
-		filter.addAction("BLEBP_ACTION_CONNECTTIMEOUT");
-		registerReceiver(receiver, filter);
+		registerReceiver(receiver, BleScreens.bleFilter("BLEBP_"));
 		bleService = new BleHelper(this);
 		// the cuff chosen last time in ScanBleActivity
 		SharedPreferences prefs = getSharedPreferences("BLE_Device", Context.MODE_PRIVATE);
@@ -303,12 +297,12 @@ public class HealthXueyaActivity extends BaseActivity implements VoiceClickListe
 	}
 
 	final void refreshDate() {
-		String[] now = ApiUtil.formatDate("now", "YY04-MM-DD-HH-MI").split("-");
-		selectedYear = Integer.parseInt(now[0]);
-		selectedMonth = Integer.parseInt(now[1]);
-		selectedDay = Integer.parseInt(now[2]);
-		hour = Integer.parseInt(now[3]);
-		minute = Integer.parseInt(now[4]);
+		Calendar now = Calendar.getInstance();
+		selectedYear = now.get(Calendar.YEAR);
+		selectedMonth = now.get(Calendar.MONTH) + 1;
+		selectedDay = now.get(Calendar.DAY_OF_MONTH);
+		hour = now.get(Calendar.HOUR_OF_DAY);
+		minute = now.get(Calendar.MINUTE);
 		dateText.setText(AppUtils.formatDate(selectedYear, selectedMonth, selectedDay));
 		timeText.setText(AppUtils.formatTime(hour, minute));
 	}

@@ -1,17 +1,10 @@
 package net.velsaro.app.widget;
 
-import java.util.HashMap;
-
 /**
  * The parameters of the member's sports of the day before (sports.jsp getsports).
  */
-class LeftSportsCallback extends HashMap {
-	final LoadLeftSportsRunnable owner;
-
+class LeftSportsCallback extends GetSportsParams {
 	LeftSportsCallback(LoadLeftSportsRunnable owner, String date) {
-		this.owner = owner;
-		put("action", "getsports");
-		put("userid", owner.sports.userId);
-		put("uploadtime", date);
+		super(owner.sports, date);
 	}
 }

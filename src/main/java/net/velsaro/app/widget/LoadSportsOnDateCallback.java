@@ -1,17 +1,10 @@
 package net.velsaro.app.widget;
 
-import java.util.HashMap;
-
 /**
  * The parameters of the member's sports of the day shown (sports.jsp getsports).
  */
-class LoadSportsOnDateCallback extends HashMap {
-	final LoadSportsOnDateRunnable owner;
-
+class LoadSportsOnDateCallback extends GetSportsParams {
 	LoadSportsOnDateCallback(LoadSportsOnDateRunnable owner, String date) {
-		this.owner = owner;
-		put("action", "getsports");
-		put("userid", owner.sports.userId);
-		put("uploadtime", date);
+		super(owner.sports, date);
 	}
 }

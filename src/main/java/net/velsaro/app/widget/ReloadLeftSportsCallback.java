@@ -1,17 +1,10 @@
 package net.velsaro.app.widget;
 
-import java.util.HashMap;
-
 /**
  * The parameters of the member's sports of the day after (sports.jsp getsports).
  */
-class ReloadLeftSportsCallback extends HashMap {
-	final ReloadLeftSportsRunnable owner;
-
+class ReloadLeftSportsCallback extends GetSportsParams {
 	ReloadLeftSportsCallback(ReloadLeftSportsRunnable owner, String date) {
-		this.owner = owner;
-		put("action", "getsports");
-		put("userid", owner.sports.userId);
-		put("uploadtime", date);
+		super(owner.sports, date);
 	}
 }

@@ -8,10 +8,7 @@ import net.tortavia.app.ui.MyFamily;
  * The parameters of MyFamily.memberId's sports from start to end; action is the cache key's name.
  */
 class SportsPairApiCallback extends HashMap {
-	final SportsPairRequestThread owner;
-
 	SportsPairApiCallback(SportsPairRequestThread owner, String action, int kind, String start, String end) {
-		this.owner = owner;
 		put("action", action);
 		put("userid", MyFamily.memberId);
 		put("starttime", start);

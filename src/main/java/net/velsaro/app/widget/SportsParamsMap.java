@@ -8,10 +8,7 @@ import net.velsaro.app.api.ApiUtil;
  * The parameters of the member's daily step target (sports.jsp setsporttarget), from the target field.
  */
 class SportsParamsMap extends HashMap {
-	final RequestSportsParamsRunnable owner;
-
 	SportsParamsMap(RequestSportsParamsRunnable owner) {
-		this.owner = owner;
 		put("action", "setsporttarget");
 		put("userid", owner.sports.userId);
 		put("target", owner.sports.goalInput.getText().toString().trim());

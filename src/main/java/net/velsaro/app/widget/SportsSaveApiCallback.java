@@ -8,10 +8,7 @@ import net.tortavia.app.ui.MyFamily;
  * The parameters of a day of MyFamily.memberId's sports; action is the cache key's name.
  */
 class SportsSaveApiCallback extends HashMap {
-	final SportsSaveRequestThread owner;
-
 	SportsSaveApiCallback(SportsSaveRequestThread owner, String action, int kind, String date) {
-		this.owner = owner;
 		put("action", action);
 		put("userid", MyFamily.memberId);
 		put("uploadtime", date);

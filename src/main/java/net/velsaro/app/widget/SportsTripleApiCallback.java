@@ -12,11 +12,8 @@ import net.velsaro.app.api.ApiUtil;
  * The parameters of a sport entered by hand: its kind, minutes (duration is "h:m"), kCal and time.
  */
 class SportsTripleApiCallback extends HashMap {
-	final SportsTripleRequestThread owner;
-
 	SportsTripleApiCallback(SportsTripleRequestThread owner, String action, int kind, String duration, String date,
 			String time) throws UnsupportedEncodingException {
-		this.owner = owner;
 		String[] hm = duration.split(":");
 		int minutes = Integer.parseInt(hm[0]) * 60 + Integer.parseInt(hm[1]);
 		put("action", action);

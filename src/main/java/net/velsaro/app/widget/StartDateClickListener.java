@@ -22,7 +22,7 @@ class StartDateClickListener implements View.OnClickListener {
 		// month - 1 converts to the dialog's 0-based months, taking currentField("M") as 1-based.
 		// Back or a tap outside closes the dialog without setting a date.
 		DatePickerDialog dpd = new DatePickerDialog(fragment.context,
-				new SportsStartDateSetListener(this), year, month - 1, day);
+				new SecondDateSetListener(fragment.startDate), year, month - 1, day);
 		dpd.setCancelable(true);
 		dpd.setCanceledOnTouchOutside(true);
 

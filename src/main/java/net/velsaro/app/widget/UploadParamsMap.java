@@ -6,10 +6,7 @@ import java.util.HashMap;
  * The parameters of one day read from the band (sports.jsp uploadsports); the thread adds the day.
  */
 class UploadParamsMap extends HashMap {
-	final UploadSportsRecordsThread owner;
-
 	UploadParamsMap(UploadSportsRecordsThread owner) {
-		this.owner = owner;
 		put("action", "uploadsports");
 		put("userid", owner.sports.userId);
 	}

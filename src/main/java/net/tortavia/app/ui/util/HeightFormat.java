@@ -2,6 +2,8 @@ package net.tortavia.app.ui.util;
 
 import java.security.MessageDigest;
 
+import net.velsaro.app.common.StringUtils;
+
 /**
  * Helpers for the profile and device screens: the stride for a height, the phone number check and
  * the request signature's digest.
@@ -15,7 +17,7 @@ public class HeightFormat {
 
 	/** Whether the text is an 11-digit mobile number starting with 1. */
 	public static boolean isMobileNumber(String phone) {
-		return phone.matches("1\\d{10}");
+		return StringUtils.isPhoneNumber(phone);
 	}
 
 	/** The MD5 digest of the text, as 32 upper-case hex digits. */
