@@ -1,6 +1,7 @@
 package net.lorlarel.fragment;
 
 import static net.tortavia.app.AppTestSupport.nextStartedActivity;
+import static net.tortavia.app.AppTestSupport.started;
 import static net.tortavia.app.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +42,6 @@ public class MiaoQuanTest {
 		int uid = CircleSupport.login(app);
 		int fsId = CircleSupport.circle("跑步小组", uid, 0);
 		MiaoQuan hub = Robolectric.buildActivity(MiaoQuan.class).setup().get();
-		MySterFragment mine = (MySterFragment) hub.getSupportFragmentManager().findFragmentById(R.id.miaoquan_fl_myster);
 		LinearLayout list = (LinearLayout) hub.findViewById(R.id.ster_ll_list);
 		assertTrue(waitFor(() -> list.getChildCount() == 1));
 		assertEquals("跑步小组", ((TextView) list.getChildAt(0).findViewById(R.id.listitem_tv_title)).getText().toString());
@@ -64,10 +64,9 @@ public class MiaoQuanTest {
 		while (hot.adapter.getItemId(position) != 102)
 			position++;
 		list.performItemClick(null, position + list.getHeaderViewsCount(), 102);
-		Intent open = nextStartedActivity();
-		assertEquals(102, open.getIntExtra("fsid", 0));
+		QuanZi circle = started(QuanZi.class);
+		assertEquals(102, circle.getIntent().getIntExtra("fsid", 0));
 
-		QuanZi circle = Robolectric.buildActivity(QuanZi.class, open).setup().get();
 		assertTrue(waitFor(() -> circle.findViewById(R.id.quan_btn_join).isShown()));
 		circle.findViewById(R.id.quan_btn_join).performClick();
 		assertTrue(waitFor(() -> Store.findAll("quanzi_member", "userid", uid).size() == 1));
@@ -98,9 +97,8 @@ public class MiaoQuanTest {
 		assertTrue(waitFor(() -> health.adapter != null));
 		ListView subjects = health.refreshListView.getRefreshableView();
 		subjects.performItemClick(subjects.getAdapter().getView(0, null, subjects), 0, health.adapter.getItemId(0));
-		Intent search = nextStartedActivity();
-		assertEquals("养生", search.getStringExtra("label"));
-		SearchArticle posts = Robolectric.buildActivity(SearchArticle.class, search).setup().get();
+		SearchArticle posts = started(SearchArticle.class);
+		assertEquals("养生", posts.getIntent().getStringExtra("label"));
 		ListView list = ((PullToRefreshListView) posts.findViewById(R.id.pull_listview)).getRefreshableView();
 		assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
 		assertEquals(artId, list.getAdapter().getItemId(0));

@@ -18,10 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import backend.Store;
 import net.tortavia.app.ui.MainActivity;
 import net.tortavia.app.ui.UserLogin;
-import net.velsaro.app.api.ApiClient;
 
 /** Job 1: the launch, the first-run ad pages, and the way on to login or home. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,9 +43,7 @@ public class AppStartTest {
 	public void firstLaunchShowsTheAdsThenLaunchesGoByTheLogin() throws Exception {
 		assertEquals(AppAdPic.class.getName(), launch());
 		assertEquals(UserLogin.class.getName(), launch());
-		String name = "start" + System.nanoTime();
-		Store.addUser(name, "secret1");
-		app.saveUser(ApiClient.loginUser(app, name, "secret1", null, null));
+		AppTestSupport.loginNew(app, "start");
 		assertEquals(MainActivity.class.getName(), launch());
 	}
 

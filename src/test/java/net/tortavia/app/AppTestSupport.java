@@ -1,22 +1,35 @@
 package net.tortavia.app;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Activity;
 import android.app.TabActivity;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
+import backend.Store;
+import net.velsaro.app.api.ApiClient;
+import net.velsaro.app.bean.User;
 
-/** Shared by the tests: the backend replacement, and waiting for the app's threads. */
+/** Shared by the tests: the backend replacement, logged-in users, waiting for the app's threads, and screens. */
 public final class AppTestSupport {
 	/** How long the app's threads get to answer. */
 	public static final long TIMEOUT_MS = 5000;
@@ -27,6 +40,27 @@ public final class AppTestSupport {
 	/** Starts the backend replacement (once per JVM; later calls return at once). */
 	public static void startBackend() {
 		Backend.start();
+	}
+
+	/** A new user, registered in the backend (password "secret1"); name followed by a unique number is its account and its name. */
+	public static JSONObject newUser(String name) {
+		startBackend();
+		return Store.addUser(name + System.nanoTime(), "secret1");
+	}
+
+	/**
+	 * Logs the user in through the real login (the app keeps its session and profile, and shows the user as
+	 * the current member); its id.
+	 */
+	public static int login(AppContext app, JSONObject user) throws Exception {
+		User logged = ApiClient.loginUser(app, user.getString("mem_username"), "secret1", null, null);
+		app.saveUser(logged);
+		return logged.getUid();
+	}
+
+	/** A new user, logged in; its id. */
+	public static int loginNew(AppContext app, String name) throws Exception {
+		return login(app, newUser(name));
 	}
 
 	/**
@@ -55,6 +89,41 @@ public final class AppTestSupport {
 		Intent[] next = new Intent[1];
 		waitFor(() -> (next[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
 		return next[0];
+	}
+
+	/** Waits for the next activity that the app starts, checks that it is the screen, and starts that screen with its intent. */
+	public static <T extends Activity> T started(Class<T> screen) {
+		Intent next = nextStartedActivity();
+		assertEquals(screen.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, next).setup().get();
+	}
+
+	/** Adds the fragment (its arguments already set) to a plain FragmentActivity, started; returns the fragment. */
+	public static <F extends Fragment> F host(F fragment) {
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+		host.getSupportFragmentManager().executePendingTransactions();
+		return fragment;
+	}
+
+	/** The first list in the view's tree (the view itself included), or null. */
+	public static ListView listIn(View view) {
+		if (view instanceof ListView)
+			return (ListView) view;
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			ListView list = listIn(((ViewGroup) view).getChildAt(i));
+			if (list != null)
+				return list;
+		}
+		return null;
+	}
+
+	/** Clicks the trigger and sets the time picker that it opens to the hour and minute. */
+	public static void pickTime(View trigger, int hour, int minute) {
+		trigger.performClick();
+		TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateTime(hour, minute);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 	}
 
 	/** The first view of the activity whose text contains the given text (a label or a button), or null. */

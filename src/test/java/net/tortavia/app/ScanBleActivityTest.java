@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.ListView;
@@ -27,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ScanBleActivityTest {
 	private final Context app = RuntimeEnvironment.getApplication();
-	private final BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+	private final BluetoothAdapter adapter = VitalsSupport.adapter(app);
 
 	@Test
 	public void deviceFoundByTheScanIsPickedAndRemembered() {

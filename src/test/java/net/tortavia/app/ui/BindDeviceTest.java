@@ -1,6 +1,8 @@
 package net.tortavia.app.ui;
 
 import static net.tortavia.app.AppTestSupport.nextStartedActivity;
+import static net.tortavia.app.AppTestSupport.pickTime;
+import static net.tortavia.app.AppTestSupport.started;
 import static net.tortavia.app.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,7 +10,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.app.TimePickerDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -23,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
@@ -57,11 +57,11 @@ public class BindDeviceTest {
 				.put("tizhong", 65).put("mubiao", 8000).put("bufu", 70));
 	}
 
-	/** Opens the first device of the list as a tap on its row does. */
-	private static Intent open(BindDevice list) {
+	/** Opens the first device of the list as a tap on its row does: the screen of its kind. */
+	private static <T extends android.app.Activity> T open(BindDevice list, Class<T> screen) {
 		assertTrue(waitFor(() -> list.adapter != null && list.adapter.getCount() == 1));
 		list.listView.performItemClick(list.adapter.getView(0, null, list.listView), 0, 0);
-		return nextStartedActivity();
+		return started(screen);
 	}
 
 	@Test
@@ -85,9 +85,7 @@ public class BindDeviceTest {
 		assertEquals(mother, stored.getString("userid"));
 
 		controller.restart().resume();
-		Intent intent = open(list);
-		assertEquals(DeviceSetting.class.getName(), intent.getComponent().getClassName());
-		DeviceSetting setting = Robolectric.buildActivity(DeviceSetting.class, intent).setup().get();
+		DeviceSetting setting = open(list, DeviceSetting.class);
 		assertTrue(waitFor(() -> setting.settingJson != null && setting.memberNames != null));
 		assertEquals("妈妈的名字", setting.memberView.getText().toString());
 		((Draw_SwitchButton) setting.findViewById(R.id.device_sb_reminder1)).setSwitch(true);
@@ -115,14 +113,9 @@ public class BindDeviceTest {
 	public void pedometerKeepsTheSleepTimeSetOnIt() throws Exception {
 		String uid = FamilySupport.login(app);
 		JSONObject pedometer = device(uid, 5);
-		Intent intent = open(Robolectric.buildActivity(BindDevice.class).setup().get());
-		assertEquals(DeviceHideSetting.class.getName(), intent.getComponent().getClassName());
-		DeviceHideSetting setting = Robolectric.buildActivity(DeviceHideSetting.class, intent).setup().get();
+		DeviceHideSetting setting = open(Robolectric.buildActivity(BindDevice.class).setup().get(), DeviceHideSetting.class);
 		assertTrue(waitFor(() -> "175cm".equals(setting.heightView.getText().toString())));
-		setting.findViewById(R.id.linear_start_sleeptime).performClick();
-		TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-		time.updateTime(22, 30);
-		time.getButton(TimePickerDialog.BUTTON_POSITIVE).performClick();
+		pickTime(setting.findViewById(R.id.linear_start_sleeptime), 22, 30);
 		setting.findViewById(R.id.device_hide_save).performClick();
 		assertTrue(waitFor(setting::isFinishing));
 		assertEquals("2230", pedometer.getString("startsleeptime"));

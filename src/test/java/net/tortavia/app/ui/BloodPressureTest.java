@@ -59,15 +59,14 @@ public class BloodPressureTest {
 	@Test
 	public void incompleteOrRefusedReadingsAreNotRecorded() throws Exception {
 		String uid = VitalsSupport.loginMember(app);
-		BloodPressureRecord record = submit("", "85", "72");
+		submit("", "85", "72");
 		assertEquals("请输入收缩压", ShadowToast.getTextOfLatestToast());
-		record = submit("120", "130", "72");
+		submit("120", "130", "72");
 		assertEquals("舒张压应该小于收缩压", ShadowToast.getTextOfLatestToast());
 		assertNull(Store.find("bp", "userid", uid));
 
 		IndexActivity.userInfo.put("key_userid", "999999");
-		record = submit("120", "80", "72");
-		BloodPressureRecord refused = record;
+		BloodPressureRecord refused = submit("120", "80", "72");
 		assertTrue(waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast())));
 		assertFalse(refused.isFinishing());
 	}

@@ -1,13 +1,11 @@
 package net.tortavia.app.ui;
 
-import static net.tortavia.app.AppTestSupport.nextStartedActivity;
+import static net.tortavia.app.AppTestSupport.started;
 import static net.tortavia.app.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -26,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import backend.Jsp;
 import backend.Store;
 import net.tortavia.app.AppContext;
+import net.tortavia.app.AppTestSupport;
 import net.tortavia.app.TestAppContext;
 import net.velsaro.app.widget.FragmentCare;
 
@@ -38,7 +37,7 @@ public class CareNewsTest {
 
 	@Test
 	public void newsOfEachClassAreListed() throws Exception {
-		MomentSupport.loginNew(app, "news");
+		AppTestSupport.loginNew(app, "news");
 		CareList news = Robolectric.buildActivity(CareList.class).setup().get();
 		assertTrue(waitFor(() -> news.listData[0].size() == 1));
 		assertEquals("老人冬季保暖要点", news.listData[0].get(0).get("newstitle"));
@@ -51,14 +50,10 @@ public class CareNewsTest {
 
 	@Test
 	public void noticesAndTipsOfTheFamilyHomeAreShown() throws Exception {
-		int uid = MomentSupport.loginNew(app, "news");
+		int uid = AppTestSupport.loginNew(app, "news");
 		Store.insert("xiaoxi", "id", Jsp.obj("userid", uid, "is_look", 0, "title", "体检提醒", "content", "明天上午体检",
 				"pushtime", "2015-01-10 08:00"));
-		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		FragmentCare care = new FragmentCare();
-		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, care).commit();
-		host.getSupportFragmentManager().executePendingTransactions();
-		ViewGroup view = (ViewGroup) care.getView();
+		ViewGroup view = (ViewGroup) AppTestSupport.host(new FragmentCare()).getView();
 		if (!(view.getChildAt(0) instanceof TextView))
 			view = (ViewGroup) view.getChildAt(0);
 		ViewGroup root = view;
@@ -72,7 +67,7 @@ public class CareNewsTest {
 
 	@Test
 	public void careServiceOfTheRemindersShowsItsDescription() throws Exception {
-		MomentSupport.loginNew(app, "news");
+		AppTestSupport.loginNew(app, "news");
 		ActivityController<CareRemind> controller = Robolectric.buildActivity(CareRemind.class);
 		// MomentHost hosts the reminders as a tab; a plain activity stands for it here
 		Shadows.shadowOf(controller.get()).setParent(Robolectric.buildActivity(Activity.class).setup().get());
@@ -80,9 +75,7 @@ public class CareNewsTest {
 		assertTrue(waitFor(() -> remind.adapter != null && remind.adapter.getCount() == Store.rows("private_custom").size()));
 		View second = remind.adapter.getView(1, null, remind.listView);
 		remind.listView.performItemClick(second, 1, 0);
-		Intent next = nextStartedActivity();
-		assertEquals(PrivatecustomDetail.class.getName(), next.getComponent().getClassName());
-		PrivatecustomDetail detail = Robolectric.buildActivity(PrivatecustomDetail.class, next).setup().get();
+		PrivatecustomDetail detail = started(PrivatecustomDetail.class);
 		assertEquals("陪同就医", detail.privateCustom.getShopname());
 		assertTrue(waitFor(() -> detail.privateCustom.getGys().contains("专人陪同")));
 	}

@@ -1,6 +1,6 @@
 package net.tortavia.app.ui;
 
-import static net.tortavia.app.AppTestSupport.nextStartedActivity;
+import static net.tortavia.app.AppTestSupport.started;
 import static net.tortavia.app.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
 import net.tortavia.app.AppContext;
+import net.tortavia.app.AppTestSupport;
 
 import yx.nianjia.com.cnn.R;
 
@@ -31,7 +32,7 @@ public class CarePointsTest {
 
 	@Test
 	public void signInEarnsPointsOnceADay() throws Exception {
-		int uid = MomentSupport.loginNew(app, "piety");
+		int uid = AppTestSupport.loginNew(app, "piety");
 		CarePiety piety = piety();
 		assertEquals("0", piety.valueView.getText().toString());
 		assertTrue(piety.signInView.isEnabled());
@@ -50,9 +51,9 @@ public class CarePointsTest {
 
 	@Test
 	public void rulesOfEarningAreListed() throws Exception {
-		MomentSupport.loginNew(app, "piety");
+		AppTestSupport.loginNew(app, "piety");
 		piety().findViewById(R.id.tv_know).performClick();
-		ValueFromActivity rules = Robolectric.buildActivity(ValueFromActivity.class, nextStartedActivity()).setup().get();
+		ValueFromActivity rules = started(ValueFromActivity.class);
 		assertTrue(waitFor(() -> !rules.loadPending && rules.values.size() == Store.rows("experience_rules").size()));
 	}
 }

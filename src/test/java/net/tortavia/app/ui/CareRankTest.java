@@ -20,6 +20,7 @@ import org.robolectric.Shadows;
 import backend.Jsp;
 import backend.Store;
 import net.tortavia.app.AppContext;
+import net.tortavia.app.AppTestSupport;
 
 import yx.nianjia.com.cnn.R;
 
@@ -34,8 +35,8 @@ public class CareRankTest {
 
 	@Test
 	public void familyAndNearbyAreRankedByCarePoints() throws Exception {
-		int uid = MomentSupport.loginNew(app, "rank");
-		JSONObject member = MomentSupport.newUser("rankmember").put("guanaizhi", 50)
+		int uid = AppTestSupport.loginNew(app, "rank");
+		JSONObject member = AppTestSupport.newUser("rankmember").put("guanaizhi", 50)
 				.put("mobileLng", 116.4).put("mobileLat", 39.9);
 		Store.user(uid).put("guanaizhi", 30).put("mobileLng", 116.41).put("mobileLat", 39.9);
 		Store.rows("family_members").add(Jsp.obj("fs_id", Store.family(uid).opt("fs_id"), "mem_userid",

@@ -1,6 +1,7 @@
 package net.tortavia.app.ui;
 
 import static net.tortavia.app.AppTestSupport.nextStartedActivity;
+import static net.tortavia.app.AppTestSupport.started;
 import static net.tortavia.app.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.view.View;
@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Jsp;
 import backend.Store;
 import net.tortavia.app.AppContext;
+import net.tortavia.app.AppTestSupport;
 import net.velsaro.app.widget.FragmentShenghuo;
 import net.velsaro.app.widget.FragmentXiaoxi;
 
@@ -49,7 +50,7 @@ public class CareTaskTest {
 
 	@Test
 	public void taskClaimedFromTheListShowsItsProgress() throws Exception {
-		int uid = MomentSupport.loginNew(app, "care");
+		int uid = AppTestSupport.loginNew(app, "care");
 		Guanai guanai = Robolectric.buildActivity(Guanai.class).setup().get();
 		assertTrue(waitFor(() -> guanai.items.size() == Store.rows("tasks").size()
 				&& guanai.pullListView.getRefreshableView().getAdapter() != null));
@@ -76,16 +77,13 @@ public class CareTaskTest {
 
 	@Test
 	public void taskOpenedFromTheListIsClaimedInItsDetails() throws Exception {
-		int uid = MomentSupport.loginNew(app, "care");
+		int uid = AppTestSupport.loginNew(app, "care");
 		Guanai guanai = Robolectric.buildActivity(Guanai.class).setup().get();
 		assertTrue(waitFor(() -> guanai.taskItems.size() == Store.rows("tasks").size()));
 		ListView list = guanai.pullListView.getRefreshableView();
 		list.performItemClick(null, 1, 0);
-		Intent next = nextStartedActivity();
-		assertEquals(GuanaiTaskDetail.class.getName(), next.getComponent().getClassName());
-		assertEquals("2", next.getStringExtra("taskId"));
-
-		GuanaiTaskDetail detail = Robolectric.buildActivity(GuanaiTaskDetail.class, next).setup().get();
+		GuanaiTaskDetail detail = started(GuanaiTaskDetail.class);
+		assertEquals("2", detail.getIntent().getStringExtra("taskId"));
 		assertTrue(waitFor(() -> "关注血糖".equals(((TextView) detail.findViewById(R.id.taskTitle)).getText().toString())));
 		ListAdapter children = detail.childTaskList.getAdapter();
 		assertEquals(1, children.getCount());
@@ -97,7 +95,7 @@ public class CareTaskTest {
 
 	@Test
 	public void readingOpensTheTasksForItAndTheFamilysTakenTasksAreListed() throws Exception {
-		int uid = MomentSupport.loginNew(app, "care");
+		int uid = AppTestSupport.loginNew(app, "care");
 		Store.insert("user_tasks", "id", Jsp.obj("userid", uid, "taskId", "1", "status", 1, "addtime", "2015-01-10 09:00:00"));
 		Intent intent = new Intent(app, GetGuanaiTaskActivity.class).putExtra("extra_name", "妈妈").putExtra("extra_type", "血压")
 				.putExtra("extra_health", "{\"data_type\":1,\"data_bp_sbp\":150,\"data_bp_dbp\":95}");
@@ -117,9 +115,7 @@ public class CareTaskTest {
 		Bundle args = new Bundle();
 		args.putString("arguments", "{\"fs_id\":1}");
 		fragment.setArguments(args);
-		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
-		host.getSupportFragmentManager().executePendingTransactions();
+		AppTestSupport.host(fragment);
 	}
 
 	private static String text(Fragment fragment, int id) {
@@ -128,7 +124,7 @@ public class CareTaskTest {
 
 	@Test
 	public void careCardIsAnsweredAndDoneEarnsPoints() throws Exception {
-		int uid = MomentSupport.loginNew(app, "care");
+		int uid = AppTestSupport.loginNew(app, "care");
 		MyFamily.currentMember = new org.json.JSONObject().put("mem_userid", uid).put("mem_mobile", "13800000009");
 		FragmentXiaoxi card = new FragmentXiaoxi();
 		host(card);
@@ -147,7 +143,7 @@ public class CareTaskTest {
 
 	@Test
 	public void ownPostsAreListedAmongTheFamilyTasks() throws Exception {
-		int uid = MomentSupport.loginNew(app, "care");
+		int uid = AppTestSupport.loginNew(app, "care");
 		MomentSupport.post(uid, 419, "今天陪妈妈散步了");
 		GuanaiFmailyTaskActivity family = Robolectric.buildActivity(GuanaiFmailyTaskActivity.class).setup().get();
 		Fragment mine = ((android.support.v4.app.FragmentPagerAdapter) ((ViewPager) family.findViewById(R.id.viewPager))

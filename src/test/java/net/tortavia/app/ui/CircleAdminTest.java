@@ -1,6 +1,6 @@
 package net.tortavia.app.ui;
 
-import static net.tortavia.app.AppTestSupport.nextStartedActivity;
+import static net.tortavia.app.AppTestSupport.started;
 import static net.tortavia.app.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
 import net.tortavia.app.AppContext;
+import net.tortavia.app.AppTestSupport;
 
 import yx.nianjia.com.cnn.R;
 
@@ -48,8 +49,8 @@ public class CircleAdminTest {
 
 	@Test
 	public void ownerRenamesTheCircleListsItsMembersAndInvitesAFriend() throws Exception {
-		JSONObject friend = MomentSupport.newUser("friend");
-		int uid = MomentSupport.loginNew(app, "owner");
+		JSONObject friend = AppTestSupport.newUser("friend");
+		int uid = AppTestSupport.loginNew(app, "owner");
 		JSONObject circle = MomentSupport.ownCircle(uid, "跑步");
 		EditFriendSter edit = open(circle);
 		edit(edit, R.id.edit_ster_item_name, "晨跑队");
@@ -61,8 +62,7 @@ public class CircleAdminTest {
 
 		edit = open(circle);
 		edit.findViewById(R.id.edit_ster_item_num).performClick();
-		Intent next = nextStartedActivity();
-		FriendSterMember members = Robolectric.buildActivity(FriendSterMember.class, next).setup().get();
+		FriendSterMember members = started(FriendSterMember.class);
 		assertTrue(waitFor(() -> members.adapter.getCount() == 1));
 		assertEquals(uid, members.adapter.getItem(0).optInt("mem_userid"));
 
@@ -80,14 +80,14 @@ public class CircleAdminTest {
 
 	@Test
 	public void badNamesAndOthersCirclesAreNotChanged() throws Exception {
-		int owner = MomentSupport.loginNew(app, "owner");
+		int owner = AppTestSupport.loginNew(app, "owner");
 		JSONObject circle = MomentSupport.ownCircle(owner, "跑步");
 		EditFriendSter edit = open(circle);
 		edit(edit, R.id.edit_ster_item_name, "跑 步!");
 		assertEquals("圈子名称只支持中英文、数字、符号", ShadowToast.getTextOfLatestToast());
 		assertEquals("跑步", edit.name);
 
-		MomentSupport.loginNew(app, "other");
+		AppTestSupport.loginNew(app, "other");
 		edit = open(circle);
 		assertEquals(View.GONE, edit.findViewById(R.id.edit_ster_save).getVisibility());
 		edit.findViewById(R.id.edit_ster_item_name).performClick();

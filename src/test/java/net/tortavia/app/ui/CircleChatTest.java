@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
 import net.tortavia.app.AppContext;
+import net.tortavia.app.AppTestSupport;
 
 import yx.nianjia.com.cnn.R;
 
@@ -41,7 +42,7 @@ public class CircleChatTest {
 
 	@Test
 	public void textAndPhotoAreSentAndShown() throws Exception {
-		int uid = MomentSupport.loginNew(app, "chat");
+		int uid = AppTestSupport.loginNew(app, "chat");
 		FriendSterNew chat = open();
 		assertEquals("体检中心", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
 		((EditText) chat.findViewById(R.id.et_sendmessage)).setText("请问周末开门吗");
@@ -64,7 +65,7 @@ public class CircleChatTest {
 
 	@Test
 	public void emptyTextIsNotSent() throws Exception {
-		int uid = MomentSupport.loginNew(app, "chat");
+		int uid = AppTestSupport.loginNew(app, "chat");
 		FriendSterNew chat = open();
 		chat.findViewById(R.id.btn_sendtext).performClick();
 		assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());

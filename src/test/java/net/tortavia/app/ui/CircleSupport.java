@@ -17,15 +17,19 @@ public final class CircleSupport {
 	/** A new user of the backend, logged in on the app; returns its uid. */
 	public static int login(AppContext app) {
 		int uid = newUser();
-		User user = new User();
-		user.setUid(uid);
-		app.saveUser(user);
+		loginAs(app, uid);
 		return uid;
 	}
 
+	/** Logs uid in on the app without the login: the app keeps a profile of that uid alone. */
+	public static void loginAs(AppContext app, int uid) {
+		User user = new User();
+		user.setUid(uid);
+		app.saveUser(user);
+	}
+
 	public static int newUser() {
-		AppTestSupport.startBackend();
-		return Store.addUser("circle" + System.nanoTime(), "secret1").optInt("uid");
+		return AppTestSupport.newUser("circle").optInt("uid");
 	}
 
 	/** A new circle of its own name, with the user in it in the role given (1 owner, 0 member; -1 none). */

@@ -1,6 +1,7 @@
 package net.tortavia.app.ui;
 
 import static net.tortavia.app.AppTestSupport.nextStartedActivity;
+import static net.tortavia.app.AppTestSupport.started;
 import static net.tortavia.app.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Jsp;
 import backend.Store;
 import net.tortavia.app.AppContext;
+import net.tortavia.app.AppTestSupport;
 
 import yx.nianjia.com.cnn.R;
 
@@ -30,22 +32,20 @@ public class DiscoverTest {
 	/** Clicks the hub's entry and starts the screen it opens. */
 	private static <T extends android.app.Activity> T openFrom(Discover hub, int entry, Class<T> screen) {
 		hub.findViewById(entry).performClick();
-		Intent next = nextStartedActivity();
-		assertEquals(screen.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, next).setup().get();
+		return started(screen);
 	}
 
 	@Test
 	public void hotMomentsPlazaAndCaringPeopleAreDiscovered() throws Exception {
-		JSONObject quiet = MomentSupport.newUser("quiet");
-		JSONObject popular = MomentSupport.newUser("popular");
+		JSONObject quiet = AppTestSupport.newUser("quiet");
+		JSONObject popular = AppTestSupport.newUser("popular");
 		MomentSupport.post(quiet.optInt("uid"), 2, "没人评论");
 		JSONObject hot = MomentSupport.post(popular.optInt("uid"), 419, "大家都来看");
 		for (int i = 0; i < 2; i++)
 			Store.insert("quanzi_comment", "id", Jsp.obj("fs_art_id", hot.optInt("fs_art_id"), "userid", quiet.optInt("uid"),
 					"content", "好", "reply_id", 0, "create_time", 0));
 		Store.insert("follows", "id", Jsp.obj("userid", quiet.optInt("uid"), "fu_id", popular.optInt("uid")));
-		MomentSupport.loginNew(app, "finder");
+		AppTestSupport.loginNew(app, "finder");
 		Discover hub = Robolectric.buildActivity(Discover.class).setup().get();
 
 		HotEvents hotEvents = openFrom(hub, R.id.discover_ll_hot_events, HotEvents.class);
@@ -71,8 +71,8 @@ public class DiscoverTest {
 
 	@Test
 	public void userSearchFindsByNameAndSaysWhenNothingIsFound() throws Exception {
-		JSONObject wanted = MomentSupport.newUser("wanted");
-		MomentSupport.loginNew(app, "finder");
+		JSONObject wanted = AppTestSupport.newUser("wanted");
+		AppTestSupport.loginNew(app, "finder");
 		SearchUser search = Robolectric.buildActivity(SearchUser.class).setup().get();
 		EditText input = (EditText) search.searchButton.getRootView().findViewById(R.id.search_edt);
 		input.setText(wanted.getString("mem_username"));

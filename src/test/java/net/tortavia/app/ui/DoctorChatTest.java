@@ -1,6 +1,6 @@
 package net.tortavia.app.ui;
 
-import static net.tortavia.app.AppTestSupport.nextStartedActivity;
+import static net.tortavia.app.AppTestSupport.started;
 import static net.tortavia.app.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Jsp;
 import backend.Store;
 import net.tortavia.app.AppContext;
+import net.tortavia.app.AppTestSupport;
 
 import yx.nianjia.com.cnn.R;
 
@@ -40,14 +41,12 @@ public class DoctorChatTest {
 	/** Opens the ask screen from the question list. */
 	private static DoctorChatContentStart ask(DoctorChatList list) {
 		list.findViewById(R.id.ll_tiwen).performClick();
-		Intent next = nextStartedActivity();
-		assertEquals(DoctorChatContentStart.class.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(DoctorChatContentStart.class, next).setup().get();
+		return started(DoctorChatContentStart.class);
 	}
 
 	@Test
 	public void paidQuestionIsFollowedUpAndRated() throws Exception {
-		int uid = MomentSupport.loginNew(app, "doctor");
+		int uid = AppTestSupport.loginNew(app, "doctor");
 		Store.insert("chunyu_paid", "id", Jsp.obj("userid", String.valueOf(uid)));
 		DoctorChatList list = questions();
 		DoctorChatContentStart start = ask(list);
@@ -61,17 +60,14 @@ public class DoctorChatTest {
 		assertEquals(problem.optInt("problem_id"), result.getIntExtra("id", 0));
 
 		Shadows.shadowOf(list).receiveResult(new Intent(list, DoctorChatContentStart.class), Activity.RESULT_OK, result);
-		Intent next = nextStartedActivity();
-		assertEquals(DoctorChatContent.class.getName(), next.getComponent().getClassName());
-		DoctorChatContent chat = Robolectric.buildActivity(DoctorChatContent.class, next).setup().get();
+		DoctorChatContent chat = started(DoctorChatContent.class);
 		assertTrue(waitFor(() -> chat.messages.size() == 1));
 		chat.messageInput.setText("吃了止痛药也没用");
 		chat.findViewById(R.id.btn_sendMsg).performClick();
 		assertTrue(waitFor(() -> Store.findAll("problem_messages", "problem_id", problem.opt("problem_id")).size() == 2));
 
 		chat.findViewById(R.id.btn_pinglun).performClick();
-		next = nextStartedActivity();
-		DoctorChatContentEnd end = Robolectric.buildActivity(DoctorChatContentEnd.class, next).setup().get();
+		DoctorChatContentEnd end = started(DoctorChatContentEnd.class);
 		end.findViewById(R.id.iv_xing5).performClick();
 		((EditText) end.findViewById(R.id.edit_content)).setText("很有帮助");
 		end.findViewById(R.id.btn_ok).performClick();
@@ -82,7 +78,7 @@ public class DoctorChatTest {
 
 	@Test
 	public void unpaidShortAndUnratedAreRefused() throws Exception {
-		int uid = MomentSupport.loginNew(app, "doctor");
+		int uid = AppTestSupport.loginNew(app, "doctor");
 		DoctorChatContentStart start = ask(questions());
 		((EditText) start.findViewById(R.id.edit_content)).setText("最近总是头疼，晚上也睡不好，该怎么办");
 		start.findViewById(R.id.tv_post).performClick();
@@ -111,23 +107,20 @@ public class DoctorChatTest {
 
 	@Test
 	public void doctorsAnswersAndTheUsersHistoryAreListed() throws Exception {
-		int uid = MomentSupport.loginNew(app, "doctor");
+		int uid = AppTestSupport.loginNew(app, "doctor");
 		JSONObject problem = Store.insert("problems", "problem_id", Jsp.obj("userid", String.valueOf(uid), "doctor_id", 2,
 				"problem_title", "血糖偏高怎么办", "yi_pinglun", 0));
 		DoctorChatList list = questions();
 		list.findViewById(R.id.ll_doctor_list).performClick();
-		Intent next = nextStartedActivity();
-		DoctorList doctors = Robolectric.buildActivity(DoctorList.class, next).setup().get();
+		DoctorList doctors = started(DoctorList.class);
 		assertTrue(waitFor(() -> doctors.doctorList.size() == Store.rows("doctors").size()));
 		doctors.refreshListView.getRefreshableView().performItemClick(null, 1, 0);
-		next = nextStartedActivity();
-		assertEquals("2", next.getStringExtra("id"));
-		DoctorIntro intro = Robolectric.buildActivity(DoctorIntro.class, next).setup().get();
+		DoctorIntro intro = started(DoctorIntro.class);
+		assertEquals("2", intro.getIntent().getStringExtra("id"));
 		assertTrue(waitFor(() -> intro.listItems.stream().anyMatch(d -> "血糖偏高怎么办".equals(((net.velsaro.app.api.Doc) d).get("title")))));
 
 		list.findViewById(R.id.img_history).performClick();
-		next = nextStartedActivity();
-		DoctorChatHistory history = Robolectric.buildActivity(DoctorChatHistory.class, next).setup().get();
+		DoctorChatHistory history = started(DoctorChatHistory.class);
 		assertTrue(waitFor(() -> history.items.size() == 1));
 		assertEquals(problem.optString("problem_id"), ((net.velsaro.app.api.Doc) history.items.get(0)).get("problem_id"));
 	}

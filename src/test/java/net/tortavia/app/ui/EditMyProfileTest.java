@@ -1,6 +1,6 @@
 package net.tortavia.app.ui;
 
-import static net.tortavia.app.AppTestSupport.nextStartedActivity;
+import static net.tortavia.app.AppTestSupport.started;
 import static net.tortavia.app.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -97,9 +97,7 @@ public class EditMyProfileTest {
 		app.saveUser(ApiClient.loginUser(app, phone, "secret1", null, null));
 		EditMyProfile profile = Robolectric.buildActivity(EditMyProfile.class).setup().get();
 		profile.findViewById(R.id.edit_myprofile_item_phone).performClick();
-		Intent intent = nextStartedActivity();
-		assertEquals(BindingAccount.class.getName(), intent.getComponent().getClassName());
-		BindingAccount binding = Robolectric.buildActivity(BindingAccount.class, intent).setup().get();
+		BindingAccount binding = started(BindingAccount.class);
 		String mobile = String.format("135%08d", System.nanoTime() % 100000000);
 		((EditText) binding.findViewById(R.id.et_binding_id)).setText(mobile);
 		binding.findViewById(R.id.btn_binding_getyzm).performClick();

@@ -1,6 +1,7 @@
 package net.tortavia.app.ui;
 
 import static net.tortavia.app.AppTestSupport.nextStartedActivity;
+import static net.tortavia.app.AppTestSupport.started;
 import static net.tortavia.app.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
 import net.tortavia.app.AppContext;
+import net.tortavia.app.AppTestSupport;
 
 import yx.nianjia.com.cnn.R;
 
@@ -41,9 +43,7 @@ public class ExamBookingTest {
 	/** Opens the booking form of the package at position of the appointment list. */
 	private static Tijianyuyuexinxi form(MyAppointment list, int position) {
 		list.listView.performItemClick(list.listAdapter.getView(position, null, list.listView), position, 0);
-		Intent next = nextStartedActivity();
-		assertEquals(Tijianyuyuexinxi.class.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(Tijianyuyuexinxi.class, next).setup().get();
+		return started(Tijianyuyuexinxi.class);
 	}
 
 	private static void fill(Tijianyuyuexinxi form, String name) {
@@ -55,7 +55,7 @@ public class ExamBookingTest {
 
 	@Test
 	public void bookedPackageIsShownAndCancelled() throws Exception {
-		int uid = MomentSupport.loginNew(app, "exam");
+		int uid = AppTestSupport.loginNew(app, "exam");
 		Tijianyuyuexinxi form = form(appointments(), 1);
 		fill(form, "王芳");
 		form.findViewById(R.id.tv_yuyuexinxi_date).performClick();
@@ -76,15 +76,14 @@ public class ExamBookingTest {
 		assertTrue(waitFor(() -> "已预约".equals(((TextView) list.listAdapter.getView(1, null, list.listView)
 				.findViewById(R.id.tv_tijian_zhuangtai)).getText().toString())));
 		list.listView.performItemClick(list.listAdapter.getView(1, null, list.listView), 1, 0);
-		next = nextStartedActivity();
-		assertEquals(booking.optString("yuyue_id"), next.getStringExtra("yuyueid"));
-		TijianIntro intro = Robolectric.buildActivity(TijianIntro.class, next).setup().get();
+		TijianIntro intro = started(TijianIntro.class);
+		assertEquals(booking.optString("yuyue_id"), intro.getIntent().getStringExtra("yuyueid"));
 		assertTrue(waitFor(() -> "中老年体检套餐".equals(intro.titleText.getText().toString())));
 		assertEquals(2, intro.listItems.size());
 		assertTrue(intro.listItems.get(0).get("content").contains("王芳"));
 
 		intro.findViewById(R.id.rl_intro).performClick();
-		TijianTable table = Robolectric.buildActivity(TijianTable.class, nextStartedActivity()).setup().get();
+		TijianTable table = started(TijianTable.class);
 		assertTrue(waitFor(() -> table.listItems.size() > 0));
 
 		intro.cancelButton.performClick();
@@ -96,7 +95,7 @@ public class ExamBookingTest {
 
 	@Test
 	public void missingNameAndSecondBookingAreRefused() throws Exception {
-		MomentSupport.loginNew(app, "exam");
+		AppTestSupport.loginNew(app, "exam");
 		Tijianyuyuexinxi form = form(appointments(), 0);
 		fill(form, "");
 		form.submitButton.performClick();
@@ -114,10 +113,10 @@ public class ExamBookingTest {
 
 	@Test
 	public void invoiceDetailsGoToTheBookingForm() throws Exception {
-		MomentSupport.loginNew(app, "exam");
+		AppTestSupport.loginNew(app, "exam");
 		Tijianyuyuexinxi form = form(appointments(), 0);
 		form.findViewById(R.id.ll_fapiaoxinxi).performClick();
-		Tijianfapiaoxinxi invoice = Robolectric.buildActivity(Tijianfapiaoxinxi.class, nextStartedActivity()).setup().get();
+		Tijianfapiaoxinxi invoice = started(Tijianfapiaoxinxi.class);
 		((EditText) invoice.findViewById(R.id.et_fapiao_taitou)).setText("某某公司");
 		invoice.findViewById(R.id.btn_sure).performClick();
 		Intent next = nextStartedActivity();

@@ -14,23 +14,15 @@ import org.robolectric.annotation.Implements;
 import backend.Store;
 import net.tortavia.app.AppContext;
 import net.tortavia.app.AppTestSupport;
-import net.velsaro.app.api.ApiClient;
-import net.velsaro.app.bean.User;
 
 /** For the family, map, SOS, report and device tests: a logged-in user, and members of their family. */
 final class FamilySupport {
 	private FamilySupport() {
 	}
 
-	/** Logs a new user in through the real login and shows them as the current member; returns their id. */
+	/** Logs a new user in through the real login, which shows them as the current member; returns their id. */
 	static String login(AppContext app) throws Exception {
-		AppTestSupport.startBackend();
-		String name = "family" + System.nanoTime();
-		Store.addUser(name, "secret1");
-		User user = ApiClient.loginUser(app, name, "secret1", null, null);
-		app.saveUser(user);
-		show(String.valueOf(user.getUid()), name);
-		return String.valueOf(user.getUid());
+		return String.valueOf(AppTestSupport.loginNew(app, "family"));
 	}
 
 	/** Makes uid the member whose data the screens show. */

@@ -1,11 +1,10 @@
 package net.tortavia.app.ui;
 
-import static net.tortavia.app.AppTestSupport.nextStartedActivity;
+import static net.tortavia.app.AppTestSupport.started;
 import static net.tortavia.app.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -19,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
 import net.tortavia.app.AppContext;
+import net.tortavia.app.AppTestSupport;
 
 import yx.nianjia.com.cnn.R;
 
@@ -42,18 +42,16 @@ public class FamousDoctorTest {
 
 	@Test
 	public void articleLeadsToItsInstitutionWhichIsFollowedAndUnfollowed() throws Exception {
-		int uid = MomentSupport.loginNew(app, "fame");
+		int uid = AppTestSupport.loginNew(app, "fame");
 		HealthFame fame = fame();
 		tag(fame, 1);
 		assertTrue(waitFor(() -> fame.newsList.size() == 1));
 		assertEquals("内分泌科", fame.newsList.get(0).get("classnavicontent"));
 		fame.listView.performItemClick(null, 1, 0);
-		Intent next = nextStartedActivity();
-		assertEquals(HealthFameCout.class.getName(), next.getComponent().getClassName());
-		HealthFameCout article = Robolectric.buildActivity(HealthFameCout.class, next).setup().get();
+		HealthFameCout article = started(HealthFameCout.class);
 
 		article.findViewById(R.id.toonline).performClick();
-		HealthFameOnline online = Robolectric.buildActivity(HealthFameOnline.class, nextStartedActivity()).setup().get();
+		HealthFameOnline online = started(HealthFameOnline.class);
 		int before = online.commentContainer.getChildCount();
 		online.sendButton.performClick();
 		assertEquals("消息内容不能为空", ShadowToast.getTextOfLatestToast());
@@ -62,9 +60,7 @@ public class FamousDoctorTest {
 		assertTrue(online.commentContainer.getChildCount() > before);
 
 		article.findViewById(R.id.button1).performClick();
-		next = nextStartedActivity();
-		assertEquals(SubscribeJiGouActivity.class.getName(), next.getComponent().getClassName());
-		SubscribeJiGouActivity jigou = Robolectric.buildActivity(SubscribeJiGouActivity.class, next).setup().get();
+		SubscribeJiGouActivity jigou = started(SubscribeJiGouActivity.class);
 		assertTrue(waitFor(() -> "体检中心".equals(jigou.nameView.getText().toString())));
 		assertEquals("关注", jigou.followButton.getText().toString());
 		jigou.followButton.performClick();
@@ -77,7 +73,7 @@ public class FamousDoctorTest {
 
 	@Test
 	public void departmentWithoutArticlesIsToldSo() throws Exception {
-		MomentSupport.loginNew(app, "fame");
+		AppTestSupport.loginNew(app, "fame");
 		HealthFame fame = fame();
 		fame.tagList.set(0, "眼科");
 		tag(fame, 0);

@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.Store;
 import net.tortavia.app.AppContext;
+import net.tortavia.app.AppTestSupport;
 
 import yx.nianjia.com.cnn.R;
 
@@ -23,7 +24,7 @@ public class HappyBeanTest {
 
 	@Test
 	public void beansAndTheirMissionsAreShownAndOpen() throws Exception {
-		int uid = MomentSupport.loginNew(app, "bean");
+		int uid = AppTestSupport.loginNew(app, "bean");
 		Store.user(uid).put("guanaizhi", 35);
 		HappyBean bean = Robolectric.buildActivity(HappyBean.class).setup().get();
 		assertTrue(waitFor(() -> "35".equals(bean.beansText.getText().toString())));

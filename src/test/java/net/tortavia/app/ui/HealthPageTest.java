@@ -18,6 +18,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import net.tortavia.app.AppContext;
+import net.tortavia.app.AppTestSupport;
 
 /** Job 29: the service pages in the app's web view, whose androidcallback:// links talk back to the app. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +33,7 @@ public class HealthPageTest {
 
 	@Test
 	public void pageLinksLoadInPlaceAndItsCallbackAddsAFamilyMember() throws Exception {
-		MomentSupport.loginNew(app, "page");
+		AppTestSupport.loginNew(app, "page");
 		PhoneCareService page = page();
 		assertEquals(SHOP, Shadows.shadowOf(page.webView).getLastLoadedUrl());
 		WebViewClient client = Shadows.shadowOf(page.webView).getWebViewClient();
@@ -47,7 +48,7 @@ public class HealthPageTest {
 
 	@Test
 	public void badCallbackClosesThePage() throws Exception {
-		MomentSupport.loginNew(app, "page");
+		AppTestSupport.loginNew(app, "page");
 		PhoneCareService page = page();
 		Shadows.shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView, "androidcallback://{oops");
 		assertEquals("Service Error", ShadowToast.getTextOfLatestToast());

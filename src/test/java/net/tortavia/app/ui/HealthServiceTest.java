@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.Store;
 import net.tortavia.app.AppContext;
+import net.tortavia.app.AppTestSupport;
 
 import yx.nianjia.com.cnn.R;
 
@@ -26,7 +27,7 @@ public class HealthServiceTest {
 
 	@Test
 	public void adsAreShownAndEntriesOpenTheirServices() throws Exception {
-		MomentSupport.loginNew(app, "service");
+		AppTestSupport.loginNew(app, "service");
 		HealthService service = Robolectric.buildActivity(HealthService.class).setup().get();
 		assertTrue(waitFor(() -> service.adAdapter != null));
 		assertEquals(Store.rows("health_ads").size(), service.adAdapter.getCount());
@@ -42,7 +43,7 @@ public class HealthServiceTest {
 
 	@Test
 	public void olderServiceTabListsTheJoinedCirclesAndBanner() throws Exception {
-		int uid = MomentSupport.loginNew(app, "service");
+		int uid = AppTestSupport.loginNew(app, "service");
 		MomentSupport.ownCircle(uid, "我的服务圈");
 		Service service = Robolectric.buildActivity(Service.class).setup().get();
 		assertTrue(waitFor(() -> service.adPagerAdapter != null && service.resultJson != null));

@@ -17,7 +17,6 @@ import java.util.HashMap;
 
 import net.tortavia.app.AppContext;
 import net.tortavia.app.AppTestSupport;
-import net.velsaro.app.bean.User;
 import net.velsaro.app.widget.HealthXueyaActivity;
 
 import org.json.JSONObject;
@@ -45,22 +44,13 @@ public class HomeTest {
 	/** A new user, logged in, whose family holds "dad" with a blood pressure reading of 130/85. */
 	@Before
 	public void setUp() throws Exception {
-		AppTestSupport.startBackend();
-		IndexActivity.userInfo = null;
-		me = Store.addUser("home" + System.nanoTime(), "secret1");
-		dad = Store.addUser("dad" + System.nanoTime(), "secret1");
+		me = AppTestSupport.newUser("home");
+		dad = AppTestSupport.newUser("dad");
 		Store.rows("family_members").add(Jsp.obj("fs_id", Store.family(me.opt("uid")).opt("fs_id"), "mem_userid",
 				dad.getInt("uid"), "guanxi", "爸爸"));
 		Store.insert("bp", "bp_id", Jsp.obj("userid", dad.optString("uid"), "bp_sbp", 130, "bp_dbp", 85, "bp_pulse", "70",
 				"bp_measuretime", "2024-05-01 08:00:00"));
-		login(me.getInt("uid"));
-	}
-
-	private void login(int uid) {
-		User user = new User();
-		user.setUid(uid);
-		user.setAccount("home");
-		app.saveUser(user);
+		CircleSupport.loginAs(app, me.getInt("uid"));
 	}
 
 	private IndexActivity index() throws Exception {
@@ -115,7 +105,7 @@ public class HomeTest {
 
 	@Test
 	public void unknownUserIsRefused() throws Exception {
-		login(987654321);
+		CircleSupport.loginAs(app, 987654321);
 		index();
 		assertTrue(waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast())));
 	}
@@ -161,11 +151,7 @@ public class HomeTest {
 	@Test
 	public void healthSummaryShowsTheMembersReadingsAndWeather() throws Exception {
 		dad.put("mem_province", 10101).put("mem_city", 1);
-		HashMap info = new HashMap();
-		info.put("key_userid", dad.optString("uid"));
-		info.put("key_name", dad.optString("mem_name"));
-		info.put("key_headpic", "");
-		IndexActivity.userInfo = info;
+		FamilySupport.show(dad.optString("uid"), dad.optString("mem_name"));
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		MyFamilyHealthActivity health = AppTestSupport.tab(main, "tweet");
 		assertTrue(waitFor(() -> "130 / 85 mmHg".equals(((HashMap) health.stewardItems.get(0)).get("key_data"))

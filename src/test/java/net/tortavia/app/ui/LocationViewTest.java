@@ -16,8 +16,6 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Store;
 import net.tortavia.app.AppContext;
 import net.tortavia.app.AppTestSupport;
-import net.velsaro.app.api.ApiClient;
-import net.velsaro.app.bean.User;
 
 /** Job 9: the family's positions on the map, member by member. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,13 +49,7 @@ public class LocationViewTest {
 	/** Straight after the login, with no member picked yet, the host's discover tab shows the user's own positions. */
 	@Test
 	public void hostsDiscoverTabShowsTheLoggedInUsersPositions() throws Exception {
-		AppTestSupport.startBackend();
-		IndexActivity.userInfo = null;
-		String name = "family" + System.nanoTime();
-		Store.addUser(name, "secret1");
-		User user = ApiClient.loginUser(app, name, "secret1", null, null);
-		app.saveUser(user);
-		position(String.valueOf(user.getUid()), 39.91, 116.41, "北京");
+		position(String.valueOf(AppTestSupport.loginNew(app, "family")), 39.91, 116.41, "北京");
 		LocationView view = AppTestSupport.tab(Robolectric.buildActivity(MainHost.class).setup().get(), "discover");
 		assertTrue(waitFor(() -> view.firstMarkers != null));
 		assertEquals("北京", view.firstMarkers.get(0).getTitle());

@@ -1,6 +1,7 @@
 package net.tortavia.app.ui;
 
 import static net.tortavia.app.AppTestSupport.nextStartedActivity;
+import static net.tortavia.app.AppTestSupport.started;
 import static net.tortavia.app.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +23,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import backend.Store;
 import net.tortavia.app.AppContext;
 import net.velsaro.app.api.Doc;
-import net.velsaro.app.bean.User;
 
 import yx.nianjia.com.cnn.R;
 
@@ -46,12 +46,12 @@ public class MessageOfMiaoQuanTest {
 		int uid = CircleSupport.login(app);
 		int artId = CircleSupport.post(uid, 101, "我的帖子");
 		// another user likes the post and the user reports it, through the app's own screen
-		app.saveUser(user(CircleSupport.newUser()));
+		CircleSupport.loginAs(app, CircleSupport.newUser());
 		PostDetails other = Robolectric.buildActivity(PostDetails.class, new Intent(app, PostDetails.class).putExtra("fsArtId", artId)).setup().get();
 		assertTrue(waitFor(() -> other.detail != null));
 		other.findViewById(R.id.post_tv_like).performClick();
 		assertTrue(waitFor(() -> Store.find("quanzi_message", "userid", uid) != null));
-		app.saveUser(user(uid));
+		CircleSupport.loginAs(app, uid);
 		PostDetails mine = Robolectric.buildActivity(PostDetails.class, new Intent(app, PostDetails.class).putExtra("fsArtId", artId)).setup().get();
 		assertTrue(waitFor(() -> mine.detail != null));
 		mine.findViewById(R.id.post_tv_report).performClick();
@@ -69,7 +69,7 @@ public class MessageOfMiaoQuanTest {
 
 		Doc report = notice(notices, 10);
 		click(list, notices.messages.indexOf(report));
-		MessageOfMiaoQuanDetail detail = Robolectric.buildActivity(MessageOfMiaoQuanDetail.class, nextStartedActivity()).setup().get();
+		MessageOfMiaoQuanDetail detail = started(MessageOfMiaoQuanDetail.class);
 		assertEquals("处理通知", ((TextView) detail.findViewById(R.id.tvTitle)).getText().toString());
 		assertTrue(waitFor(() -> Store.find("quanzi_message", "message_id", report.getI("message_id")).optInt("is_look") == 1));
 	}
@@ -85,12 +85,6 @@ public class MessageOfMiaoQuanTest {
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		assertTrue(waitFor(() -> notices.messages.isEmpty() && Store.findAll("quanzi_message", "userid", uid).isEmpty()));
-	}
-
-	private static User user(int uid) {
-		User user = new User();
-		user.setUid(uid);
-		return user;
 	}
 
 	private static void click(ListView list, int index) {

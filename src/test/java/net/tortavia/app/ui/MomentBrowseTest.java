@@ -53,9 +53,9 @@ public class MomentBrowseTest {
 
 	@Test
 	public void commentAndLoveShowOnThePostInTheListsAndInTheAuthorsNotices() throws Exception {
-		JSONObject author = MomentSupport.newUser("author");
+		JSONObject author = AppTestSupport.newUser("author");
 		JSONObject post = MomentSupport.post(author.optInt("uid"), 2, "体检报告出来了");
-		int uid = MomentSupport.loginNew(app, "reader");
+		int uid = AppTestSupport.loginNew(app, "reader");
 		Store.insert("follows", "id", Jsp.obj("userid", uid, "fu_id", author.optInt("uid")));
 
 		TweetDetailsNew details = open(post);
@@ -85,7 +85,7 @@ public class MomentBrowseTest {
 		assertTrue(waitFor(() -> followed.adapter.getCount() == 1));
 		assertEquals("体检报告出来了", followed.adapter.getItem(0).getString("content"));
 
-		MomentSupport.login(app, author);
+		AppTestSupport.login(app, author);
 		MomentHost authorHost = Robolectric.buildActivity(MomentHost.class).setup().get();
 		ShortMessageNew notices = AppTestSupport.tab(authorHost, "radio_tab3");
 		assertTrue(waitFor(() -> notices.adapter.getCount() == 2));
@@ -93,7 +93,7 @@ public class MomentBrowseTest {
 
 	@Test
 	public void smallTalkPostIsCommentedFromItsDetails() throws Exception {
-		int uid = MomentSupport.loginNew(app, "talker");
+		int uid = AppTestSupport.loginNew(app, "talker");
 		MomentSupport.post(uid, 0, "今天天气不错");
 		SmallTalk talk = Robolectric.buildActivity(SmallTalk.class).setup().get();
 		assertTrue(waitFor(() -> talk.adapter.getCount() == 1));
@@ -109,7 +109,7 @@ public class MomentBrowseTest {
 
 	@Test
 	public void secondLoveEmptyCommentAndDeletingAreHandled() throws Exception {
-		int uid = MomentSupport.loginNew(app, "author");
+		int uid = AppTestSupport.loginNew(app, "author");
 		JSONObject post = MomentSupport.post(uid, 2, "我的分享");
 		Store.insert("quanzi_love", "id", Jsp.obj("fs_art_id", post.optInt("fs_art_id"), "userid", uid));
 		TweetDetailsNew details = open(post);

@@ -1,36 +1,22 @@
 package net.tortavia.app.ui;
 
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 
 import backend.Jsp;
 import backend.Store;
 import net.tortavia.app.AppContext;
-import net.tortavia.app.AppTestSupport;
-import net.velsaro.app.api.ApiClient;
-import net.velsaro.app.bean.User;
+import net.tortavia.app.AppService;
 
-/** For the circle and moment tests: users logged in through the real login, and data of their own. */
+/** For the circle and moment tests: circles and moments of their users, and the upload of a posted one. */
 final class MomentSupport {
 	private MomentSupport() {
-	}
-
-	/** A new user, registered in the backend; name is its account and its name. */
-	static JSONObject newUser(String name) {
-		AppTestSupport.startBackend();
-		return Store.addUser(name + System.nanoTime(), "secret1");
-	}
-
-	/** Logs the user in through the real login (the app keeps its session and profile); its id. */
-	static int login(AppContext app, JSONObject user) throws Exception {
-		User logged = ApiClient.loginUser(app, user.getString("mem_username"), "secret1", null, null);
-		app.saveUser(logged);
-		return logged.getUid();
-	}
-
-	/** A new user, logged in. */
-	static int loginNew(AppContext app, String name) throws Exception {
-		return login(app, newUser(name));
 	}
 
 	/** A service circle owned by the user, which the user has joined. */
@@ -45,5 +31,12 @@ final class MomentSupport {
 	static JSONObject post(int uid, int fsId, String content) {
 		return Store.insert("quanzi_article", "fs_art_id", Jsp.obj("fs_id", fsId, "userid", uid, "fs_type", 0, "article_title", "",
 				"content", content, "picArr", new JSONArray(), "create_time", System.currentTimeMillis() / 1000));
+	}
+
+	/** Runs the upload service with the intent that the screen started it with. */
+	static void runUpload(AppContext app) {
+		Intent service = Shadows.shadowOf(app).getNextStartedService();
+		assertEquals(AppService.class.getName(), service.getComponent().getClassName());
+		Robolectric.buildService(AppService.class, service).create().startCommand(0, 1);
 	}
 }

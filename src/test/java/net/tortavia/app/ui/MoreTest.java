@@ -18,10 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.Store;
 import net.tortavia.app.AppContext;
 import net.tortavia.app.AppTestSupport;
-import net.velsaro.app.api.ApiClient;
 
 import yx.nianjia.com.cnn.R;
 
@@ -32,10 +30,7 @@ public class MoreTest {
 
 	@Test
 	public void moreInvitesOpensSettingsAndLogsOut() throws Exception {
-		AppTestSupport.startBackend();
-		String name = "more" + System.nanoTime();
-		Store.addUser(name, "secret1").put("mem_name", "李奶奶");
-		app.saveUser(ApiClient.loginUser(app, name, "secret1", null, null));
+		AppTestSupport.login(app, AppTestSupport.newUser("more").put("mem_name", "李奶奶"));
 		MainHost host = Robolectric.buildActivity(MainHost.class).setup().get();
 		More more = AppTestSupport.tab(host, "more");
 		assertEquals("李奶奶", more.nickView.getText().toString());

@@ -1,15 +1,13 @@
 package net.tortavia.app.ui;
 
-import static net.tortavia.app.AppTestSupport.nextStartedActivity;
+import static net.tortavia.app.AppTestSupport.listIn;
+import static net.tortavia.app.AppTestSupport.started;
 import static net.tortavia.app.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.json.JSONObject;
@@ -44,15 +42,15 @@ public class PersonalSpaceTest {
 		assertEquals("1", ((TextView) page.findViewById(R.id.personal_tv_reply)).getText().toString());
 
 		page.findViewById(R.id.personal_ll_collection).performClick();
-		MyCollection kept = Robolectric.buildActivity(MyCollection.class, nextStartedActivity()).setup().get();
+		MyCollection kept = started(MyCollection.class);
 		assertTrue(waitFor(() -> kept.adapter != null));
 		assertEquals(other, kept.adapter.getItemId(0));
 		page.findViewById(R.id.personal_ll_reply).performClick();
-		MyReply replies = Robolectric.buildActivity(MyReply.class, nextStartedActivity()).setup().get();
+		MyReply replies = started(MyReply.class);
 		assertTrue(waitFor(() -> replies.adapter != null));
 		assertEquals(other, replies.adapter.getItemId(0));
 		page.findViewById(R.id.personal_ll_ster).performClick();
-		IntrantSter circles = Robolectric.buildActivity(IntrantSter.class, nextStartedActivity()).setup().get();
+		IntrantSter circles = started(IntrantSter.class);
 		assertTrue(waitFor(() -> circles.adapter != null && circles.adapter.getCount() == 1));
 	}
 
@@ -67,21 +65,11 @@ public class PersonalSpaceTest {
 
 		MyPost mine = Robolectric.buildActivity(MyPost.class).setup().get();
 		Fragment posts = mine.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.quan_viewpager + ":0");
-		assertTrue(waitFor(() -> list(posts.getView()) != null && list(posts.getView()).getCount() == 2));
+		assertTrue(waitFor(() -> listIn(posts.getView()) != null && listIn(posts.getView()).getCount() == 2));
 
 		Intent famous = new Intent(app, CelebrityList.class).putExtra("fsID", fsId);
 		CelebrityList list = Robolectric.buildActivity(CelebrityList.class, famous).setup().get();
 		assertTrue(waitFor(() -> list.adapter != null && list.adapter.getCount() == 2));
 		assertEquals(uid, list.adapter.getItem(0).getInt("mem_userid"));
-	}
-
-	/** The list of posts in the fragment's view, once it shows one. */
-	private static ListView list(View view) {
-		if (view instanceof ListView)
-			return (ListView) view;
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
-			if (list(((ViewGroup) view).getChildAt(i)) != null)
-				return list(((ViewGroup) view).getChildAt(i));
-		return null;
 	}
 }

@@ -1,6 +1,7 @@
 package net.tortavia.app.ui;
 
 import static net.tortavia.app.AppTestSupport.nextStartedActivity;
+import static net.tortavia.app.AppTestSupport.started;
 import static net.tortavia.app.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -23,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
 import net.tortavia.app.AppContext;
-import net.tortavia.app.AppService;
+import net.tortavia.app.AppTestSupport;
 
 import yx.nianjia.com.cnn.R;
 
@@ -32,16 +33,9 @@ import yx.nianjia.com.cnn.R;
 public class PostMomentTest {
 	private final AppContext app = (AppContext) RuntimeEnvironment.getApplication();
 
-	/** Runs the upload service with the intent that the screen started it with. */
-	private void runUpload() {
-		Intent service = Shadows.shadowOf(app).getNextStartedService();
-		assertEquals(AppService.class.getName(), service.getComponent().getClassName());
-		Robolectric.buildService(AppService.class, service).create().startCommand(0, 1);
-	}
-
 	@Test
 	public void momentPostedInACircleIsStoredAndListedForItsAuthor() throws Exception {
-		int uid = MomentSupport.loginNew(app, "poster");
+		int uid = AppTestSupport.loginNew(app, "poster");
 		JSONObject circle = MomentSupport.ownCircle(uid, "晨跑队");
 		Intent intent = new Intent(app, PostMoment.class).putExtra("isShare", false)
 				.putExtra("fsid", circle.getInt("fs_id")).putExtra("fsname", "晨跑队");
@@ -50,7 +44,7 @@ public class PostMomentTest {
 		((EditText) post.findViewById(R.id.post_edit_content)).setText("今天跑了五公里");
 		post.findViewById(R.id.miao_post).performClick();
 		assertTrue(post.isFinishing());
-		runUpload();
+		MomentSupport.runUpload(app);
 		NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		assertEquals(1, Shadows.shadowOf(notifications).size());
 		assertTrue(waitFor(() -> Store.find("quanzi_article", "content", "今天跑了五公里") != null));
@@ -59,7 +53,7 @@ public class PostMomentTest {
 		Talk talk = Robolectric.buildActivity(Talk.class).setup().get();
 		((EditText) talk.findViewById(R.id.talk_et_moment)).setText("随便说说");
 		talk.findViewById(R.id.talk_tv_post).performClick();
-		runUpload();
+		MomentSupport.runUpload(app);
 		assertTrue(waitFor(() -> Store.find("quanzi_article", "content", "随便说说") != null));
 
 		MyProfile profile = Robolectric.buildActivity(MyProfile.class).setup().get();
@@ -70,20 +64,19 @@ public class PostMomentTest {
 
 	@Test
 	public void sharedMomentIsRepostedIntoTheSharersCircle() throws Exception {
-		JSONObject author = MomentSupport.newUser("author");
+		JSONObject author = AppTestSupport.newUser("author");
 		JSONObject original = MomentSupport.post(author.optInt("uid"), 2, "值得一看");
-		int uid = MomentSupport.loginNew(app, "sharer");
+		int uid = AppTestSupport.loginNew(app, "sharer");
 		JSONObject circle = MomentSupport.ownCircle(uid, "转发圈");
 		Intent intent = new Intent(app, TweetDetailsNew.class).putExtra("tweet", "{\"art_id\":" + original.getInt("fs_art_id") + "}");
 		TweetDetailsNew details = Robolectric.buildActivity(TweetDetailsNew.class, intent).setup().get();
 		assertTrue(waitFor(() -> details.tweet.has("content")));
 		details.findViewById(R.id.tweet_details_item_share).performClick();
 		Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-		Intent next = nextStartedActivity();
-		PostMoment post = Robolectric.buildActivity(PostMoment.class, next).setup().get();
+		PostMoment post = started(PostMoment.class);
 		assertTrue(waitFor(() -> "值得一看".equals(post.contentInput.getText().toString())));
 		post.findViewById(R.id.miao_post).performClick();
-		runUpload();
+		MomentSupport.runUpload(app);
 		int originalId = original.getInt("fs_art_id");
 		assertTrue(waitFor(() -> Store.find("quanzi_article", "share_art_id", originalId) != null));
 		assertEquals(circle.getInt("fs_id"), Store.find("quanzi_article", "share_art_id", originalId).getInt("fs_id"));
@@ -91,7 +84,7 @@ public class PostMomentTest {
 
 	@Test
 	public void emptyMomentsAndUsersWithoutCirclesCannotPost() throws Exception {
-		MomentSupport.loginNew(app, "poster");
+		AppTestSupport.loginNew(app, "poster");
 		PostMoment post = Robolectric.buildActivity(PostMoment.class).setup().get();
 		assertTrue(waitFor(post::isFinishing));
 		assertEquals("加入圈子才能分享哦！找些圈子加入吧！", ShadowToast.getTextOfLatestToast());

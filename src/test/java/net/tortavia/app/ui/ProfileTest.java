@@ -1,6 +1,6 @@
 package net.tortavia.app.ui;
 
-import static net.tortavia.app.AppTestSupport.nextStartedActivity;
+import static net.tortavia.app.AppTestSupport.started;
 import static net.tortavia.app.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Jsp;
 import backend.Store;
 import net.tortavia.app.AppContext;
+import net.tortavia.app.AppTestSupport;
 
 import yx.nianjia.com.cnn.R;
 
@@ -41,9 +42,9 @@ public class ProfileTest {
 
 	@Test
 	public void followedUserShowsInMyFollowsAndTheirFansUntilUnfollowed() throws Exception {
-		JSONObject other = MomentSupport.newUser("other");
+		JSONObject other = AppTestSupport.newUser("other");
 		MomentSupport.post(other.optInt("uid"), 2, "我的第一条");
-		int uid = MomentSupport.loginNew(app, "fan");
+		int uid = AppTestSupport.loginNew(app, "fan");
 		MyProfile profile = open(other.optInt("uid"));
 		assertTrue(waitFor(() -> profile.adapter.getCount() == 1));
 		assertEquals("关注", profile.editButton.getText().toString());
@@ -59,8 +60,7 @@ public class ProfileTest {
 		MyProfile mine = open(uid);
 		assertTrue(waitFor(() -> "1".equals(text(mine, R.id.myprofile_followers_count))));
 		mine.headerView.findViewById(R.id.myprofile_item_followers_count).performClick();
-		Intent next = nextStartedActivity();
-		MyAttens follows = Robolectric.buildActivity(MyAttens.class, next).setup().get();
+		MyAttens follows = started(MyAttens.class);
 		assertTrue(waitFor(() -> follows.adapter.getCount() == 1));
 		View row = follows.adapter.getView(0, null, null);
 		row.findViewById(R.id.invite_listitem_txt_invite).performClick();
@@ -70,8 +70,8 @@ public class ProfileTest {
 
 	@Test
 	public void followRefusedByTheServerCanBeRetriedAndNoFansIsSaid() throws Exception {
-		JSONObject other = MomentSupport.newUser("other");
-		int uid = MomentSupport.loginNew(app, "fan");
+		JSONObject other = AppTestSupport.newUser("other");
+		int uid = AppTestSupport.loginNew(app, "fan");
 		MyProfile profile = open(other.optInt("uid"));
 		Store.insert("follows", "id", Jsp.obj("userid", uid, "fu_id", other.optInt("uid")));
 		profile.editButton.performClick();

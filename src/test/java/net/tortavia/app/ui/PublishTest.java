@@ -1,6 +1,6 @@
 package net.tortavia.app.ui;
 
-import static net.tortavia.app.AppTestSupport.nextStartedActivity;
+import static net.tortavia.app.AppTestSupport.started;
 import static net.tortavia.app.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
 import net.tortavia.app.AppContext;
-import net.tortavia.app.AppService;
 
 import yx.nianjia.com.cnn.R;
 
@@ -33,7 +32,7 @@ public class PublishTest {
 		QuanZi circle = Robolectric.buildActivity(QuanZi.class, new Intent(app, QuanZi.class).putExtra("fsid", fsId)).setup().get();
 		assertTrue(waitFor(() -> circle.findViewById(R.id.quan_btn_post).isShown()));
 		circle.findViewById(R.id.quan_btn_post).performClick();
-		return Robolectric.buildActivity(Post.class, nextStartedActivity()).setup().get();
+		return started(Post.class);
 	}
 
 	@Test
@@ -44,9 +43,7 @@ public class PublishTest {
 		((EditText) post.findViewById(R.id.post_et_title)).setText("今日步数");
 		((EditText) post.findViewById(R.id.post_et_content)).setText("一万二千步");
 		post.findViewById(R.id.post_tv_post).performClick();
-		Intent upload = Shadows.shadowOf(app).getNextStartedService();
-		assertEquals(AppService.class.getName(), upload.getComponent().getClassName());
-		Robolectric.buildService(AppService.class, upload).create().startCommand(0, 1);
+		MomentSupport.runUpload(app);
 		assertTrue(waitFor(() -> Store.find("quanzi_article", "userid", uid) != null));
 		JSONObject stored = Store.find("quanzi_article", "userid", uid);
 		assertEquals(fsId, stored.getInt("fs_id"));

@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import net.tortavia.app.AppContext;
-import net.velsaro.app.bean.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,9 +64,7 @@ public class PushTest {
 
 	@Test
 	public void loginElsewhereLogsOut() {
-		User user = new User();
-		user.setUid(4242);
-		app.saveUser(user);
+		CircleSupport.loginAs(app, 4242);
 		push("999");
 		assertFalse(app.isLoggedIn());
 		assertEquals(0, app.getUserId());
@@ -75,9 +72,7 @@ public class PushTest {
 
 	@Test
 	public void uploadResultsAreNotified() {
-		User user = new User();
-		user.setUid(4243);
-		app.saveUser(user);
+		CircleSupport.loginAs(app, 4243);
 		Robolectric.buildActivity(MainActivity.class).setup();
 		app.sendBroadcast(new Intent("yx.nianjia.com.cn.MOMENT").putExtra("action", 131094));
 		Shadows.shadowOf(Looper.getMainLooper()).idle();

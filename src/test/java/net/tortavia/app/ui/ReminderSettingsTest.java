@@ -1,12 +1,12 @@
 package net.tortavia.app.ui;
 
+import static net.tortavia.app.AppTestSupport.pickTime;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.CheckBox;
@@ -21,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import net.velsaro.app.widget.Draw_SwitchButton;
 
@@ -67,10 +66,7 @@ public class ReminderSettingsTest {
 				new Intent().putExtra("settings", alarm)).setup().get();
 		assertEquals("06:00", editor.timeView.getText().toString());
 		((Draw_SwitchButton) editor.findViewById(R.id.alarm_sb_switch)).setSwitch(true);
-		editor.findViewById(R.id.alarm_ll_time).performClick();
-		TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-		time.updateTime(7, 15);
-		time.getButton(TimePickerDialog.BUTTON_POSITIVE).performClick();
+		pickTime(editor.findViewById(R.id.alarm_ll_time), 7, 15);
 		((CheckBox) editor.findViewById(R.id.alarm_cb_weekday0)).setChecked(true);
 		editor.findViewById(R.id.alarm_tv_title).performClick();
 		ShadowActivity shadow = Shadows.shadowOf(editor);

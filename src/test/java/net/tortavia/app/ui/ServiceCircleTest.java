@@ -1,6 +1,6 @@
 package net.tortavia.app.ui;
 
-import static net.tortavia.app.AppTestSupport.nextStartedActivity;
+import static net.tortavia.app.AppTestSupport.started;
 import static net.tortavia.app.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
 import net.tortavia.app.AppContext;
+import net.tortavia.app.AppTestSupport;
 
 import yx.nianjia.com.cnn.R;
 
@@ -36,23 +37,19 @@ public class ServiceCircleTest {
 
 	@Test
 	public void searchedCircleJoinedShowsAmongTheServices() throws Exception {
-		int uid = MomentSupport.loginNew(app, "circle");
+		int uid = AppTestSupport.loginNew(app, "circle");
 		FriendSterAbout services = Robolectric.buildActivity(FriendSterAbout.class).setup().get();
 		assertTrue(waitFor(() -> services.cachedJson != null));
 		assertEquals(0, services.adapter.getCount());
 
 		services.findViewById(R.id.search_jigou).performClick();
-		Intent next = nextStartedActivity();
-		assertEquals(SearchCircle.class.getName(), next.getComponent().getClassName());
-		SearchCircle search = Robolectric.buildActivity(SearchCircle.class, next).setup().get();
+		SearchCircle search = started(SearchCircle.class);
 		assertTrue(waitFor(() -> search.adapter.getCount() == Store.rows("institutions").size()));
 		search(search, "体检");
 		assertTrue(waitFor(() -> search.adapter.getCount() == 1));
 		search.listView.performItemClick(search.adapter.getView(0, null, search.listView), 1, 0);
 
-		next = nextStartedActivity();
-		assertEquals(FriendSterjieshao.class.getName(), next.getComponent().getClassName());
-		FriendSterjieshao intro = Robolectric.buildActivity(FriendSterjieshao.class, next).setup().get();
+		FriendSterjieshao intro = started(FriendSterjieshao.class);
 		assertEquals("体检中心", intro.nameView.getText().toString());
 		intro.findViewById(R.id.edit_ster_btn_guanzu).performClick();
 		assertTrue(waitFor(intro::isFinishing));
@@ -65,7 +62,7 @@ public class ServiceCircleTest {
 
 	@Test
 	public void joiningTwiceAndFindingNothingAreRefused() throws Exception {
-		int uid = MomentSupport.loginNew(app, "circle");
+		int uid = AppTestSupport.loginNew(app, "circle");
 		JSONObject circle = MomentSupport.ownCircle(uid, "我的圈");
 		Intent intent = new Intent(app, FriendSterjieshao.class).putExtra("friendster", circle.toString());
 		FriendSterjieshao intro = Robolectric.buildActivity(FriendSterjieshao.class, intent).setup().get();

@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Store;
 import net.tortavia.app.AppContext;
 import net.tortavia.app.AppTestSupport;
-import net.velsaro.app.api.ApiClient;
 
 import yx.nianjia.com.cnn.R;
 
@@ -38,10 +37,8 @@ public class SettingsTest {
 
 	@Before
 	public void setUp() throws Exception {
-		AppTestSupport.startBackend();
-		String name = "settings" + System.nanoTime();
-		user = Store.addUser(name, "secret1");
-		app.saveUser(ApiClient.loginUser(app, name, "secret1", null, null));
+		user = AppTestSupport.newUser("settings");
+		AppTestSupport.login(app, user);
 	}
 
 	@Test

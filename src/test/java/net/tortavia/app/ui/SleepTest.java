@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
@@ -25,11 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
 import net.tortavia.app.AppContext;
+import net.tortavia.app.AppTestSupport;
 import net.tortavia.app.VitalsSupport;
 
 import yx.nianjia.com.cnn.R;
@@ -48,10 +47,7 @@ public class SleepTest {
 
 	private static void pickTime(MyFamilySleepActivity activity, int id, int hour, int minute) {
 		assertTrue(waitFor(() -> activity.findViewById(id) != null));
-		activity.findViewById(id).performClick();
-		TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-		picker.updateTime(hour, minute);
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppTestSupport.pickTime(activity.findViewById(id), hour, minute);
 	}
 
 	private static String text(android.app.Activity activity, int id) {
@@ -137,14 +133,8 @@ public class SleepTest {
 	public void nightRecordedOnItsOwnScreenIsStored() throws Exception {
 		String uid = VitalsSupport.loginMember(app);
 		SleepRecord record = Robolectric.buildActivity(SleepRecord.class).setup().get();
-		record.findViewById(R.id.sleep_input_tv_sleeptime).performClick();
-		TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-		picker.updateTime(23, 30);
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		record.findViewById(R.id.sleep_input_tv_wakeuptime).performClick();
-		picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-		picker.updateTime(7, 0);
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppTestSupport.pickTime(record.findViewById(R.id.sleep_input_tv_sleeptime), 23, 30);
+		AppTestSupport.pickTime(record.findViewById(R.id.sleep_input_tv_wakeuptime), 7, 0);
 		record.findViewById(R.id.sleep_input_tv_submit).performClick();
 		assertTrue(waitFor(record::isFinishing));
 		JSONObject night = Store.find("sleep", "userid", uid);
@@ -158,10 +148,7 @@ public class SleepTest {
 		TizhongRecord record = Robolectric.buildActivity(TizhongRecord.class).setup().get();
 		((EditText) record.findViewById(R.id.tizhong_input_et_effective)).setText("6");
 		// the wake-up picker sets the hour fallen asleep: 8 hours before now
-		record.findViewById(R.id.tizhong_input_ll_wakeup).performClick();
-		TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-		picker.updateTime((record.endHour + 16) % 24, record.startMinute);
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppTestSupport.pickTime(record.findViewById(R.id.tizhong_input_ll_wakeup), (record.endHour + 16) % 24, record.startMinute);
 		record.findViewById(R.id.tizhong_input_tv_submit).performClick();
 		assertTrue(waitFor(record::isFinishing));
 		assertEquals(6.0, Store.find("sleep", "userid", uid).getDouble("sleep_youxiao"), 0);

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -27,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
 import net.tortavia.app.AppContext;
+import net.tortavia.app.AppTestSupport;
 import net.tortavia.app.VitalsSupport;
 
 import yx.nianjia.com.cnn.R;
@@ -83,30 +83,17 @@ public class SportsTest {
 		assertNull(Store.find("sports", "userid", uid));
 	}
 
-	/** Hosts a day of SportsFragment, as a pager of days would. */
-	public static class Host extends FragmentActivity {
-		SportsFragment fragment;
-
-		@Override
-		protected void onCreate(Bundle savedInstanceState) {
-			super.onCreate(savedInstanceState);
-			setContentView(new LinearLayout(this));
-			fragment = new SportsFragment();
-			Bundle args = new Bundle();
-			args.putString("sports_data", getIntent().getStringExtra("sports_data"));
-			fragment.setArguments(args);
-			getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
-			getSupportFragmentManager().executePendingTransactions();
-		}
-	}
-
 	@Test
 	public void targetOfTheDayIsSet() throws Exception {
 		String uid = VitalsSupport.loginMember(app);
 		String day = new JSONArray().put(new JSONObject().put("uploadtime", today).put("am_data", 3000).put("target", 6000))
 				.toString();
-		Host host = Robolectric.buildActivity(Host.class, new Intent().putExtra("sports_data", day)).setup().get();
-		host.findViewById(R.id.sports_iv_setaim).performClick();
+		// a day of SportsFragment, as a pager of days would host it
+		SportsFragment fragment = new SportsFragment();
+		Bundle args = new Bundle();
+		args.putString("sports_data", day);
+		fragment.setArguments(args);
+		AppTestSupport.host(fragment).getActivity().findViewById(R.id.sports_iv_setaim).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		assertTrue(waitFor(() -> Store.find("sporttarget", "userid", uid) != null));
 		assertEquals(6000, Store.find("sporttarget", "userid", uid).getInt("target"));

@@ -1,6 +1,6 @@
 package net.tortavia.app.ui;
 
-import static net.tortavia.app.AppTestSupport.nextStartedActivity;
+import static net.tortavia.app.AppTestSupport.started;
 import static net.tortavia.app.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -42,14 +42,14 @@ public class SterSettingsTest {
 		SterSettings settings = settings(fsId);
 
 		settings.findViewById(R.id.setting_ll_note).performClick();
-		SterNote note = Robolectric.buildActivity(SterNote.class, nextStartedActivity()).setup().get();
+		SterNote note = started(SterNote.class);
 		((EditText) note.findViewById(R.id.ster_et_note)).setText("每周日集合");
 		note.findViewById(R.id.ster_tv_submit).performClick();
 		assertTrue(waitFor(note::isFinishing));
 		assertEquals("每周日集合", Store.find("quanzi", "fs_id", fsId).getString("fs_note"));
 
 		settings.findViewById(R.id.setting_ll_label).performClick();
-		SterLabel label = Robolectric.buildActivity(SterLabel.class, nextStartedActivity()).setup().get();
+		SterLabel label = started(SterLabel.class);
 		((EditText) label.findViewById(R.id.ster_et_label)).setText("夜跑");
 		label.findViewById(R.id.ster_btn_add).performClick();
 		label.findViewById(R.id.ster_tv_submit).performClick();
@@ -57,7 +57,7 @@ public class SterSettingsTest {
 		assertEquals("运动,夜跑", Store.find("quanzi", "fs_id", fsId).getString("fs_tag"));
 
 		settings.findViewById(R.id.setting_ll_member).performClick();
-		SterMember members = Robolectric.buildActivity(SterMember.class, nextStartedActivity()).setup().get();
+		SterMember members = started(SterMember.class);
 		assertTrue(waitFor(() -> members.adapter != null && members.adapter.getCount() == 1));
 	}
 

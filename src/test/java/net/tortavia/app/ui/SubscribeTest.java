@@ -1,6 +1,7 @@
 package net.tortavia.app.ui;
 
 import static net.tortavia.app.AppTestSupport.nextStartedActivity;
+import static net.tortavia.app.AppTestSupport.started;
 import static net.tortavia.app.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
 import net.tortavia.app.AppContext;
+import net.tortavia.app.AppTestSupport;
 
 import com.zijunlin.Zxing.Demo.CaptureActivity;
 
@@ -42,19 +44,19 @@ public class SubscribeTest {
 
 	@Test
 	public void foundAccountIsFollowedAndItsMessagesAndMenuOpen() throws Exception {
-		int uid = MomentSupport.loginNew(app, "subscribe");
+		int uid = AppTestSupport.loginNew(app, "subscribe");
 		MomentSupport.post(uid, 1, "本周六社区义诊");
 		SubscribeListActivity list = subscriptions();
 		assertEquals(0, list.items.size());
 
 		list.findViewById(R.id.ib_share).performClick();
-		SubscribeSearchActivity search = Robolectric.buildActivity(SubscribeSearchActivity.class, nextStartedActivity()).setup().get();
+		SubscribeSearchActivity search = started(SubscribeSearchActivity.class);
 		((EditText) search.findViewById(R.id.et_search)).setText("社区");
 		search.search(null);
 		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 		assertTrue(waitFor(() -> search.items.size() == 1));
 		search.listView.performItemClick(null, 0, 0);
-		SubscribeJiGouActivity account = Robolectric.buildActivity(SubscribeJiGouActivity.class, nextStartedActivity()).setup().get();
+		SubscribeJiGouActivity account = started(SubscribeJiGouActivity.class);
 		assertEquals("社区健康服务中心", account.nameView.getText().toString());
 		account.followButton.performClick();
 		assertTrue(waitFor(() -> "取消关注".equals(account.followButton.getText().toString())));
@@ -63,24 +65,21 @@ public class SubscribeTest {
 		assertTrue(waitFor(() -> followed.items.size() == 1));
 		assertEquals("本周六社区义诊", ((HashMap) followed.items.get(0)).get("text3"));
 		followed.listView.performItemClick(null, 0, 0);
-		Intent next = nextStartedActivity();
-		assertEquals("1", next.getStringExtra("id"));
-		SubscribeActivity messages = Robolectric.buildActivity(SubscribeActivity.class, next).setup().get();
+		SubscribeActivity messages = started(SubscribeActivity.class);
+		assertEquals("1", messages.getIntent().getStringExtra("id"));
 		assertTrue(waitFor(() -> "服务".equals(messages.infoViews[0].getText().toString())));
 		assertTrue(waitFor(() -> messages.contentLayout.getChildCount() >= 2));
 
 		messages.infoViews[0].performClick();
 		PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		((ViewGroup) menu.getContentView()).getChildAt(0).performClick();
-		next = nextStartedActivity();
-		assertEquals(SubscribeDetailsActivity.class.getName(), next.getComponent().getClassName());
-		SubscribeDetailsActivity page = Robolectric.buildActivity(SubscribeDetailsActivity.class, next).setup().get();
+		SubscribeDetailsActivity page = started(SubscribeDetailsActivity.class);
 		assertEquals("http://app.example/html/conncern/guanai_index.html", Shadows.shadowOf(page.webView).getLastLoadedUrl());
 	}
 
 	@Test
 	public void emptyMessageIsRefusedAndTheScannerOpens() throws Exception {
-		MomentSupport.loginNew(app, "subscribe");
+		AppTestSupport.loginNew(app, "subscribe");
 		SubscribeActivity messages = Robolectric.buildActivity(SubscribeActivity.class,
 				new Intent(app, SubscribeActivity.class).putExtra("id", "2")).setup().get();
 		messages.submitButton.performClick();

@@ -1,5 +1,6 @@
 package net.tortavia.app.ui;
 
+import static net.tortavia.app.AppTestSupport.listIn;
 import static net.tortavia.app.AppTestSupport.nextStartedActivity;
 import static net.tortavia.app.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -9,8 +10,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.support.v4.app.Fragment;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import org.json.JSONObject;
@@ -27,7 +26,6 @@ import backend.Jsp;
 import backend.Store;
 import net.tortavia.app.AppContext;
 import net.tortavia.app.AppTestSupport;
-import net.velsaro.app.api.ApiClient;
 import net.velsaro.app.bean.Message2;
 
 import yx.nianjia.com.cnn.R;
@@ -42,10 +40,7 @@ public class SystemMessageTest {
 
 	@Before
 	public void setUp() throws Exception {
-		AppTestSupport.startBackend();
-		String name = "messages" + System.nanoTime();
-		uid = Store.addUser(name, "secret1").getInt("uid");
-		app.saveUser(ApiClient.loginUser(app, name, "secret1", null, null));
+		uid = AppTestSupport.loginNew(app, "messages");
 		note = Store.insert("xiaoxi", "id", Jsp.obj("userid", uid, "is_look", 0, "title", "系统通知", "pushtime",
 				"2024-05-01 10:00:00", "content", "欢迎使用", "type", 1, "extras", Jsp.obj("extension1", "", "extension2", "0")));
 		invitation = Store.insert("xiaoxi", "id", Jsp.obj("userid", uid, "is_look", 0, "title", "圈子邀请", "pushtime",
@@ -95,14 +90,5 @@ public class SystemMessageTest {
 			return mine != null && mine.getView() != null
 					&& listIn(mine.getView()).getAdapter().getCount() == 2;
 		}));
-	}
-
-	private static ListView listIn(View view) {
-		if (view instanceof ListView)
-			return (ListView) view;
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
-			if (listIn(((ViewGroup) view).getChildAt(i)) != null)
-				return listIn(((ViewGroup) view).getChildAt(i));
-		return null;
 	}
 }

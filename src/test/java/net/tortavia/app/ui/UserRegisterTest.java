@@ -1,6 +1,7 @@
 package net.tortavia.app.ui;
 
 import static net.tortavia.app.AppTestSupport.nextStartedActivity;
+import static net.tortavia.app.AppTestSupport.started;
 import static net.tortavia.app.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -61,11 +62,9 @@ public class UserRegisterTest {
 		String phone = newPhone();
 		register(phone, null);
 		JSONObject user = Store.userByName(phone);
-		Intent next = nextStartedActivity();
-		assertEquals(PerfectUserInfo.class.getName(), next.getComponent().getClassName());
-		assertEquals(user.getString("uid"), next.getStringExtra("userid"));
+		PerfectUserInfo info = started(PerfectUserInfo.class);
+		assertEquals(user.getString("uid"), info.getIntent().getStringExtra("userid"));
 
-		PerfectUserInfo info = Robolectric.buildActivity(PerfectUserInfo.class, next).setup().get();
 		info.findViewById(R.id.linearperfectnick).performClick();
 		info.primaryEdit.setText("小红");
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -103,9 +102,7 @@ public class UserRegisterTest {
 		UserRegister screen = Robolectric.buildActivity(UserRegister.class).setup().get();
 		screen.findViewById(R.id.radio_tab2).performClick();
 		screen.findViewById(R.id.tv_register_mobile_tiaokuan).performClick();
-		Intent terms = nextStartedActivity();
-		assertEquals(Clause.class.getName(), terms.getComponent().getClassName());
-		Clause clause = Robolectric.buildActivity(Clause.class, terms).setup().get();
+		Clause clause = started(Clause.class);
 		assertEquals("http://www.app-service.example/home/agreement",
 				Shadows.shadowOf((WebView) clause.findViewById(R.id.nijiawebview)).getLastLoadedUrl());
 

@@ -4,21 +4,15 @@ import static net.tortavia.app.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothManager;
-import android.content.Context;
-import android.support.v4.app.FragmentActivity;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 import backend.Store;
 import net.tortavia.app.AppContext;
+import net.tortavia.app.AppTestSupport;
 import net.tortavia.app.VitalsSupport;
 
 import yx.nianjia.com.cnn.R;
@@ -31,10 +25,7 @@ public class BloodPressureCuffTest {
 
 	/** The cuff answers the scan that the app started. */
 	private void answerScan() {
-		BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
-		BluetoothDevice cuff = adapter.getRemoteDevice("00:11:22:33:44:77");
-		Shadows.shadowOf(cuff).setName("SZLSD SPPLE Module");
-		Shadows.shadowOf(adapter).getSingleLeScanCallback().onLeScan(cuff, -40, new byte[0]);
+		VitalsSupport.answerScan(app, "00:11:22:33:44:77", "SZLSD SPPLE Module");
 	}
 
 	@Test
@@ -54,9 +45,7 @@ public class BloodPressureCuffTest {
 	public void familyTabShowsTheResult() throws Exception {
 		VitalsSupport.loginMember(app);
 		VitalsSupport.pairDevice(app, "none", "");
-		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		FragmentBloodPressure tab = new FragmentBloodPressure();
-		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commit();
+		FragmentBloodPressure tab = AppTestSupport.host(new FragmentBloodPressure());
 		assertTrue(waitFor(() -> tab.getView() != null));
 		tab.getView().findViewById(R.id.family_btn_bp_test).performClick();
 		answerScan();

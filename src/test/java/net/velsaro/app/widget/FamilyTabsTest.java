@@ -5,31 +5,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
-import android.bluetooth.BluetoothGattDescriptor;
-import android.bluetooth.BluetoothGattService;
-import android.bluetooth.BluetoothManager;
-import android.bluetooth.BluetoothProfile;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.UUID;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -38,10 +26,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
 import net.tortavia.app.AppContext;
+import net.tortavia.app.AppTestSupport;
 import net.tortavia.app.BleConnector;
 import net.tortavia.app.ScanBleActivity;
 import net.tortavia.app.VitalsSupport;
-import net.tortavia.app.ui.MyFamily;
 
 import yx.nianjia.com.cnn.R;
 
@@ -50,28 +38,6 @@ import yx.nianjia.com.cnn.R;
 public class FamilyTabsTest {
 	private final AppContext app = (AppContext) RuntimeEnvironment.getApplication();
 
-	/** Hosts one of MyFamily's tab fragments, named in the intent. */
-	public static class Host extends FragmentActivity {
-		Fragment fragment;
-
-		@Override
-		protected void onCreate(Bundle savedInstanceState) {
-			super.onCreate(savedInstanceState);
-			setContentView(new LinearLayout(this));
-			try {
-				fragment = (Fragment) Class.forName(getIntent().getStringExtra("tab")).newInstance();
-			} catch (Exception e) {
-				throw new IllegalStateException(e);
-			}
-			getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
-			getSupportFragmentManager().executePendingTransactions();
-		}
-	}
-
-	private Host host(Class<? extends Fragment> tab) {
-		return Robolectric.buildActivity(Host.class, new Intent().putExtra("tab", tab.getName())).setup().get();
-	}
-
 	private static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
@@ -79,12 +45,11 @@ public class FamilyTabsTest {
 	@Test
 	public void sportsOfTheDayAndByHandAndOfTheRange() throws Exception {
 		String uid = VitalsSupport.loginMember(app);
-		MyFamily.memberId = Integer.parseInt(uid);
 		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 		Store.insert("sports", "id", new JSONObject().put("userid", uid).put("uploadtime", today).put("time", "")
 				.put("sport_item", "0").put("am_data", 2100).put("pm_data", 0).put("kcal", 80).put("distance", 1500));
-		Host host = host(FragmentSports.class);
-		FragmentSports sports = (FragmentSports) host.fragment;
+		FragmentSports sports = AppTestSupport.host(new FragmentSports());
+		Activity host = sports.getActivity();
 		assertTrue(waitFor(() -> sports.records.size() == 1));
 		ListView day = (ListView) sports.listRefresh.getRefreshableView();
 		assertEquals("步行", ((TextView) day.getAdapter().getView(0, null, day).findViewById(R.id.baogaoid)).getText());
@@ -105,8 +70,8 @@ public class FamilyTabsTest {
 	public void scaleChosenThenWeighs() throws Exception {
 		VitalsSupport.loginMember(app);
 		String scale = "AA:BB:CC:00:00:5C";
-		Host host = host(FragmentTizhong.class);
-		FragmentTizhong tizhong = (FragmentTizhong) host.fragment;
+		FragmentTizhong tizhong = AppTestSupport.host(new FragmentTizhong());
+		Activity host = tizhong.getActivity();
 		host.findViewById(R.id.moment_img_post).performClick();
 		ShadowActivity.IntentForResult scan = Shadows.shadowOf(host).getNextStartedActivityForResult();
 		assertEquals(ScanBleActivity.class.getName(), scan.intent.getComponent().getClassName());
@@ -114,19 +79,10 @@ public class FamilyTabsTest {
 		VitalsSupport.pairDevice(app, "VScale", scale);
 		Shadows.shadowOf(host).receiveResult(scan.intent, 1, new Intent().putExtra("address", scale));
 
-		BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
-		BluetoothGatt gatt = Shadows.shadowOf(adapter.getRemoteDevice(scale)).getBluetoothGatts().get(0);
-		BluetoothGattService service = new BluetoothGattService(BleConnector.SERVICE_UUID, 0);
-		service.addCharacteristic(new BluetoothGattCharacteristic(BleConnector.WRITE_CHARACTERISTIC_UUID,
-				BluetoothGattCharacteristic.PROPERTY_WRITE, 0));
-		BluetoothGattCharacteristic data = new BluetoothGattCharacteristic(BleConnector.READ_CHARACTERISTIC_UUID,
-				BluetoothGattCharacteristic.PROPERTY_NOTIFY | BluetoothGattCharacteristic.PROPERTY_READ, 0);
-		data.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"), 0));
-		service.addCharacteristic(data);
-		Shadows.shadowOf(gatt).addDiscoverableService(service);
+		BluetoothGatt gatt = Shadows.shadowOf(VitalsSupport.adapter(app).getRemoteDevice(scale)).getBluetoothGatts().get(0);
+		BluetoothGattCharacteristic data = VitalsSupport.connect(gatt, BleConnector.SERVICE_UUID,
+				BleConnector.WRITE_CHARACTERISTIC_UUID, BleConnector.READ_CHARACTERISTIC_UUID);
 		BluetoothGattCallback callback = Shadows.shadowOf(gatt).getGattCallback();
-		callback.onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
-		callback.onServicesDiscovered(gatt, BluetoothGatt.GATT_SUCCESS);
 		assertTrue(waitFor(() -> tizhong.state == 2));
 		assertEquals("摇一摇开始测量", text(host, R.id.tvBLEState));
 
@@ -156,10 +112,10 @@ public class FamilyTabsTest {
 	@Test
 	public void temperatureWaterAndSleepTabsShow() throws Exception {
 		VitalsSupport.loginMember(app);
-		assertTrue(shows(host(FragmentTiwen.class).fragment.getView(), "暂无体温数据"));
-		assertTrue(shows(host(FragmentShuifen.class).fragment.getView(), "暂无身体水分数据"));
-		Host sleep = host(FragmentSleep.class);
-		assertTrue(shows(sleep.fragment.getView(), "记录睡眠"));
-		assertTrue(sleep.findViewById(R.id.family_ll_sleep_input).hasOnClickListeners());
+		assertTrue(shows(AppTestSupport.host(new FragmentTiwen()).getView(), "暂无体温数据"));
+		assertTrue(shows(AppTestSupport.host(new FragmentShuifen()).getView(), "暂无身体水分数据"));
+		FragmentSleep sleep = AppTestSupport.host(new FragmentSleep());
+		assertTrue(shows(sleep.getView(), "记录睡眠"));
+		assertTrue(sleep.getActivity().findViewById(R.id.family_ll_sleep_input).hasOnClickListeners());
 	}
 }

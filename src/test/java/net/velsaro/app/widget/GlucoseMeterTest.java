@@ -3,20 +3,14 @@ package net.velsaro.app.widget;
 import static net.tortavia.app.AppTestSupport.waitFor;
 import static org.junit.Assert.assertTrue;
 
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothManager;
-import android.content.Context;
-import android.support.v4.app.FragmentActivity;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 import net.tortavia.app.AppContext;
+import net.tortavia.app.AppTestSupport;
 import net.tortavia.app.VitalsSupport;
 
 import yx.nianjia.com.cnn.R;
@@ -29,10 +23,7 @@ public class GlucoseMeterTest {
 	private static final byte[][] FRAMES = { "glmlk\n".getBytes(), { 'g', 'l', 'n', 0, 0x3D, '\n' } };
 
 	private void answerScan() {
-		BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
-		BluetoothDevice meter = adapter.getRemoteDevice("00:11:22:33:44:88");
-		Shadows.shadowOf(meter).setName("BF4030");
-		Shadows.shadowOf(adapter).getSingleLeScanCallback().onLeScan(meter, -40, new byte[0]);
+		VitalsSupport.answerScan(app, "00:11:22:33:44:88", "BF4030");
 	}
 
 	@Test
@@ -50,9 +41,7 @@ public class GlucoseMeterTest {
 	public void familyTabShowsTheValue() throws Exception {
 		VitalsSupport.loginMember(app);
 		VitalsSupport.pairDevice(app, "none", "");
-		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		FragmentXuetang tab = new FragmentXuetang();
-		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commit();
+		FragmentXuetang tab = AppTestSupport.host(new FragmentXuetang());
 		assertTrue(waitFor(() -> tab.getView() != null));
 		tab.getView().findViewById(R.id.btnTest).performClick();
 		answerScan();

@@ -4,15 +4,12 @@ import static net.tortavia.app.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
-import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -77,8 +74,7 @@ public class HealthSportsTest {
 		VitalsSupport.pairDevice(app, "WP803", BAND);
 		HealthSports sports = open();
 		sports.findViewById(R.id.yundong_btn_connect).performClick();
-		BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
-		BluetoothGatt gatt = Shadows.shadowOf(adapter.getRemoteDevice(BAND)).getBluetoothGatts().get(0);
+		BluetoothGatt gatt = Shadows.shadowOf(VitalsSupport.adapter(app).getRemoteDevice(BAND)).getBluetoothGatts().get(0);
 		BluetoothGattCharacteristic data = new BluetoothGattCharacteristic(BthBleManager.readUuid,
 				BluetoothGattCharacteristic.PROPERTY_NOTIFY | BluetoothGattCharacteristic.PROPERTY_READ, 0);
 		BluetoothGattCallback callback = connectBand(gatt, data);

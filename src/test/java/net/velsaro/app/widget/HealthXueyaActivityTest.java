@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.ViewGroup;
 
 import org.json.JSONObject;
@@ -64,9 +63,7 @@ public class HealthXueyaActivityTest {
 
 		// the report of the listed readings
 		activity.findViewById(R.id.xueya_btn_report).performClick();
-		Intent report = AppTestSupport.nextStartedActivity();
-		assertEquals(HistoryXueyaActivity.class.getName(), report.getComponent().getClassName());
-		HistoryXueyaActivity chart = Robolectric.buildActivity(HistoryXueyaActivity.class, report).setup().get();
+		HistoryXueyaActivity chart = AppTestSupport.started(HistoryXueyaActivity.class);
 		assertEquals(1, ((ViewGroup) chart.findViewById(R.id.chart)).getChildCount());
 	}
 
