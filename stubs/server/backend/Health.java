@@ -20,8 +20,6 @@ final class Health {
 		readings.addAll(BloodglucoseJsp.readings(uid));
 		readings.addAll(SportsJsp.readings(uid));
 		readings.addAll(SleepJsp.readings(uid));
-		readings.addAll(SportsJsp.readings(uid));
-		readings.addAll(SleepJsp.readings(uid));
 		for (JSONObject alarm : Store.findAll("sos", "userid", uid))
 			readings.add(Jsp.obj("data_type", 5, "data_SosAddress", alarm.optString("address"), "data_sosman",
 					alarm.optString("soslinkman"), "data_sostel", alarm.optString("sostel"), "data_mobile",
