@@ -11,8 +11,6 @@ import org.json.JSONObject;
 
 /** /action/json_201411/apppush.jsp: the family home (members, their latest readings, the family feed). */
 public class ApppushJsp extends Jsp {
-	/** Feed rows per page. */
-	static final int PAGE = 10;
 	static final SimpleDateFormat TIME = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
 	public ApppushJsp() {
@@ -30,13 +28,11 @@ public class ApppushJsp extends Jsp {
 			return fail("用户不存在");
 		JSONObject family = Store.family(p.get("userid"));
 		JSONArray members = new JSONArray();
-		for (JSONObject user : Store.familyUsers(p.get("userid"))) {
-			String name = user.optString("fs_name").isEmpty() ? user.optString("mem_name") : user.optString("fs_name");
+		for (JSONObject user : Store.familyUsers(p.get("userid")))
 			members.put(obj("mem_userid", user.optInt("uid"), "mem_name", user.optString("mem_name"), "mem_headpic",
 					user.optString("mem_headpic"), "mem_mobile", user.optString("mem_mobile"), "fs_id", family.opt("fs_id"),
-					"fs_name", name));
-		}
-		return obj("type", true, "msg", "", "refresh_time", System.currentTimeMillis() / 1000, "fs_id", family.opt("fs_id"),
+					"fs_name", Family.name(user)));
+		return obj("type", true, "msg", "", "refresh_time", seconds(), "fs_id", family.opt("fs_id"),
 				"memArray", members);
 	}
 
@@ -76,10 +72,7 @@ public class ApppushJsp extends Jsp {
 						"content", a.optString("content"), "picArr", a.opt("picArr"), "health", a.opt("health"), "comArr",
 						comments(a.optInt("fs_art_id"))));
 		}
-		int unread = 0;
-		for (JSONObject message : Store.findAll("xiaoxi", "userid", uid))
-			unread += message.optInt("is_look") == 0 ? 1 : 0;
-		return obj("type", true, "msg", "", "fs_id", fsId, "smscounts", unread, "memArr", members, "artArr", page);
+		return obj("type", true, "msg", "", "fs_id", fsId, "smscounts", Messages.unread(uid), "memArr", members, "artArr", page);
 	}
 
 	/** Posts the member's reading to the family, unless it is there already. */

@@ -3,9 +3,8 @@ package backend;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
-import java.util.TreeSet;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -17,18 +16,21 @@ import org.json.JSONObject;
  * (table "bg_plan").
  */
 public class BloodglucoseJsp extends Jsp {
+	/** The readings, as Vitals reads them back by range, day and month. */
+	static final Vitals READINGS = new Vitals("bg", "bg_measure_time", BloodglucoseJsp::list);
+
 	public BloodglucoseJsp() {
 		on("addbgdata", BloodglucoseJsp::add);
 		on("record", BloodglucoseJsp::add);
-		on("7daytanglist", p -> lastDays(member(p)));
-		on("daytanglist", p -> obj("type", true, "msg", "", "refresh_time", BloodpressureJsp.now(), "jsonarray",
-				list(records(member(p), p.get("day"), p.get("day")))));
-		on("getbgdaydata", p -> day(member(p), p.get("left")));
+		on("7daytanglist", p -> READINGS.lastDays(member(p)));
+		on("daytanglist", p -> obj("type", true, "msg", "", "refresh_time", seconds(), "jsonarray",
+				list(READINGS.records(member(p), p.get("day"), p.get("day")))));
+		on("getbgdaydata", p -> READINGS.oneDay(member(p), p.get("left")));
 		on("getbgdatalist", p -> week(member(p), p.get("endtime")));
 		on("setplanrecordssxj", BloodglucoseJsp::plan);
 		on("delbgdata", p -> Vitals.delete("bg", "bg_id", p.get("id"), member(p)));
-		on("", p -> obj("type", true, "msg", "", "refresh_time", BloodpressureJsp.now(), "jsonarray",
-				list(records(member(p), "", ""))));
+		on("", p -> obj("type", true, "msg", "", "refresh_time", seconds(), "jsonarray",
+				list(READINGS.records(member(p), "", ""))));
 	}
 
 	/** The member the request is about: foruserid, else userinfoid, else userid, else the session's user. */
@@ -50,7 +52,7 @@ public class BloodglucoseJsp extends Jsp {
 				JSONObject item = data.getJSONObject(i);
 				insert(member, item.optString("bloodglucose"), item.optString("timetype"), item.optString("bg_measure_time"));
 			}
-			return obj("type", true, "msg", "已同步" + data.length() + "条记录", "refresh_time", BloodpressureJsp.now());
+			return obj("type", true, "msg", "已同步" + data.length() + "条记录", "refresh_time", seconds());
 		}
 		String value = p.get("bloodglucosevalue", "blood_sugar");
 		if (!value.matches("\\d+(\\.\\d+)?") || Double.parseDouble(value) <= 0)
@@ -64,18 +66,6 @@ public class BloodglucoseJsp extends Jsp {
 				"bg_measure_time", Vitals.time(time)));
 	}
 
-	/** The member's readings from day start to day end (either may be empty), newest first. */
-	static List<JSONObject> records(String member, String start, String end) {
-		List<JSONObject> records = new ArrayList<>();
-		for (JSONObject r : Store.findAll("bg", "userid", member)) {
-			String day = r.optString("bg_measure_time").substring(0, 10);
-			if ((start.isEmpty() || day.compareTo(Vitals.day(start)) >= 0) && (end.isEmpty() || day.compareTo(Vitals.day(end)) <= 0))
-				records.add(r);
-		}
-		records.sort((a, b) -> b.optString("bg_measure_time").compareTo(a.optString("bg_measure_time")));
-		return records;
-	}
-
 	/** Readings as the client reads them: the stored keys and their assessment. */
 	static JSONArray list(List<JSONObject> records) throws Exception {
 		JSONArray list = new JSONArray();
@@ -87,59 +77,27 @@ public class BloodglucoseJsp extends Jsp {
 		return list;
 	}
 
-	/** The last seven days with readings (dayArr, newest first) and their readings. */
-	static JSONObject lastDays(String member) throws Exception {
-		TreeSet<String> days = new TreeSet<>();
-		for (JSONObject r : records(member, "", ""))
-			days.add(r.optString("bg_measure_time").substring(0, 10));
-		JSONArray dayArr = new JSONArray();
-		List<JSONObject> records = new ArrayList<>();
-		for (String day : days.descendingSet()) {
-			if (dayArr.length() == 7)
-				break;
-			dayArr.put(obj("day", day));
-			records.addAll(records(member, day, day));
-		}
-		return obj("type", true, "msg", "", "refresh_time", BloodpressureJsp.now(), "dayArr", dayArr, "jsonarray", list(records));
-	}
-
-	/** One day's readings (jsonarray and listArry) with the nearest days before and after that have readings. */
-	static JSONObject day(String member, String date) throws Exception {
-		date = Vitals.day(date.isEmpty() ? new SimpleDateFormat("yyyy-MM-dd").format(new Date()) : date);
-		String prev = "", next = "";
-		for (JSONObject r : records(member, "", "")) {
-			String day = r.optString("bg_measure_time").substring(0, 10);
-			if (day.compareTo(date) < 0 && day.compareTo(prev) > 0)
-				prev = day;
-			if (day.compareTo(date) > 0 && (next.isEmpty() || day.compareTo(next) < 0))
-				next = day;
-		}
-		JSONArray list = list(records(member, date, date));
-		return obj("type", true, "msg", "", "refresh_time", BloodpressureJsp.now(), "prvdate", prev, "nextdate", next,
-				"jsonarray", list, "listArry", list);
-	}
-
 	/** The seven days up to end (else today), oldest first, each with its readings by timetype. */
 	static JSONObject week(String member, String end) throws Exception {
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 		Calendar c = Calendar.getInstance();
 		if (!end.isEmpty())
 			c.setTime(format.parse(Vitals.day(end)));
+		String last = format.format(c.getTime());
 		c.add(Calendar.DAY_OF_MONTH, -6);
 		JSONArray dates = new JSONArray(), days = new JSONArray();
 		String start = format.format(c.getTime());
+		Map<String, List<JSONObject>> readings = Vitals.byDay(READINGS.records(member, start, last), READINGS::dayOf);
 		for (int i = 0; i < 7; i++, c.add(Calendar.DAY_OF_MONTH, 1)) {
 			String day = format.format(c.getTime());
 			dates.put(obj("bg_measure_time", day));
 			JSONArray values = new JSONArray();
-			for (JSONObject r : records(member, day, day))
+			for (JSONObject r : readings.getOrDefault(day, List.of()))
 				values.put(obj("timetype", r.optInt("timetype"), "bloodglucose", r.optString("bloodglucose")));
 			if (values.length() > 0)
 				days.put(obj("bg_measure_time", day, "bloodglucoselist", values));
 		}
-		c.add(Calendar.DAY_OF_MONTH, -1);
-		return obj("type", true, "msg", "", "starttime", start, "endtime", format.format(c.getTime()), "datejsonarray", dates,
-				"jsonarray", days);
+		return obj("type", true, "msg", "", "starttime", start, "endtime", last, "datejsonarray", dates, "jsonarray", days);
 	}
 
 	/** A measuring plan: at time point timepoint[0] of day timecontent[0], slot timeslot[0]. */
@@ -155,7 +113,7 @@ public class BloodglucoseJsp extends Jsp {
 	/** The readings of a member as the family home shows them (Health), newest first. */
 	static List<JSONObject> readings(String member) throws Exception {
 		List<JSONObject> readings = new ArrayList<>();
-		for (JSONObject r : records(member, "", ""))
+		for (JSONObject r : READINGS.records(member, "", ""))
 			readings.add(obj("data_type", 2, "data_bloodglucose", r.optString("bloodglucose"), "data_timetype",
 					r.optString("timetype"), "data_addtime", r.optString("bg_measure_time")));
 		return readings;

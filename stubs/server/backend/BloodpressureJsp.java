@@ -1,10 +1,7 @@
 package backend;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.TreeSet;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -15,15 +12,18 @@ import org.json.JSONObject;
  * and read back by day, by the last days with readings and by date range, newest first.
  */
 public class BloodpressureJsp extends Jsp {
+	/** The readings, as Vitals reads them back by range, day and month. */
+	static final Vitals READINGS = new Vitals("bp", "bp_measuretime", BloodpressureJsp::list);
+
 	public BloodpressureJsp() {
 		on("addbpdata", BloodpressureJsp::add);
 		on("addbphistoryinfo", BloodpressureJsp::add);
-		on("7dayxueyalist", p -> lastDays(member(p)));
-		on("dayxueyalist", p -> obj("type", true, "msg", "", "refresh_time", now(), "jsonarray",
-				list(records(member(p), p.get("day"), p.get("day")))));
-		on("getbpdaydata", p -> day(member(p), p.get("date")));
+		on("7dayxueyalist", p -> READINGS.lastDays(member(p)));
+		on("dayxueyalist", p -> obj("type", true, "msg", "", "refresh_time", seconds(), "jsonarray",
+				list(READINGS.records(member(p), p.get("day"), p.get("day")))));
+		on("getbpdaydata", p -> READINGS.oneDay(member(p), p.get("date")));
 		on("getbpdatalist", p -> obj("type", true, "msg", "", "jsonarray",
-				list(records(member(p), p.get("starttime"), p.get("endtime")))));
+				list(READINGS.records(member(p), p.get("starttime"), p.get("endtime")))));
 		on("gettodaydata", BloodpressureJsp::today);
 		on("delbpdata", p -> Vitals.delete("bp", "bp_id", p.get("id"), member(p)));
 	}
@@ -31,10 +31,6 @@ public class BloodpressureJsp extends Jsp {
 	/** The member the request is about: foruserid, else user_userid, else userid, else the session's user. */
 	static String member(Params p) {
 		return Vitals.member(p, "foruserid", "user_userid", "userid");
-	}
-
-	static long now() {
-		return System.currentTimeMillis() / 1000;
 	}
 
 	static JSONObject add(Params p) throws Exception {
@@ -50,18 +46,6 @@ public class BloodpressureJsp extends Jsp {
 				"bp_mp", p.has("bp_mp") ? p.num("bp_mp") : (sbp + 2 * dbp) / 3, "bp_measuretime", time,
 				"bp_equipment", p.get("bp_equipment")));
 		return ok("添加成功");
-	}
-
-	/** The member's readings from day start to day end (yyyy-MM-dd, either may be empty), newest first. */
-	static List<JSONObject> records(String member, String start, String end) {
-		List<JSONObject> records = new ArrayList<>();
-		for (JSONObject r : Store.findAll("bp", "userid", member)) {
-			String day = r.optString("bp_measuretime").substring(0, 10);
-			if ((start.isEmpty() || day.compareTo(Vitals.day(start)) >= 0) && (end.isEmpty() || day.compareTo(Vitals.day(end)) <= 0))
-				records.add(r);
-		}
-		records.sort((a, b) -> b.optString("bp_measuretime").compareTo(a.optString("bp_measuretime")));
-		return records;
 	}
 
 	/** Readings as the client reads them: the stored keys and their assessment. */
@@ -100,45 +84,11 @@ public class BloodpressureJsp extends Jsp {
 		return rate < 60 ? "心率过缓" : rate > 100 ? "心率过速" : "心率正常";
 	}
 
-	/** The last seven days with readings (dayArr, newest first) and their readings. */
-	static JSONObject lastDays(String member) throws Exception {
-		TreeSet<String> days = new TreeSet<>();
-		for (JSONObject r : records(member, "", ""))
-			days.add(r.optString("bp_measuretime").substring(0, 10));
-		JSONArray dayArr = new JSONArray();
-		List<JSONObject> records = new ArrayList<>();
-		for (String day : days.descendingSet()) {
-			if (dayArr.length() == 7)
-				break;
-			dayArr.put(obj("day", day));
-			records.addAll(records(member, day, day));
-		}
-		return obj("type", true, "msg", "", "refresh_time", now(), "dayArr", dayArr, "jsonarray", list(records));
-	}
-
-	/** One day's readings (jsonarray and listArry) with the nearest days before and after that have readings. */
-	static JSONObject day(String member, String date) throws Exception {
-		if (date.isEmpty())
-			date = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-		date = Vitals.day(date);
-		String prev = "", next = "";
-		for (JSONObject r : records(member, "", "")) {
-			String day = r.optString("bp_measuretime").substring(0, 10);
-			if (day.compareTo(date) < 0 && day.compareTo(prev) > 0)
-				prev = day;
-			if (day.compareTo(date) > 0 && (next.isEmpty() || day.compareTo(next) < 0))
-				next = day;
-		}
-		JSONArray list = list(records(member, date, date));
-		return obj("type", true, "msg", "", "refresh_time", now(), "prvdate", prev, "nextdate", next, "jsonarray", list,
-				"listArry", list);
-	}
-
 	/** The member's latest reading of today, if any. */
 	static JSONObject today(Params p) throws Exception {
-		String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-		JSONObject json = obj("type", true, "msg", "", "refresh_time", String.valueOf(now()));
-		JSONArray list = list(records(member(p), day, day));
+		String day = GuanaiJsp.today();
+		JSONObject json = obj("type", true, "msg", "", "refresh_time", String.valueOf(seconds()));
+		JSONArray list = list(READINGS.records(member(p), day, day));
 		if (list.length() > 0)
 			json.put("jsonarray", list);
 		return json;
@@ -147,7 +97,7 @@ public class BloodpressureJsp extends Jsp {
 	/** The readings of a member as the family home shows them (Health), newest first. */
 	static List<JSONObject> readings(String member) throws Exception {
 		List<JSONObject> readings = new ArrayList<>();
-		for (JSONObject r : records(member, "", ""))
+		for (JSONObject r : READINGS.records(member, "", ""))
 			readings.add(obj("data_type", 1, "data_bp_sbp", r.optString("bp_sbp"), "data_bp_dbp", r.optString("bp_dbp"),
 					"data_bp_pulse", r.optString("bp_pulse"), "data_addtime", r.optString("bp_measuretime")));
 		return readings;

@@ -12,9 +12,6 @@ import org.json.JSONObject;
  * home, and on jigou.jsp, the care services of the catalogue ("private_custom").
  */
 public class CareJsp extends Jsp {
-	/** News rows per page. */
-	static final int PAGE = 10;
-
 	public CareJsp() {
 		on("getcareindex", CareJsp::index);
 		on("getcarenews", p -> news(p, p.get("classename")));
@@ -45,19 +42,15 @@ public class CareJsp extends Jsp {
 				Store.findAll("user_tasks", "userid", p.get("userid")).size(), "careoldman", docs("careoldman"), "carewoman",
 				docs("carewoman"), "careman", docs("careman"), "carechild", docs("carechild"), "renwu",
 				TaskJsp.rows(p.get("userid")));
-		return obj("type", "true", "msg", "", "refresh_time", System.currentTimeMillis() / 1000, "artArr",
+		return obj("type", "true", "msg", "", "refresh_time", seconds(), "artArr",
 				new JSONArray().put(index));
 	}
 
 	/** One page (1-based "pages") of the news of a class ("" for all). */
 	static JSONObject news(Params p, String className) throws Exception {
 		JSONArray all = docs(className);
-		int page = Math.max(1, p.num("pages"));
-		JSONArray rows = new JSONArray();
-		for (int i = (page - 1) * PAGE; i < all.length() && i < page * PAGE; i++)
-			rows.put(all.get(i));
-		return obj("type", "true", "msg", "", "pagesize", (all.length() + PAGE - 1) / PAGE, "artArr",
-				new JSONArray().put(obj("guanai", rows)));
+		return obj("type", "true", "msg", "", "pagesize", pages(all.length()), "artArr",
+				new JSONArray().put(obj("guanai", slice(all, p.num("pages")))));
 	}
 
 	/** The care tasks that the user has taken up, as family messages (content: title, summary, pic_file). */
@@ -69,7 +62,7 @@ public class CareJsp extends Jsp {
 		for (JSONObject row : taken) {
 			JSONObject task = Store.find("tasks", "taskId", row.opt("taskId"));
 			rows.put(obj("ms_type", row.optInt("status"), "ms_num", task.optInt("taskId"), "create_time_stamp",
-					System.currentTimeMillis() / 1000, "content", obj("title", task.optString("taskTitle"), "summary",
+					seconds(), "content", obj("title", task.optString("taskTitle"), "summary",
 							task.optString("taskSummary"), "pic_file", task.optString("taskPic")).toString()));
 		}
 		return obj("type", "true", "msg", "", "pagesize", 1, "artArr", rows);
@@ -83,7 +76,7 @@ public class CareJsp extends Jsp {
 		for (JSONObject message : Store.findAll("xiaoxi", "userid", p.get("userid")))
 			rows.put(obj("id", message.optString("id"), "title", message.optString("title"), "content",
 					message.optString("content"), "pushtime", message.optString("pushtime")));
-		return obj("type", true, "msg", "", "refresh_time", System.currentTimeMillis() / 1000, "sterArr", rows, "index",
+		return obj("type", true, "msg", "", "refresh_time", seconds(), "sterArr", rows, "index",
 				new JSONArray(Store.rows("life_index")));
 	}
 

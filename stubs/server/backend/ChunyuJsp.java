@@ -4,6 +4,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -19,15 +20,13 @@ import org.json.JSONObject;
  * "yimai"; no call of the app pays, so nobody has paid unless a test says so.
  */
 public class ChunyuJsp extends Jsp {
-	static final int PAGE = 10;
-
 	public ChunyuJsp() {
 		on("getIndex", ChunyuJsp::index);
-		on("questionHistory", p -> page(p, Store.findAll("problems", "userid", p.get("userid")),
+		on("questionHistory", p -> page(p, newestFirst(Store.findAll("problems", "userid", p.get("userid"))),
 				row -> listRow(row, p.get("userid")).put("title", row.optString("problem_title"))
 						.put("problem_status", row.optInt("yi_pinglun") == 1 ? "已评价" : "进行中")));
 		on("doctorList", p -> page(p, Store.rows("doctors"), ChunyuJsp::doctorRow));
-		on("doctorDetail", p -> page(p, Store.findAll("problems", "doctor_id", p.get("doctor_id")),
+		on("doctorDetail", p -> page(p, newestFirst(Store.findAll("problems", "doctor_id", p.get("doctor_id"))),
 				row -> listRow(row, p.get("userid")).put("title", row.optString("problem_title")).put("answer_audio_url", "")));
 		on("createProblem", ChunyuJsp::create);
 		on("createProblemAdd", ChunyuJsp::add);
@@ -37,7 +36,7 @@ public class ChunyuJsp extends Jsp {
 
 	/** The questions of all users, newest first; "yimai" once the user has paid. */
 	static JSONObject index(Params p) throws Exception {
-		JSONObject answer = page(p, Store.rows("problems"), row -> listRow(row, p.get("userid")));
+		JSONObject answer = page(p, newestFirst(Store.rows("problems")), row -> listRow(row, p.get("userid")));
 		return Store.find("chunyu_paid", "userid", p.get("userid")) == null ? answer : answer.put("yimai", 1);
 	}
 
@@ -49,18 +48,20 @@ public class ChunyuJsp extends Jsp {
 		return new SimpleDateFormat("MM-dd HH:mm").format(new Date());
 	}
 
-	/** A page (1-based "pages"; 0 is the first too) of the rows, newest first, under dataArr. */
-	static JSONObject page(Params p, List<JSONObject> all, Row row) throws Exception {
-		List<JSONObject> rows = new ArrayList<>(all);
-		if (rows.size() > 0 && rows.get(0).has("problem_id"))
-			java.util.Collections.reverse(rows);
-		int page = Math.max(1, p.num("pages", "page_index"));
-		JSONArray array = new JSONArray();
-		for (int i = (page - 1) * PAGE; i < rows.size() && i < page * PAGE; i++)
-			array.put(row.of(rows.get(i)));
-		return obj("type", true, "msg", "", "pagesize", Math.max(1, (rows.size() + PAGE - 1) / PAGE), "refresh_time",
-				System.currentTimeMillis() / 1000, "datestr", new SimpleDateFormat("yyyy-MM-dd").format(new Date()),
-				"dataArr", array);
+	/** The questions, newest first. */
+	static List<JSONObject> newestFirst(List<JSONObject> problems) {
+		List<JSONObject> rows = new ArrayList<>(problems);
+		Collections.reverse(rows);
+		return rows;
+	}
+
+	/** A page (1-based "pages"; 0 is the first too) of the rows under dataArr, at least one page. */
+	static JSONObject page(Params p, List<JSONObject> rows, Row row) throws Exception {
+		JSONArray shown = slice(new JSONArray(rows), p.num("pages", "page_index")), array = new JSONArray();
+		for (int i = 0; i < shown.length(); i++)
+			array.put(row.of(shown.getJSONObject(i)));
+		return obj("type", true, "msg", "", "pagesize", Math.max(1, pages(rows.size())), "refresh_time", seconds(),
+				"datestr", GuanaiJsp.today(), "dataArr", array);
 	}
 
 	static JSONObject doctorRow(JSONObject doctor) throws Exception {
@@ -145,7 +146,7 @@ public class ChunyuJsp extends Jsp {
 					.put("audio_url", ""));
 		if (problem.optInt("yi_pinglun") == 1)
 			rows.put(obj("problem_title", problem.optString("assess"), "time_str", ""));
-		return obj("type", true, "msg", "", "refresh_time", System.currentTimeMillis() / 1000, "datestr",
+		return obj("type", true, "msg", "", "refresh_time", seconds(), "datestr",
 				problem.optString("time_str"), "dataArr", rows);
 	}
 

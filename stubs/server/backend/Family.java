@@ -18,10 +18,7 @@ final class Family {
 
 	/** The membership row of uid in the family of userid, or null. */
 	static JSONObject member(Object userid, Object uid) {
-		for (JSONObject row : Store.findAll("family_members", "fs_id", Store.family(userid).opt("fs_id")))
-			if (row.optString("mem_userid").equals(String.valueOf(uid)))
-				return row;
-		return null;
+		return Store.find("family_members", "fs_id", Store.family(userid).opt("fs_id"), "mem_userid", uid);
 	}
 
 	/** The name a member goes by in the family. */
@@ -123,12 +120,13 @@ final class Family {
 		if (Store.user(p.get("userid")) == null)
 			return Jsp.fail("用户不存在");
 		List<JSONObject> members = new ArrayList<>();
+		Object fsId = Store.family(p.get("userid")).opt("fs_id");
 		for (JSONObject user : Store.familyUsers(p.get("userid"))) {
 			JSONArray gps = new JSONArray();
 			for (JSONObject position : Store.findAll("gps", "userid", user.opt("uid")))
 				gps.put(Jsp.obj("lat", position.optDouble("lat"), "lng", position.optDouble("lng"), "city",
 						position.optString("city")));
-			JSONObject member = Jsp.obj("userid", user.optInt("uid"), "fs_id", Store.family(p.get("userid")).opt("fs_id"),
+			JSONObject member = Jsp.obj("userid", user.optInt("uid"), "fs_id", fsId,
 					"mem_headpic", user.optString("mem_headpic"), "mem_name", user.optString("mem_name"), "gpsarr", gps);
 			members.add(user.optString("uid").equals(p.get("foruserid")) ? 0 : members.size(), member);
 		}

@@ -34,14 +34,14 @@ public class FriendsterJsp extends Jsp {
 	}
 
 	static JSONObject answer(Params p, boolean accept) throws Exception {
-		JSONObject message = Store.find("xiaoxi", "id", p.get("mid"));
-		if (message == null || !message.optString("userid").equals(p.get("userid")))
+		JSONObject message = Messages.own(p.get("mid"), p.get("userid"));
+		if (message == null)
 			return fail("邀请不存在");
 		message.put("is_look", accept ? 2 : 3);
 		if (!accept)
 			return ok("已拒绝");
 		if (!JigouJsp.isMember(p.get("userid"), p.get("fs_id")))
-			Store.insert("ster_members", "id", obj("fs_id", p.num("fs_id"), "mem_userid", p.num("userid")));
+			JigouJsp.join(p.num("userid"), p.num("fs_id"));
 		return ok("已加入圈子");
 	}
 }

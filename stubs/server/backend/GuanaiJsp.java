@@ -80,10 +80,11 @@ public class GuanaiJsp extends Jsp {
 		List<JSONObject> earned = Store.findAll("experience", "userid", p.get("userid"));
 		JSONArray rows = new JSONArray();
 		boolean signed = false;
+		String today = today();
 		for (int i = earned.size() - 1; i >= 0; i--) {
 			rows.put(earned.get(i));
 			signed |= earned.get(i).optString("operating_name").equals("每日签到")
-					&& earned.get(i).optString("addtime").startsWith(today());
+					&& earned.get(i).optString("addtime").startsWith(today);
 		}
 		return obj("type", true, "msg", "", "is_qiandao", signed ? 1 : 0, "guanaizhi", user.optInt("guanaizhi"), "dateArr",
 				rows);

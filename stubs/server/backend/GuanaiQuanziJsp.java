@@ -21,8 +21,6 @@ import org.json.JSONObject;
  * and reports, and the circle notices of each user ("quanzi_message").
  */
 public class GuanaiQuanziJsp extends Jsp {
-	static final int PAGE = 10;
-
 	public GuanaiQuanziJsp() {
 		on("getindex", ShareJsp::stats);
 		on("getFriendSterLeibieSysList", p -> list("dataArr", new JSONArray(Store.rows("circle_categories"))));
@@ -98,16 +96,14 @@ public class GuanaiQuanziJsp extends Jsp {
 				return fail("帖子不存在");
 			if (a.optInt("userid") != p.num("userid") && role(a.optInt("fs_id"), p.num("userid")) <= 0)
 				return fail("没有权限删除该帖子");
-			Store.rows("quanzi_article").remove(a);
-			for (String table : new String[] { "quanzi_comment", "quanzi_love", "quanzi_favorite" })
-				Store.rows(table).removeIf(r -> r.optInt("fs_art_id") == a.optInt("fs_art_id"));
+			delete(a);
 			return ok("删除成功").put("fs_id", a.optInt("fs_id"));
 		});
 		on("setReportAdd", p -> {
 			JSONObject a = Store.find("quanzi_article", "fs_art_id", p.num("fs_art_id"));
 			if (a == null)
 				return fail("帖子不存在");
-			String title = URLDecoder.decode(p.get("report_title"), StandardCharsets.UTF_8);
+			String title = p.get("report_title");
 			Store.insert("quanzi_report", "id", obj("fs_art_id", a.optInt("fs_art_id"), "fs_art_comm_id", p.num("fs_art_comm_id"),
 					"userid", p.num("userid"), "report_type", p.num("report_type"), "report_title", title));
 			message(p.num("userid"), 10, "你对“" + a.optString("article_title") + "”的举报（" + title + "）已收到，我们会尽快处理", a);
@@ -122,7 +118,7 @@ public class GuanaiQuanziJsp extends Jsp {
 			if (p.get("content").trim().isEmpty())
 				return fail("评论内容不能为空");
 			Store.insert("quanzi_comment", "id", obj("fs_art_id", a.optInt("fs_art_id"), "userid", p.num("userid"),
-					"content", p.get("content"), "reply_id", p.num("reply_id"), "create_time", now()));
+					"content", p.get("content"), "reply_id", p.num("reply_id"), "create_time", seconds()));
 			notice(a, p.num("userid"), 0, p.get("content"));
 			return ok("评论成功").put("now_num", count("quanzi_comment", m -> m.optInt("fs_art_id") == a.optInt("fs_art_id")));
 		});
@@ -183,8 +179,7 @@ public class GuanaiQuanziJsp extends Jsp {
 					.put("user_favorites_num", count("quanzi_favorite", f -> f.optInt("userid") == uid))
 					.put("user_article_num", count("quanzi_article", a -> a.optInt("userid") == uid));
 		});
-		on("getUserCommentList", p -> page(articles(a -> Store.rows("quanzi_comment").stream().anyMatch(m ->
-				m.optInt("fs_art_id") == a.optInt("fs_art_id") && m.optInt("userid") == p.num("userid")), p.num("userid")),
+		on("getUserCommentList", p -> page(articles(a -> mine("quanzi_comment", a, p.num("userid")), p.num("userid")),
 				p.num("pages"), "artArr"));
 		on("getFavoritesList", p -> page(articles(a -> mine("quanzi_favorite", a, p.num("userid")), p.num("userid")),
 				p.num("pages"), "artArr"));
@@ -221,7 +216,7 @@ public class GuanaiQuanziJsp extends Jsp {
 		if (c == null)
 			return fail("圈子不存在");
 		int fsId = c.optInt("fs_id"), uid = p.num("userid");
-		String tag = URLDecoder.decode(p.get("fs_tag_name"), StandardCharsets.UTF_8);
+		String tag = p.get("fs_tag_name");
 		JSONObject out = page(articles(a -> a.optInt("fs_id") == fsId && a.optInt("is_top") == 0 && a.optInt("is_gong") == 0
 				&& (p.num("look_type") != 2 || a.optInt("is_jing") == 1) && (a.optString("content") + a.optString("article_title")).contains(tag), uid),
 				p.num("pages"), "artArr");
@@ -269,7 +264,7 @@ public class GuanaiQuanziJsp extends Jsp {
 		}
 		JSONObject comPage = page(shown, p.num("pages"), "comArr");
 		return out.put("type", true).put("msg", "").put("comArr", comPage.get("comArr"))
-				.put("pagesize", Math.max(1, comPage.optInt("pagesize"))).put("refresh_time", now())
+				.put("pagesize", Math.max(1, comPage.optInt("pagesize"))).put("refresh_time", seconds())
 				.put("loveArr", loves).put("mem_yi_zan", mine("quanzi_love", a, uid) ? 1 : 0)
 				.put("mem_yi_shoucang", mine("quanzi_favorite", a, uid) ? 1 : 0)
 				.put("mem_yi_jubao", Store.rows("quanzi_report").stream().anyMatch(r -> r.optInt("fs_art_id") == artId
@@ -377,11 +372,18 @@ public class GuanaiQuanziJsp extends Jsp {
 				"mem_userid", a.optInt("userid"), "mem_name", user.optString("mem_name"), "mem_headpic", user.optString("mem_headpic"),
 				"article_title", a.optString("article_title"), "title", a.optString("article_title"), "content", a.optString("content"),
 				"picArr", a.optJSONArray("picArr"), "is_hot", 0, "is_jing", a.optInt("is_jing"), "is_top", a.optInt("is_top"),
-				"is_gong", a.optInt("is_gong"), "is_new", now() - created < 24 * 3600 ? 1 : 0, "time_str", time(created),
+				"is_gong", a.optInt("is_gong"), "is_new", seconds() - created < 24 * 3600 ? 1 : 0, "time_str", time(created),
 				"time_str_stamp", created, "create_time", time(created), "urladdress", "http://app.example/down.html",
 				"comment_num", Store.findAll("quanzi_comment", "fs_art_id", artId).size(),
 				"love_num", Store.findAll("quanzi_love", "fs_art_id", artId).size(),
 				"favorites_num", Store.findAll("quanzi_favorite", "fs_art_id", artId).size(), "share_num", 0);
+	}
+
+	/** Deletes a post with its comments, likes and favourites. */
+	static void delete(JSONObject article) {
+		Store.rows("quanzi_article").remove(article);
+		for (String table : new String[] { "quanzi_comment", "quanzi_love", "quanzi_favorite" })
+			Store.rows(table).removeIf(r -> r.optInt("fs_art_id") == article.optInt("fs_art_id"));
 	}
 
 	static boolean mine(String table, JSONObject article, int uid) {
@@ -398,11 +400,11 @@ public class GuanaiQuanziJsp extends Jsp {
 	static void message(int uid, int type, String content, JSONObject article) throws Exception {
 		for (JSONObject m : Store.findAll("quanzi_message", "userid", uid))
 			if (m.optInt("ms_type") == type && m.optInt("art_id") == article.optInt("fs_art_id") && m.optInt("is_look") == 0) {
-				m.put("ms_num", m.optInt("ms_num") + 1).put("content", content).put("create_time_stamp", now());
+				m.put("ms_num", m.optInt("ms_num") + 1).put("content", content).put("create_time_stamp", seconds());
 				return;
 			}
 		Store.insert("quanzi_message", "message_id", obj("userid", uid, "ms_type", type, "ms_num", 1, "content", content,
-				"create_time_stamp", now(), "is_look", 0, "art_id", article.optInt("fs_art_id"), "fs_type", article.optInt("fs_type"),
+				"create_time_stamp", seconds(), "is_look", 0, "art_id", article.optInt("fs_art_id"), "fs_type", article.optInt("fs_type"),
 				"fs_id", article.optInt("fs_id")));
 	}
 
@@ -412,18 +414,11 @@ public class GuanaiQuanziJsp extends Jsp {
 
 	/** One page (1-based) of the items under key, with pagesize the number of pages. */
 	static JSONObject page(JSONArray items, int page, String key) throws Exception {
-		JSONArray shown = new JSONArray();
-		for (int i = (Math.max(page, 1) - 1) * PAGE; i < items.length() && shown.length() < PAGE; i++)
-			shown.put(items.get(i));
-		return list(key, shown).put("pagesize", (items.length() + PAGE - 1) / PAGE);
+		return list(key, slice(items, page)).put("pagesize", pages(items.length()));
 	}
 
 	static JSONObject list(String key, JSONArray items) {
-		return obj("type", true, "msg", "", key, items, "refresh_time", now());
-	}
-
-	static long now() {
-		return System.currentTimeMillis() / 1000;
+		return obj("type", true, "msg", "", key, items, "refresh_time", seconds());
 	}
 
 	static String time(long seconds) {

@@ -5,8 +5,6 @@ import org.json.JSONObject;
 
 /** /action/json_201411/healthserver.jsp: the service tab's ads and the famous doctors' articles ("mingyi"). */
 public class HealthserverJsp extends Jsp {
-	static final int PAGE = 10;
-
 	public HealthserverJsp() {
 		on("getHealthIndex", p -> obj("type", true, "msg", "", "adArray", ads()));
 		on("getMingyiIndex", HealthserverJsp::fameIndex);
@@ -37,10 +35,6 @@ public class HealthserverJsp extends Jsp {
 			if (article.optString("newstitle").contains(keyword) || article.optString("classnavicontent").contains(keyword))
 				all.put(new JSONObject(article.toString()).put("smallfile", TaskJsp.pic(article.optString("smallfile")))
 						.put("bigfile", TaskJsp.pic(article.optString("bigfile"))));
-		int page = Math.max(1, p.num("pages"));
-		JSONArray rows = new JSONArray();
-		for (int i = (page - 1) * PAGE; i < all.length() && i < page * PAGE; i++)
-			rows.put(all.get(i));
-		return obj("type", true, "msg", "", "pagesize", (all.length() + PAGE - 1) / PAGE, "mingyiArray", rows);
+		return obj("type", true, "msg", "", "pagesize", pages(all.length()), "mingyiArray", slice(all, p.num("pages")));
 	}
 }

@@ -19,9 +19,6 @@ import org.json.JSONObject;
  * circles.
  */
 public class JigouJsp extends Jsp {
-	/** Rows per page of every list. */
-	static final int PAGE = 10;
-
 	public JigouJsp() {
 		on("getRecomSter", p -> circles(p, c -> p.get("fs_name").isEmpty() || c.optString("fs_name").contains(p.get("fs_name"))));
 		on("searchster", p -> circles(p, c -> c.optString("fs_name").contains(p.get("fs_name", "searstr"))));
@@ -65,12 +62,8 @@ public class JigouJsp extends Jsp {
 
 	/** One page (1-based "pages", drift "pg"/"page") of rows, under key, with the page count. */
 	static JSONObject page(Params p, String key, List<JSONObject> rows) throws Exception {
-		int page = Math.max(1, p.num("pages", "pg", "page"));
-		JSONArray array = new JSONArray();
-		for (int i = (page - 1) * PAGE; i < rows.size() && i < page * PAGE; i++)
-			array.put(rows.get(i));
-		return obj("type", true, "msg", "", "pagesize", (rows.size() + PAGE - 1) / PAGE, "refresh_time",
-				System.currentTimeMillis() / 1000, key, array);
+		return obj("type", true, "msg", "", "pagesize", pages(rows.size()), "refresh_time", seconds(), key,
+				slice(new JSONArray(rows), p.num("pages", "pg", "page")));
 	}
 
 	// ---- circles
@@ -80,10 +73,17 @@ public class JigouJsp extends Jsp {
 	}
 
 	static boolean isMember(Object uid, Object fsId) {
-		for (JSONObject m : Store.findAll("ster_members", "fs_id", fsId))
-			if (m.optString("mem_userid").equals(String.valueOf(uid)))
-				return true;
-		return false;
+		return Store.find("ster_members", "fs_id", fsId, "mem_userid", uid) != null;
+	}
+
+	/** Makes uid a member of the circle. */
+	static void join(int uid, int fsId) {
+		Store.insert("ster_members", "id", obj("fs_id", fsId, "mem_userid", uid));
+	}
+
+	/** Takes uid out of the circle. */
+	static void leave(String uid, String fsId) {
+		Store.rows("ster_members").removeIf(m -> m.optString("fs_id").equals(fsId) && m.optString("mem_userid").equals(uid));
 	}
 
 	/** Whether uid may post in the circle: a member, or anyone in an open circle (the "新鲜事" plaza). */
@@ -127,7 +127,7 @@ public class JigouJsp extends Jsp {
 			}
 			rows.put(item);
 		}
-		return obj("type", true, "msg", "", "refresh_time", System.currentTimeMillis() / 1000, "fuwuArr", rows);
+		return obj("type", true, "msg", "", "refresh_time", seconds(), "fuwuArr", rows);
 	}
 
 	/** The circles that userid can post to: those joined. */
@@ -136,7 +136,7 @@ public class JigouJsp extends Jsp {
 		for (JSONObject c : Store.rows("institutions"))
 			if (isMember(p.get("userid"), c.opt("fs_id")))
 				rows.put(obj("id", c.opt("fs_id"), "fs_name", c.optString("fs_name")));
-		return obj("type", true, "msg", "", "refresh_time", System.currentTimeMillis() / 1000, "sterArr", rows);
+		return obj("type", true, "msg", "", "refresh_time", seconds(), "sterArr", rows);
 	}
 
 	/** A circle's page: its details, whether userid has joined, and its menu as JSON text. */
@@ -155,15 +155,14 @@ public class JigouJsp extends Jsp {
 			return fail("圈子不存在");
 		if (isMember(p.get("userid"), p.get("fs_id")))
 			return fail("您已经加入该圈子");
-		Store.insert("ster_members", "id", obj("fs_id", p.num("fs_id"), "mem_userid", p.num("userid")));
+		join(p.num("userid"), p.num("fs_id"));
 		return ok("加入成功");
 	}
 
 	static JSONObject outMember(Params p) throws Exception {
 		if (!isMember(p.get("userid"), p.get("fs_id")))
 			return fail("您不是该圈子的成员");
-		Store.rows("ster_members").removeIf(m -> m.optString("fs_id").equals(p.get("fs_id"))
-				&& m.optString("mem_userid").equals(p.get("userid")));
+		leave(p.get("userid"), p.get("fs_id"));
 		return ok("已退出圈子");
 	}
 
@@ -195,12 +194,8 @@ public class JigouJsp extends Jsp {
 	/** The sender of a chat message: uid, else the user of the session cookie. */
 	static String sender(Params p) {
 		JSONObject user = Store.user(p.get("uid"));
-		if (user == null && p.exchange != null) {
-			String cookie = String.valueOf(p.exchange.getRequestHeaders().getFirst("Cookie"));
-			java.util.regex.Matcher m = java.util.regex.Pattern.compile("JSESSIONID=(\\w+)").matcher(cookie);
-			if (m.find() && Store.session(m.group(1)) != null)
-				user = Store.user(Store.session(m.group(1)));
-		}
+		if (user == null)
+			user = Store.user(p.sessionUser());
 		return user == null ? "" : user.optString("uid");
 	}
 
@@ -234,10 +229,7 @@ public class JigouJsp extends Jsp {
 	}
 
 	static JSONObject message(Params p, String idKey) {
-		for (JSONObject m : Store.findAll("quanzi_message", "message_id", p.get(idKey)))
-			if (m.optString("userid").equals(p.get("userid")))
-				return m;
-		return null;
+		return Store.find("quanzi_message", "message_id", p.get(idKey), "userid", p.get("userid"));
 	}
 
 	static JSONObject markMessage(Params p) throws Exception {
@@ -318,10 +310,7 @@ public class JigouJsp extends Jsp {
 	}
 
 	static boolean follows(Object uid, Object friend) {
-		for (JSONObject f : Store.findAll("follows", "userid", uid))
-			if (f.optString("fu_id").equals(String.valueOf(friend)))
-				return true;
-		return false;
+		return Store.find("follows", "userid", uid, "fu_id", friend) != null;
 	}
 
 	/** A user's profile (friend_userid, else userid) and posts; atten: 0 none, 1 followed, 2 each other. */
@@ -348,7 +337,7 @@ public class JigouJsp extends Jsp {
 		JSONObject a = article(p);
 		if (a == null)
 			return fail("内容不存在或已删除");
-		return tweet(a).put("type", true).put("msg", "").put("refresh_time", System.currentTimeMillis() / 1000);
+		return tweet(a).put("type", true).put("msg", "").put("refresh_time", seconds());
 	}
 
 	static JSONObject comment(Params p) throws Exception {
@@ -362,7 +351,7 @@ public class JigouJsp extends Jsp {
 		if (content.trim().isEmpty())
 			return fail("请输入评论内容");
 		Store.insert("quanzi_comment", "id", obj("fs_art_id", a.optInt("fs_art_id"), "userid", uid, "content", content,
-				"reply_id", 0, "create_time", GuanaiQuanziJsp.now()));
+				"reply_id", 0, "create_time", seconds()));
 		GuanaiQuanziJsp.notice(a, uid, 0, content);
 		return obj("type", true, "msg", "评论成功", "artJson", tweet(a));
 	}
@@ -387,9 +376,7 @@ public class JigouJsp extends Jsp {
 			return fail("内容不存在或已删除");
 		if (a.optInt("userid") != p.num("userid"))
 			return fail("只能删除自己的分享");
-		Store.rows("quanzi_article").remove(a);
-		for (String table : new String[] { "quanzi_comment", "quanzi_love", "quanzi_favorite" })
-			Store.rows(table).removeIf(r -> r.optInt("fs_art_id") == a.optInt("fs_art_id"));
+		GuanaiQuanziJsp.delete(a);
 		return ok("删除成功");
 	}
 
@@ -407,7 +394,7 @@ public class JigouJsp extends Jsp {
 				pictures.put(obj("file_path", Store.putFile(p.file("img" + i), "jpg")));
 		Store.insert("quanzi_article", "fs_art_id", obj("fs_id", p.num("fs_id"), "userid", p.num("userid"), "fs_type", 0,
 				"article_title", "", "content", p.get("content"), "picArr", pictures, "share_art_id", p.num("share_art_id"),
-				"is_top", 0, "is_jing", 0, "is_gong", 0, "create_time", GuanaiQuanziJsp.now()));
+				"is_top", 0, "is_jing", 0, "is_gong", 0, "create_time", seconds()));
 		return ok("分享成功");
 	}
 

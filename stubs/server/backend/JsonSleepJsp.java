@@ -1,6 +1,7 @@
 package backend;
 
 import java.util.List;
+import java.util.Map;
 import java.util.TreeSet;
 
 import org.json.JSONArray;
@@ -22,12 +23,13 @@ public class JsonSleepJsp extends Jsp {
 	static JSONObject lastDays(Params p) throws Exception {
 		String member = SleepJsp.member(p);
 		JSONArray dayArr = new JSONArray(), data = new JSONArray();
-		List<String> days = SleepJsp.days(member);
-		for (String day : days.subList(0, Math.min(7, days.size()))) {
-			dayArr.put(obj("day", day));
-			data.put(SleepJsp.records(member, day, day).get(0));
+		for (Map.Entry<String, List<JSONObject>> day : Vitals.byDay(SleepJsp.records(member, "", ""), Vitals::uploadDay).entrySet()) {
+			if (dayArr.length() == 7)
+				break;
+			dayArr.put(obj("day", day.getKey()));
+			data.put(day.getValue().get(0));
 		}
-		return obj("type", true, "msg", "", "refresh_time", SportsJsp.now(), "dayArr", dayArr, "datajson", data);
+		return obj("type", true, "msg", "", "refresh_time", seconds(), "dayArr", dayArr, "datajson", data);
 	}
 
 	static JSONObject day(Params p) throws Exception {
@@ -35,7 +37,7 @@ public class JsonSleepJsp extends Jsp {
 		List<JSONObject> nights = SleepJsp.records(SleepJsp.member(p), day, day);
 		if (nights.isEmpty())
 			return fail("当天没有睡眠数据");
-		return obj("type", true, "msg", "", "refresh_time", SportsJsp.now(), "datajson", nights.get(0));
+		return obj("type", true, "msg", "", "refresh_time", seconds(), "datajson", nights.get(0));
 	}
 
 	/** The months with nights (newest first) and the nights of the month asked for, oldest first. */
@@ -54,6 +56,6 @@ public class JsonSleepJsp extends Jsp {
 		JSONArray jsonarray = new JSONArray();
 		for (int i = nights.size() - 1; i >= 0; i--)
 			jsonarray.put(nights.get(i));
-		return obj("type", true, "msg", "", "refresh_time", SportsJsp.now(), "monthArr", monthArr, "jsonarray", jsonarray);
+		return obj("type", true, "msg", "", "refresh_time", seconds(), "monthArr", monthArr, "jsonarray", jsonarray);
 	}
 }

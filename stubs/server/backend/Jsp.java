@@ -3,6 +3,7 @@ package backend;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -11,6 +12,9 @@ import org.json.JSONObject;
  * Backend.JSPS), whose constructor registers each action with on().
  */
 public abstract class Jsp {
+	/** Rows per page of the lists. */
+	static final int PAGE = 10;
+
 	/** A server action: answers with a JSONObject (sent as JSON), a String (HTML) or a byte[] (image). */
 	public interface Action {
 		Object run(Params params) throws Exception;
@@ -41,5 +45,23 @@ public abstract class Jsp {
 
 	public static JSONObject fail(String msg) {
 		return obj("type", false, "msg", msg);
+	}
+
+	/** The time now, in seconds since the epoch. */
+	static long seconds() {
+		return System.currentTimeMillis() / 1000;
+	}
+
+	/** Page page (1-based; 0 and below give the first) of the items. */
+	static JSONArray slice(JSONArray items, int page) throws JSONException {
+		JSONArray shown = new JSONArray();
+		for (int i = (Math.max(page, 1) - 1) * PAGE; i < items.length() && shown.length() < PAGE; i++)
+			shown.put(items.get(i));
+		return shown;
+	}
+
+	/** The number of pages that n rows fill. */
+	static int pages(int n) {
+		return (n + PAGE - 1) / PAGE;
 	}
 }

@@ -41,15 +41,10 @@ public class LoginJsp extends Jsp {
 		int uid = user.getInt("uid");
 		// the push service's id of the phone, for the pushes to this user
 		user.put("jpush_registrationid", p.get("jpush_registrationid"));
-		if (p.exchange != null)
-			p.exchange.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + Store.newSession(uid) + "; Path=/");
-		int unread = 0;
-		for (JSONObject message : Store.findAll("xiaoxi", "userid", uid))
-			if (message.optInt("is_look") == 0)
-				unread++;
+		p.exchange.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + Store.newSession(uid) + "; Path=/");
 		JSONObject member = obj("uid", uid, "mem_name", user.getString("mem_name"), "mem_username",
 				user.getString("mem_username"), "mem_sex", user.getInt("mem_sex"), "mem_headpic",
-				user.getString("mem_headpic"), "mem_type", user.getString("mem_type"), "num", unread);
+				user.getString("mem_headpic"), "mem_type", user.getString("mem_type"), "num", Messages.unread(uid));
 		return obj("type", true, "msg", "登录成功", "userid", String.valueOf(uid), "jsonarray", new JSONArray().put(member));
 	}
 

@@ -20,9 +20,12 @@ import java.util.regex.Pattern;
 public final class Params {
 	/** Keys that the client URL-encodes itself before sending: decoded once more (api.md, Conventions). */
 	static final Set<String> PRE_ENCODED = Set.of("search_key", "fs_name", "keyword", "mem_name", "linkmantel",
-			"guanxi", "sleep_zhiliang", "bg_measuretime", "bp_measuretime", "uploadtime", "sleepdate", "text", "desc", "last_read_time");
+			"guanxi", "sleep_zhiliang", "bg_measuretime", "bp_measuretime", "uploadtime", "sleepdate", "text", "desc", "last_read_time",
+			"sosaddress", "report_title", "fs_tag_name");
 	/** Keys that name the action, in the order they are looked for: action, then what some calls send instead. */
 	static final String[] DISPATCH = {"action", "act", "ac", "action_type", "admin", "op", "jsonrequest", "postType"};
+	private static final Pattern NUMBER = Pattern.compile("^\\s*(-?\\d+)");
+	private static final Pattern PART_NAME = Pattern.compile("[;\\s]name=\"([^\"]*)\"");
 
 	public final Map<String, String> values = new LinkedHashMap<>();
 	public final Map<String, byte[]> files = new LinkedHashMap<>();
@@ -70,8 +73,20 @@ public final class Params {
 
 	/** get() as an int: its leading digits, 0 if none. */
 	public int num(String... keys) {
-		Matcher m = Pattern.compile("^\\s*(-?\\d+)").matcher(get(keys));
+		Matcher m = NUMBER.matcher(get(keys));
 		return m.find() ? Integer.parseInt(m.group(1)) : 0;
+	}
+
+	/** The user id of the request's session (its JSESSIONID cookie), else "". */
+	public String sessionUser() {
+		String cookie = exchange.getRequestHeaders().getFirst("Cookie");
+		if (cookie != null)
+			for (String part : cookie.split(";\\s*")) {
+				Integer uid = part.startsWith("JSESSIONID=") ? Store.session(part.substring(11)) : null;
+				if (uid != null)
+					return String.valueOf(uid);
+			}
+		return "";
 	}
 
 	public byte[] file(String key) {
@@ -130,7 +145,7 @@ public final class Params {
 				break;
 			String head = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
 			byte[] data = Arrays.copyOfRange(body, headEnd + 4, next - 2);
-			Matcher name = Pattern.compile("[;\\s]name=\"([^\"]*)\"").matcher(head);
+			Matcher name = PART_NAME.matcher(head);
 			if (name.find()) {
 				if (head.contains("filename="))
 					files.putIfAbsent(name.group(1), data);

@@ -1,8 +1,6 @@
 package backend;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.TreeSet;
 
@@ -52,23 +50,16 @@ public class SleepJsp extends Jsp {
 		double total = hours(start, end);
 		if (effective <= 0 || effective > Math.max(total, 0.1))
 			return fail("有效睡眠时间不能大于总睡眠");
-		String day = Vitals.day(p.get("sleepdate").isEmpty() ? new SimpleDateFormat("yyyy-MM-dd").format(new Date())
-				: p.get("sleepdate"));
+		String day = Vitals.day(p.get("sleepdate").isEmpty() ? GuanaiJsp.today() : p.get("sleepdate"));
 		Store.insert("sleep", "id", obj("userid", member, "uploadtime", day, "s_sleeptime", start, "e_sleeptime", end,
 				"sleep_youxiao", effective, "sleep_zong", Math.round(total * 10) / 10.0, "sleep_zhiliang",
-				p.get("sleep_zhiliang"), "createtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()),
-				"report_url", ""));
+				p.get("sleep_zhiliang"), "createtime", JigouJsp.now(), "report_url", ""));
 		return ok("添加成功");
 	}
 
 	/** The member's nights from day start to day end (either may be empty), newest first. */
 	static List<JSONObject> records(String member, String start, String end) {
-		List<JSONObject> records = new ArrayList<>();
-		for (JSONObject r : Store.findAll("sleep", "userid", member)) {
-			String day = r.optString("uploadtime");
-			if ((start.isEmpty() || day.compareTo(Vitals.day(start)) >= 0) && (end.isEmpty() || day.compareTo(Vitals.day(end)) <= 0))
-				records.add(r);
-		}
+		List<JSONObject> records = Vitals.between(Store.findAll("sleep", "userid", member), Vitals::uploadDay, start, end);
 		records.sort((a, b) -> (b.optString("uploadtime") + b.optString("createtime") + b.optInt("id"))
 				.compareTo(a.optString("uploadtime") + a.optString("createtime") + a.optInt("id")));
 		return records;
@@ -87,14 +78,8 @@ public class SleepJsp extends Jsp {
 		String member = member(p);
 		List<String> days = days(member);
 		String day = p.get("nowdate").length() >= 8 ? Vitals.day(p.get("nowdate")) : days.isEmpty() ? "" : days.get(0);
-		String prev = "", next = "";
-		for (String d : days) {
-			if (d.compareTo(day) < 0 && prev.isEmpty())
-				prev = d;
-			if (d.compareTo(day) > 0)
-				next = d;
-		}
-		return obj("type", true, "msg", "", "prvdate", prev, "nextdate", next, "jsonarray",
+		String[] around = Vitals.neighbours(days, day);
+		return obj("type", true, "msg", "", "prvdate", around[0], "nextdate", around[1], "jsonarray",
 				new JSONArray(day.isEmpty() ? new ArrayList<>() : records(member, day, day)));
 	}
 

@@ -1,6 +1,5 @@
 package backend;
 
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,7 +41,7 @@ public class SosJsp extends Jsp {
 			return fail("求救记录不存在");
 		alarm.put("flag", 1);
 		if (!p.get("sosaddress").isEmpty())
-			alarm.put("address", URLDecoder.decode(p.get("sosaddress"), "UTF-8"));
+			alarm.put("address", p.get("sosaddress"));
 		alarm.put("voicetime", p.get("voicetime"));
 		return ok("已处理");
 	}
@@ -75,8 +74,7 @@ public class SosJsp extends Jsp {
 		String path = p.get("ecg_path").replaceFirst("^https?://[^/]+/", "");
 		if (path.isEmpty())
 			return fail("没有心电数据");
-		Store.insert("sos", "id", obj("userid", p.get("userid"), "addtime",
-				new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()), "ecg_path", path,
+		Store.insert("sos", "id", obj("userid", p.get("userid"), "addtime", JigouJsp.now(), "ecg_path", path,
 				"heartrate", p.get("heartrate"), "desc", "", "longitude", p.get("longitude"), "latitude",
 				p.get("latitude"), "ishospital", p.num("ishospital"), "isonsite", p.num("isonsite"), "watchdog",
 				p.num("watchdog"), "flag", 0));

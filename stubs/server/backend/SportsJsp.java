@@ -2,7 +2,7 @@ package backend;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.TreeMap;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -25,9 +25,9 @@ public class SportsJsp extends Jsp {
 		on("delsports", p -> Vitals.delete("sports", "id", p.get("id"), member(p)));
 		on("setsporttarget", SportsJsp::setTarget);
 		on("getsports", p -> day(member(p), p.get("uploadtime", "day")));
-		on("daysportlist", p -> obj("type", true, "msg", "", "refresh_time", now(), "datajson",
+		on("daysportlist", p -> obj("type", true, "msg", "", "refresh_time", seconds(), "datajson",
 				total(member(p), Vitals.day(p.get("day")))));
-		on("sssports", p -> obj("type", true, "msg", "", "refresh_time", now(), "sterArr",
+		on("sssports", p -> obj("type", true, "msg", "", "refresh_time", seconds(), "sterArr",
 				items(records(member(p), p.get("starttime"), p.get("endtime")))));
 		on("sportdatamonthatlast", SportsJsp::month);
 		on("getsportslist", p -> obj("type", true, "msg", "", "jsonarray",
@@ -37,10 +37,6 @@ public class SportsJsp extends Jsp {
 	/** The member the request is about: foruserid, else userid, else the session's user. */
 	static String member(Params p) {
 		return Vitals.member(p, "foruserid", "userid");
-	}
-
-	static long now() {
-		return System.currentTimeMillis() / 1000;
 	}
 
 	static JSONObject insert(String member, String day, String time, String item, int steps, int minutes, int kcal,
@@ -112,12 +108,7 @@ public class SportsJsp extends Jsp {
 
 	/** The member's records from day start to day end (either may be empty), newest first. */
 	static List<JSONObject> records(String member, String start, String end) {
-		List<JSONObject> records = new ArrayList<>();
-		for (JSONObject r : Store.findAll("sports", "userid", member)) {
-			String day = r.optString("uploadtime");
-			if ((start.isEmpty() || day.compareTo(Vitals.day(start)) >= 0) && (end.isEmpty() || day.compareTo(Vitals.day(end)) <= 0))
-				records.add(r);
-		}
+		List<JSONObject> records = Vitals.between(Store.findAll("sports", "userid", member), Vitals::uploadDay, start, end);
 		records.sort((a, b) -> (b.optString("uploadtime") + b.optString("time") + b.optInt("id"))
 				.compareTo(a.optString("uploadtime") + a.optString("time") + a.optInt("id")));
 		return records;
@@ -137,9 +128,14 @@ public class SportsJsp extends Jsp {
 
 	/** A day's totals: steps as am_data, with the target, kCal and distance. */
 	static JSONObject total(String member, String day) throws Exception {
+		return total(day, records(member, day, day), target(member));
+	}
+
+	/** The totals of the day's records. */
+	static JSONObject total(String day, List<JSONObject> records, int target) throws Exception {
 		int steps = 0, kcal = 0, distance = 0, minutes = 0;
 		String allData = "";
-		for (JSONObject r : records(member, day, day)) {
+		for (JSONObject r : records) {
 			steps += r.optInt("am_data") + r.optInt("pm_data");
 			kcal += r.optInt("kcal");
 			distance += r.optInt("distance");
@@ -147,7 +143,6 @@ public class SportsJsp extends Jsp {
 			if (allData.isEmpty())
 				allData = r.optString("all_data");
 		}
-		int target = target(member);
 		return obj("uploadtime", day, "am_data", steps, "pm_data", 0, "target", target, "kcal", kcal, "distance",
 				distance, "minite", minutes, "sport_item", "0", "all_data", allData, "quxian", allData.isEmpty() ? 0 : 1,
 				"status", steps >= target ? "已达标" : "未达标", "report_url", "");
@@ -155,29 +150,21 @@ public class SportsJsp extends Jsp {
 
 	/** The days with records from start to end, newest first, each with its totals. */
 	static JSONArray days(String member, String start, String end) throws Exception {
-		TreeMap<String, Boolean> days = new TreeMap<>();
-		for (JSONObject r : records(member, start, end))
-			days.put(r.optString("uploadtime"), true);
+		int target = target(member);
 		JSONArray totals = new JSONArray();
-		for (String day : days.descendingKeySet())
-			totals.put(total(member, day).put("month", day.substring(0, 7)));
+		for (Map.Entry<String, List<JSONObject>> day : Vitals.byDay(records(member, start, end), Vitals::uploadDay).entrySet())
+			totals.put(total(day.getKey(), day.getValue(), target).put("month", day.getKey().substring(0, 7)));
 		return totals;
 	}
 
 	/** One day (today when none is given) with the days before and after that have records. */
 	static JSONObject day(String member, String date) throws Exception {
-		String day = Vitals.day(date.isEmpty() ? new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()) : date);
-		String prev = "", next = "";
-		for (JSONObject r : Store.findAll("sports", "userid", member)) {
-			String d = r.optString("uploadtime");
-			if (d.compareTo(day) < 0 && d.compareTo(prev) > 0)
-				prev = d;
-			if (d.compareTo(day) > 0 && (next.isEmpty() || d.compareTo(next) < 0))
-				next = d;
-		}
-		return obj("type", true, "msg", "", "refresh_time", now(), "prvdate", prev, "nextdate", next, "datajson",
-				total(member, day), "sterArr", items(records(member, day, day)), "sportsArr",
-				new JSONArray().put(total(member, day)));
+		String day = Vitals.day(date.isEmpty() ? GuanaiJsp.today() : date);
+		String[] around = Vitals.neighbours(Vitals.byDay(Store.findAll("sports", "userid", member), Vitals::uploadDay).keySet(), day);
+		List<JSONObject> records = records(member, day, day);
+		JSONObject total = total(day, records, target(member));
+		return obj("type", true, "msg", "", "refresh_time", seconds(), "prvdate", around[0], "nextdate", around[1],
+				"datajson", total, "sterArr", items(records), "sportsArr", new JSONArray().put(total));
 	}
 
 	/** The days of a month with records, newest first, each also naming its month. */
@@ -185,7 +172,7 @@ public class SportsJsp extends Jsp {
 		String month = p.get("month");
 		if (!month.matches("\\d{4}-\\d{2}"))
 			return fail("月份有误");
-		return obj("type", true, "msg", "", "refresh_time", now(), "jsonarray",
+		return obj("type", true, "msg", "", "refresh_time", seconds(), "jsonarray",
 				days(member(p), month + "-01", month + "-31"));
 	}
 

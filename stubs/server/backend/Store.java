@@ -69,6 +69,14 @@ public final class Store {
 		return found.isEmpty() ? null : found.get(0);
 	}
 
+	/** The first row whose key1 has value1 and key2 has value2 (compared as strings), or null. */
+	public static synchronized JSONObject find(String table, String key1, Object value1, String key2, Object value2) {
+		for (JSONObject row : findAll(table, key1, value1))
+			if (row.has(key2) && row.optString(key2).equals(String.valueOf(value2)))
+				return row;
+		return null;
+	}
+
 	public static synchronized List<JSONObject> findAll(String table, String key, Object value) {
 		List<JSONObject> found = new ArrayList<>();
 		for (JSONObject row : rows(table))
@@ -187,9 +195,11 @@ public final class Store {
 	/** The users of the user's family, the user among them, in the order they joined. */
 	public static synchronized List<JSONObject> familyUsers(Object uid) {
 		List<JSONObject> users = new ArrayList<>();
-		for (JSONObject member : findAll("family_members", "fs_id", family(uid).opt("fs_id")))
-			if (user(member.opt("mem_userid")) != null)
-				users.add(user(member.opt("mem_userid")));
+		for (JSONObject member : findAll("family_members", "fs_id", family(uid).opt("fs_id"))) {
+			JSONObject user = user(member.opt("mem_userid"));
+			if (user != null)
+				users.add(user);
+		}
 		return users;
 	}
 

@@ -25,10 +25,7 @@ public class TaskJsp extends Jsp {
 	}
 
 	static JSONObject claimed(Object uid, Object taskId) {
-		for (JSONObject row : Store.findAll("user_tasks", "userid", uid))
-			if (row.optString("taskId").equals(String.valueOf(taskId)))
-				return row;
-		return null;
+		return Store.find("user_tasks", "userid", uid, "taskId", taskId);
 	}
 
 	/** A task as the lists show it to the user: taskStatus 0 to claim, 1 claimed, 2 done. */
@@ -122,7 +119,7 @@ public class TaskJsp extends Jsp {
 				break;
 			}
 		JSONObject card = Store.find("care_cards", "userid", uid);
-		return obj("type", true, "msg", "", "refresh_time", System.currentTimeMillis() / 1000, "title",
+		return obj("type", true, "msg", "", "refresh_time", seconds(), "title",
 				task.optString("taskTitle"), "summary", task.optString("taskSummary"), "pic_file", pic(task.optString("taskPic")),
 				"opt_type", card == null ? 0 : card.optInt("opt_type"), "content_user_id", member.optInt("uid"), "jump_type", 0,
 				"jump_id", 0, "fs_id", Store.family(uid).opt("fs_id"), "mem_mobile", Store.mobileOf(member), "taskId",

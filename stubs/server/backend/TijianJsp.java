@@ -16,10 +16,7 @@ public class TijianJsp extends Jsp {
 	}
 
 	static JSONObject booking(Object uid, Object proId) {
-		for (JSONObject row : Store.findAll("yuyue", "userid", uid))
-			if (row.optString("pro_id").equals(String.valueOf(proId)))
-				return row;
-		return null;
+		return Store.find("yuyue", "userid", uid, "pro_id", proId);
 	}
 
 	/** Every package, with the user's booking of it where there is one (yuyue 1). */
@@ -36,7 +33,7 @@ public class TijianJsp extends Jsp {
 				row.put("yuyue_id", booked.opt("yuyue_id")).put("yuyue_state", 0);
 			rows.put(row);
 		}
-		return obj("type", true, "msg", "", "refresh_time", System.currentTimeMillis() / 1000, "dataArr", rows);
+		return obj("type", true, "msg", "", "refresh_time", seconds(), "dataArr", rows);
 	}
 
 	static JSONObject book(Params p) throws Exception {

@@ -23,7 +23,7 @@ public class UppagepostJsp extends Jsp {
 				}
 			Store.insert("quanzi_article", "fs_art_id", obj("fs_id", p.num("fs_id"), "userid", p.num("userid"),
 					"fs_type", p.num("fs_type"), "article_title", p.get("title"), "content", p.get("content"), "picArr", pictures,
-					"is_top", 0, "is_jing", 0, "is_gong", 0, "create_time", GuanaiQuanziJsp.now()));
+					"is_top", 0, "is_jing", 0, "is_gong", 0, "create_time", seconds()));
 			return ok("发布成功");
 		});
 		// A moment shared on from another (PostMoment in share mode).

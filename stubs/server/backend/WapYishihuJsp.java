@@ -21,15 +21,14 @@ public class WapYishihuJsp extends Jsp {
 			return fail("服务号不存在");
 		if (JigouJsp.isMember(p.get("userid"), p.get("jg_id")))
 			return fail("您已经关注了").put("fs_id", p.get("jg_id"));
-		Store.insert("ster_members", "id", obj("fs_id", p.num("jg_id"), "mem_userid", p.num("userid")));
+		JigouJsp.join(p.num("userid"), p.num("jg_id"));
 		return ok("关注成功").put("fs_id", p.get("jg_id"));
 	}
 
 	static JSONObject unfollow(Params p) throws Exception {
 		if (!JigouJsp.isMember(p.get("userid"), p.get("jg_id")))
 			return fail("您还没有关注").put("fs_id", p.get("jg_id"));
-		Store.rows("ster_members").removeIf(m -> m.optString("fs_id").equals(p.get("jg_id"))
-				&& m.optString("mem_userid").equals(p.get("userid")));
+		JigouJsp.leave(p.get("userid"), p.get("jg_id"));
 		return ok("已取消关注").put("fs_id", p.get("jg_id"));
 	}
 

@@ -1,5 +1,7 @@
 package backend;
 
+import java.util.List;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -21,11 +23,13 @@ public class YishihuJsp extends Jsp {
 			return fail("用户不存在");
 		JSONObject answer = obj("type", true, "msg", "", "my_beans", user.optInt("guanaizhi"), "dataArr", new JSONArray(),
 				"sysArr", new JSONArray(), "otherArr", new JSONArray());
+		List<JSONObject> earned = Store.findAll("experience", "userid", p.get("userid"));
+		String today = GuanaiJsp.today();
 		for (JSONObject rule : Store.rows("bean_rules")) {
 			int times = 0;
-			for (JSONObject row : Store.findAll("experience", "userid", p.get("userid")))
+			for (JSONObject row : earned)
 				times += row.optString("operating_name").equals(rule.optString("guize_name"))
-						&& row.optString("addtime").startsWith(GuanaiJsp.today()) ? 1 : 0;
+						&& row.optString("addtime").startsWith(today) ? 1 : 0;
 			answer.getJSONArray(rule.optString("group")).put(new JSONObject(rule.toString()).put("times", times));
 		}
 		return answer;
