@@ -64,9 +64,9 @@ public void handleMessage(Message msg) {
 					fragment.yValues = new float[list.size()];
 					for (int i = 0; i < list.size(); i++) {
 						JSONObject obj2 = list.get(i);
-						// x holds the glucose value as an int. y holds characters 8–9 of
+						// x holds the glucose value. y holds characters 8–9 of
 						// bg_measure_time divided by 35: "14" gives 0.4.
-						fragment.xValues[i] = obj2.optInt("bloodglucose");
+						fragment.xValues[i] = (float) obj2.optDouble("bloodglucose");
 						fragment.yValues[i] = Integer.parseInt(
 								obj2.optString("bg_measure_time")
 										.substring(8, 10)) / 35f;

@@ -59,8 +59,8 @@ class SportsHistoryHandler extends Handler {
 							history.timeValues=new float[valueObjs.size()];
 							for(int i=0;i<valueObjs.size();i++){
 								JSONObject obj=valueObjs.get(i);
-								history.calorieValues[i]=obj.optInt("am_data", 0)+obj.optInt("pm_data", 0);
-								history.stepValues[i]=obj.optInt("kcal");
+								history.stepValues[i]=obj.optInt("am_data", 0)+obj.optInt("pm_data", 0);
+								history.calorieValues[i]=obj.optInt("kcal");
 								history.distanceValues[i]=obj.optInt("distance");
 								// Characters 8 and 9 of uploadtime must be digits, or substring or
 								// parseInt throws.

@@ -50,7 +50,7 @@ public class BloodGlucoseTest {
 		BloodGlucoseHistory history = Robolectric.buildActivity(BloodGlucoseHistory.class).setup().get();
 		assertTrue(waitFor(() -> history.fragments != null && history.fragments[0] != null
 				&& history.fragments[0].xValues != null));
-		assertEquals(6f, history.fragments[0].xValues[0], 0f);
+		assertEquals(6.5f, history.fragments[0].xValues[0], 0f);
 
 		// the week chart of the days up to today
 		String today = stored.getString("bg_measure_time").substring(0, 10);

@@ -53,6 +53,7 @@ public class DoctorChatTest {
 		((EditText) start.findViewById(R.id.edit_content)).setText("最近总是头疼，晚上也睡不好，该怎么办");
 		((EditText) start.findViewById(R.id.edit_item)).setText("62");
 		start.findViewById(R.id.tv_post).performClick();
+		assertEquals("问题已提交", ShadowToast.getTextOfLatestToast());
 		assertTrue(waitFor(start::isFinishing));
 		JSONObject problem = Store.findAll("problems", "userid", uid).get(0);
 		assertEquals(62, problem.optInt("age"));
@@ -92,7 +93,7 @@ public class DoctorChatTest {
 		start = ask(list);
 		((EditText) start.findViewById(R.id.edit_content)).setText("头疼");
 		start.findViewById(R.id.tv_post).performClick();
-		assertEquals(app.getString(R.string.choose_doctorChat), ShadowToast.getTextOfLatestToast());
+		assertEquals("请详细描述您的问题（15字以上）", ShadowToast.getTextOfLatestToast());
 		assertTrue(Store.findAll("problems", "userid", uid).isEmpty());
 
 		JSONObject problem = Store.insert("problems", "problem_id", Jsp.obj("userid", String.valueOf(uid), "doctor_id", 1,

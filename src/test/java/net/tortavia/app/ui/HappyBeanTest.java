@@ -34,7 +34,7 @@ public class HappyBeanTest {
 
 		bean.otherContainer.getChildAt(0).findViewById(R.id.mission_ll_container).performClick();
 		assertEquals(HotEvents.class.getName(), nextStartedActivity().getComponent().getClassName());
-		bean.onClick(bean.findViewById(R.id.happy_ll_head));
+		bean.findViewById(R.id.happy_ll_head).performClick();
 		assertTrue(nextStartedActivity().getStringExtra("http").endsWith("userid=" + uid));
 	}
 }

@@ -59,7 +59,8 @@ public class SportsTest {
 		assertTrue(waitFor(() -> history.fragments != null && history.fragments[0] != null
 				&& history.fragments[0].calorieValues != null));
 		assertEquals(today.substring(0, 7), history.months[0]);
-		assertEquals(6500f, history.fragments[0].calorieValues[0], 0f);
+		assertEquals(6500f, history.fragments[0].stepValues[0], 0f);
+		assertEquals(260f, history.fragments[0].calorieValues[0], 0f);
 
 		Intent range = new Intent(app, HistoryYundongActivity.class).putExtra("hand", true).putExtra("start", today)
 				.putExtra("end", today);
