@@ -70,11 +70,16 @@ public class BloodglucoseJsp extends Jsp {
 	static JSONArray list(List<JSONObject> records) throws Exception {
 		JSONArray list = new JSONArray();
 		for (JSONObject r : records) {
-			double value = r.optDouble("bloodglucose", 0);
-			list.put(new JSONObject(r.toString()).put("zhuangtai", value < 3.9 ? "偏低" : value > 7.8 ? "偏高" : "正常")
+			list.put(new JSONObject(r.toString()).put("zhuangtai", status(r))
 					.put("report_url", "").put("data_addtime", r.optString("bg_measure_time")));
 		}
 		return list;
+	}
+
+	/** The assessment of a reading. */
+	static String status(JSONObject r) {
+		double value = r.optDouble("bloodglucose", 0);
+		return value < 3.9 ? "偏低" : value > 7.8 ? "偏高" : "正常";
 	}
 
 	/** The seven days up to end (else today), oldest first, each with its readings by timetype. */
@@ -115,7 +120,7 @@ public class BloodglucoseJsp extends Jsp {
 		List<JSONObject> readings = new ArrayList<>();
 		for (JSONObject r : READINGS.records(member, "", ""))
 			readings.add(obj("data_type", 2, "data_bloodglucose", r.optString("bloodglucose"), "data_timetype",
-					r.optString("timetype"), "data_addtime", r.optString("bg_measure_time")));
+					r.optString("timetype"), "data_addtime", r.optString("bg_measure_time"), "data_bloodglucose_zhuangtai", status(r)));
 		return readings;
 	}
 }

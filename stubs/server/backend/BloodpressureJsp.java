@@ -99,7 +99,8 @@ public class BloodpressureJsp extends Jsp {
 		List<JSONObject> readings = new ArrayList<>();
 		for (JSONObject r : READINGS.records(member, "", ""))
 			readings.add(obj("data_type", 1, "data_bp_sbp", r.optString("bp_sbp"), "data_bp_dbp", r.optString("bp_dbp"),
-					"data_bp_pulse", r.optString("bp_pulse"), "data_addtime", r.optString("bp_measuretime")));
+					"data_bp_pulse", r.optString("bp_pulse"), "data_addtime", r.optString("bp_measuretime"), "data_bp_zhuangtai",
+					status(r.optInt("bp_sbp"), r.optInt("bp_dbp")), "data_xl_zhuangtai", rate(r.optString("bp_pulse"))));
 		return readings;
 	}
 }

@@ -112,11 +112,16 @@ public class LoginJsp extends Jsp {
 		return ok("手机号绑定成功");
 	}
 
-	/** Saves the profile of the user foruserid (id): the login user's own or a family member's. */
+	/**
+	 * Saves the profile of the user foruserid (id): the login user's own or a family member's, and the
+	 * password sent with it (the client sends "null" when it holds none).
+	 */
 	static JSONObject editMember(Params p) throws Exception {
 		JSONObject user = Store.user(p.get("foruserid", "id"));
 		if (user == null)
 			return fail("用户不存在");
+		if (!p.get("password").isEmpty() && !p.get("password").equals("null"))
+			Store.setPassword(user, p.get("password"));
 		for (String key : new String[] {"mem_name", "mem_birth", "mem_province", "mem_city", "mem_area", "linkmantel",
 				"sostel", "fs_name"})
 			if (p.has(key))

@@ -83,11 +83,12 @@ public class SleepJsp extends Jsp {
 				new JSONArray(day.isEmpty() ? new ArrayList<>() : records(member, day, day)));
 	}
 
-	/** The family home's readings of kind 4: each night's effective hours. */
+	/** The family home's readings of kind 4: each night's effective hours and its quality. */
 	static List<JSONObject> readings(String member) throws Exception {
 		List<JSONObject> readings = new ArrayList<>();
 		for (JSONObject r : records(member, "", ""))
-			readings.add(obj("data_type", 4, "data_youxiao", r.optString("sleep_youxiao"), "data_addtime",
+			readings.add(obj("data_type", 4, "data_youxiao", r.optString("sleep_youxiao"), "data_sm_zhuangtai",
+					r.optString("sleep_zhiliang"), "data_addtime",
 					r.optString("uploadtime") + " " + r.optString("e_sleeptime") + ":00"));
 		return readings;
 	}

@@ -1,6 +1,7 @@
 package backend;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -9,7 +10,7 @@ import org.json.JSONObject;
 /**
  * /action/json_201411/sos.jsp: SOS alarms. Table "sos" holds the alarms that the members' watches
  * raise (userid, deve_id, addtime, lat, lng, data_type, city, mobile, soslinkman, sostel, address,
- * flag 0 open / 1 handled, voice as a path, voicetime).
+ * flag 0 open / 1 handled, voice as a path, voicetime), and those sent on from the ECG screen.
  */
 public class SosJsp extends Jsp {
 	public SosJsp() {
@@ -22,16 +23,38 @@ public class SosJsp extends Jsp {
 		on("updateHeartrate", SosJsp::updateHeartrate);
 	}
 
-	/** The alarms of the member foruserid, newest first, at most max of them. */
+	/**
+	 * The alarms of the member foruserid, newest first, at most max of them, each with every key of a
+	 * watch's alarm: one sent on from the ECG screen has no device and no voice (data_type 3), its
+	 * position where the ECG gave one (else -1, unknown), and the member's own phone and emergency contact.
+	 */
 	static JSONObject list(Params p, int max) throws Exception {
-		if (Store.user(p.get("foruserid")) == null)
+		JSONObject user = Store.user(p.get("foruserid"));
+		if (user == null)
 			return fail("用户不存在");
 		List<JSONObject> alarms = new ArrayList<>(Store.findAll("sos", "userid", p.get("foruserid")));
 		alarms.sort((a, b) -> b.optString("addtime").compareTo(a.optString("addtime")));
 		JSONArray sos = new JSONArray();
-		for (JSONObject alarm : alarms.subList(0, Math.min(max, alarms.size())))
-			sos.put(alarm);
+		for (JSONObject alarm : alarms.subList(0, Math.min(max, alarms.size()))) {
+			JSONObject row = obj("deve_id", "", "lat", coordinate(alarm.optString("latitude")), "lng",
+					coordinate(alarm.optString("longitude")), "data_type", 3, "city", "", "mobile", Store.mobileOf(user),
+					"soslinkman", user.optString("linkmantel"), "sostel", user.optString("sostel"), "address", "", "flag", 0,
+					"voice", "", "voicetime", "0");
+			for (Iterator<String> keys = alarm.keys(); keys.hasNext();) {
+				String key = keys.next();
+				row.put(key, alarm.get(key));
+			}
+			sos.put(row);
+		}
 		return obj("type", true, "msg", "", "sos", sos);
+	}
+
+	static double coordinate(String value) {
+		try {
+			return Double.parseDouble(value);
+		} catch (NumberFormatException e) {
+			return -1;
+		}
 	}
 
 	/** Marks the alarm id handled, with the address found for it (URL-encoded by the client) and the voice's length. */

@@ -27,8 +27,7 @@ public class SportsJsp extends Jsp {
 		on("getsports", p -> day(member(p), p.get("uploadtime", "day")));
 		on("daysportlist", p -> obj("type", true, "msg", "", "refresh_time", seconds(), "datajson",
 				total(member(p), Vitals.day(p.get("day")))));
-		on("sssports", p -> obj("type", true, "msg", "", "refresh_time", seconds(), "sterArr",
-				items(records(member(p), p.get("starttime"), p.get("endtime")))));
+		on("sssports", SportsJsp::range);
 		on("sportdatamonthatlast", SportsJsp::month);
 		on("getsportslist", p -> obj("type", true, "msg", "", "jsonarray",
 				days(member(p), p.get("starttime"), p.get("endtime"))));
@@ -157,6 +156,15 @@ public class SportsJsp extends Jsp {
 		return totals;
 	}
 
+	/** The records from starttime to endtime, with their totals as the message. */
+	static JSONObject range(Params p) throws Exception {
+		List<JSONObject> records = records(member(p), p.get("starttime"), p.get("endtime"));
+		JSONObject total = total("", records, 0);
+		String msg = String.format("共%d步，距离%d米，消耗%d千卡", total.optInt("am_data"), total.optInt("distance"),
+				total.optInt("kcal"));
+		return obj("type", true, "msg", msg, "refresh_time", seconds(), "sterArr", items(records));
+	}
+
 	/** One day (today when none is given) with the days before and after that have records. */
 	static JSONObject day(String member, String date) throws Exception {
 		String day = Vitals.day(date.isEmpty() ? GuanaiJsp.today() : date);
@@ -176,13 +184,16 @@ public class SportsJsp extends Jsp {
 				days(member(p), month + "-01", month + "-31"));
 	}
 
-	/** The family home's readings of kind 3: each day's steps. */
+	/** The family home's readings of kind 3: each day's steps, distance and kCal, against the target. */
 	static List<JSONObject> readings(String member) throws Exception {
 		List<JSONObject> readings = new ArrayList<>();
 		JSONArray days = days(member, "", "");
-		for (int i = 0; i < days.length(); i++)
-			readings.add(obj("data_type", 3, "data_bushu", days.getJSONObject(i).optString("am_data"), "data_addtime",
-					days.getJSONObject(i).optString("uploadtime") + " 00:00:00"));
+		for (int i = 0; i < days.length(); i++) {
+			JSONObject day = days.getJSONObject(i);
+			readings.add(obj("data_type", 3, "data_bushu", day.optString("am_data"), "data_juli", day.optString("distance"),
+					"data_kcal", day.optString("kcal"), "data_yd_zhuangtai", day.optString("status"), "data_addtime",
+					day.optString("uploadtime") + " 00:00:00"));
+		}
 		return readings;
 	}
 }

@@ -17,11 +17,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
 import net.tortavia.app.AppContext;
 import net.tortavia.app.VitalsSupport;
+import net.tortavia.app.fragment.SosHealthPosition;
 
 import yx.nianjia.com.cnn.R;
 
@@ -49,8 +51,10 @@ public class CardioTest {
 	}
 
 	@Test
+	@Config(shadows = FamilySupport.AddressGeocoder.class)
 	public void heartRateOfTheLatestEcgIsShownAndSentOn() throws Exception {
 		String uid = VitalsSupport.loginMember(app);
+		Store.user(uid).put("sostel", "13900000002");
 		String path = storeEcg(uid, "2015-03-01 08:00:00");
 		CardiographManageCheck check = Robolectric.buildActivity(CardiographManageCheck.class).setup().get();
 		assertTrue(waitFor(() -> text(check, R.id.cardio_showxinlv).equals("75")));
@@ -61,6 +65,10 @@ public class CardioTest {
 				&& "节率正常".equals(Store.findAll("sos", "userid", uid).get(0).optString("desc"))));
 		assertEquals("75", Store.findAll("sos", "userid", uid).get(0).getString("heartrate"));
 		assertEquals(path, Store.findAll("sos", "userid", uid).get(1).getString("ecg_path"));
+		// the alarm is shown on the SOS screen with the member's emergency number, and handled there
+		SosHealthPosition map = Robolectric.buildActivity(SosManageCheckActivity.class).setup().get().healthFragment;
+		assertTrue(waitFor(() -> Store.findAll("sos", "userid", uid).get(1).optInt("flag") == 1));
+		assertEquals("13900000002", ((TextView) map.getView().findViewById(R.id.txt_sosparentphone)).getText().toString());
 	}
 
 	@Test

@@ -92,6 +92,23 @@ public class EditMyProfileTest {
 	}
 
 	@Test
+	public void passwordChangedOnTheOwnProfileIsSaved() throws Exception {
+		EditMyProfile screen = Robolectric.buildActivity(EditMyProfile.class,
+				new Intent(app, EditMyProfile.class).putExtra("userid", user.getInt("uid"))).setup().get();
+		assertTrue(waitFor(() -> !screen.progressDialog.isShowing()));
+		screen.findViewById(R.id.edit_myprofile_item_psw).performClick();
+		screen.oldPasswordField.setText("secret1");
+		screen.oldPasswordInput.setText("newpass1");
+		screen.confirmPasswordInput.setText("newpass1");
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		edit(screen, R.id.linear_jincontact_person, "王刚");
+		edit(screen, R.id.linear_contact_person, "13800000002");
+		screen.findViewById(R.id.edit_myprofile_save).performClick();
+		assertTrue(waitFor(screen::isFinishing));
+		assertTrue(Store.checkPassword(user, "newpass1"));
+	}
+
+	@Test
 	public void phoneIsBoundWithItsCode() throws Exception {
 		user.put("mem_mobile", "");
 		app.saveUser(ApiClient.loginUser(app, phone, "secret1", null, null));

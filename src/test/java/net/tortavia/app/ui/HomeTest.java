@@ -77,6 +77,31 @@ public class HomeTest {
 	}
 
 	@Test
+	public void familyHomeRatesEachReading() throws Exception {
+		String uid = dad.optString("uid");
+		Store.insert("bg", "bg_id", Jsp.obj("userid", uid, "bloodglucose", "9.1", "timetype", "0", "bg_measure_time",
+				"2024-04-30 08:00:00"));
+		Store.insert("sports", "id", Jsp.obj("userid", uid, "uploadtime", "2024-04-29", "am_data", 3000));
+		Store.insert("sleep", "id", Jsp.obj("userid", me.optString("uid"), "uploadtime", "2024-05-02", "e_sleeptime",
+				"06:30", "sleep_youxiao", 7, "sleep_zhiliang", "比较好"));
+		IndexActivity index = index();
+		LinearLayout members = index.findViewById(R.id.ll_family);
+		ListView feed = index.listView;
+		assertTrue(waitFor(() -> members.getChildCount() == 2 && feed.getAdapter() != null && feed.getAdapter().getCount() == 3));
+		members.getChildAt(0).performClick();
+		assertEquals("睡眠比较好", text(index.findViewById(R.id.ll_card_shuimian), R.id.tv_shuimian_status));
+		members.getChildAt(1).performClick();
+		assertEquals("正常高值", text(index.findViewById(R.id.ll_card_xueya), R.id.tv_xueya_status));
+		assertEquals("心率正常", text(index.findViewById(R.id.ll_card_xueya), R.id.tv_xinlv_status));
+		assertEquals("偏高", text(feed.getAdapter().getView(1, null, feed), R.id.tv_xuetang_status));
+		assertEquals("运动未达标", text(feed.getAdapter().getView(2, null, feed), R.id.tv_yundong_status));
+	}
+
+	private static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	@Test
 	public void replyOnTheFeedIsKeptAndShown() throws Exception {
 		IndexActivity index = index();
 		ListView feed = index.listView;

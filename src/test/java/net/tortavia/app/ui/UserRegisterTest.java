@@ -74,6 +74,8 @@ public class UserRegisterTest {
 		birthday.updateDate(1950, 4, 6);
 		birthday.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		info.findViewById(R.id.linearperfectsex).performClick();
+		Shadows.shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
 		info.contactView.setText("小刚");
 		info.phoneView.setText("13800000001");
 		info.findViewById(R.id.perfect_save_btn).performClick();
@@ -82,6 +84,7 @@ public class UserRegisterTest {
 		assertEquals("1950-5-6", user.getString("mem_birth"));
 		assertEquals(170, user.getInt("men_shengao"));
 		assertEquals("13800000001", user.getString("sostel"));
+		assertEquals(2, user.getInt("mem_sex"));
 	}
 
 	@Test

@@ -64,6 +64,8 @@ public class FamilyTabsTest {
 		host.findViewById(R.id.family_sports_rb_history).performClick();
 		sports.historyRefresh.doPullRefreshing(true, 0);
 		assertTrue(waitFor(() -> sports.historyRecords.size() == 2));
+		host.findViewById(R.id.family_sports_btn_stats).performClick();
+		assertTrue(waitFor(() -> "共2100步，距离1500米，消耗185千卡".equals(ShadowToast.getTextOfLatestToast())));
 	}
 
 	@Test
