@@ -36,8 +36,8 @@ public class SosJsp extends Jsp {
 		alarms.sort((a, b) -> b.optString("addtime").compareTo(a.optString("addtime")));
 		JSONArray sos = new JSONArray();
 		for (JSONObject alarm : alarms.subList(0, Math.min(max, alarms.size()))) {
-			JSONObject row = obj("deve_id", "", "lat", coordinate(alarm.optString("latitude")), "lng",
-					coordinate(alarm.optString("longitude")), "data_type", 3, "city", "", "mobile", Store.mobileOf(user),
+			JSONObject row = obj("deve_id", "", "lat", alarm.optDouble("latitude", -1), "lng",
+					alarm.optDouble("longitude", -1), "data_type", 3, "city", "", "mobile", Store.mobileOf(user),
 					"soslinkman", user.optString("linkmantel"), "sostel", user.optString("sostel"), "address", "", "flag", 0,
 					"voice", "", "voicetime", "0");
 			for (Iterator<String> keys = alarm.keys(); keys.hasNext();) {
@@ -47,14 +47,6 @@ public class SosJsp extends Jsp {
 			sos.put(row);
 		}
 		return obj("type", true, "msg", "", "sos", sos);
-	}
-
-	static double coordinate(String value) {
-		try {
-			return Double.parseDouble(value);
-		} catch (NumberFormatException e) {
-			return -1;
-		}
 	}
 
 	/** Marks the alarm id handled, with the address found for it (URL-encoded by the client) and the voice's length. */
