@@ -285,7 +285,7 @@ public class CircleProgress extends View {
 		canvas.drawArc(oval, 0, 360, false, mPaintChannel);
 		// Starts at 12 o'clock and sweeps clockwise. E.g. pos 180 in a 0..360 range sweeps 180
 		// degrees.
-		canvas.drawArc(oval, 270,360*(float)mnPos/(float)(mnMax-mnMin), false, mPaintProgress);
+		canvas.drawArc(oval, 270,360*(float)(mnPos-mnMin)/(float)(mnMax-mnMin), false, mPaintProgress);
 		// After 25 more px the inner disc meets the ring's inner edge exactly.
 		oval.left += 25;
 		oval.top += 25;
