@@ -58,7 +58,7 @@ public class MyProgress extends View
 		// Fill width. With min 0, max 100, pos 25 and a 400 px width this gives 100 px. The
 		// division is in float, so max equal to min yields infinity or NaN rather than an
 		// exception.
-		float nLeft = (float)(mnMin + (float)(mnPos - mnMin) / (mnMax - mnMin) * getWidth());
+		float nLeft = (float)((float)(mnPos - mnMin) / (mnMax - mnMin) * getWidth());
 		
 		paint.setColor(0xffffc106);
 		rectf = new RectF(0, 0, nLeft, getHeight());
