@@ -1,6 +1,7 @@
 package com.veltedor.lib.bluetooth;
 
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Lookup is an exact, case-sensitive string match. UUID.fromString accepts either case when the
@@ -19,8 +20,8 @@ public class BleUuids {
 	public static String descriptorUuidString = "00002902-0000-1000-8000-00805f9b34fb";
 
 	static {
-		uuidNames.put(notifyUuidString, "Notification from device");
-		uuidNames.put(writeUuidString, "Write to device");
+		uuidNames.put(notifyUuidString.toLowerCase(Locale.ROOT), "Notification from device");
+		uuidNames.put(writeUuidString.toLowerCase(Locale.ROOT), "Write to device");
 		uuidNames.put("00002a29-0000-1000-8000-00805f9b34fb",
 				"Manufacturer Name String");
 
