@@ -148,7 +148,7 @@ public class BluetoothLeService extends Service {
 				final int charaProp = gattCharacteristic.getProperties();
 
 				if (notificationUuid.equals(gattCharacteristic.getUuid())) {
-					if ((charaProp | BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
+					if ((charaProp & BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
 						notifyCharacteristic = gattCharacteristic;
 						setCharacteristicNotification(
 								gattCharacteristic, true);
