@@ -38,6 +38,7 @@ class MessageRequestThread extends Thread {
             }
         } catch (AppException e) {
             e.printStackTrace();
+            handler.sendMessage(handler.obtainMessage(-1, e));
         }
     }
 }
