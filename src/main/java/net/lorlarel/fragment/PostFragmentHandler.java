@@ -91,9 +91,14 @@ class PostFragmentHandler extends Handler
 				}
 			}
 		}
-		else if (msg.what == -1)
+		else
 		{
-			((AppException) msg.obj).makeToast(fragment.getActivity());
+			fragment.refreshList.onPullDownRefreshComplete();
+			fragment.refreshList.onPullUpRefreshComplete();
+			if (msg.what == -1)
+			{
+				((AppException) msg.obj).makeToast(fragment.getActivity());
+			}
 		}
 		// A page count of 0 swaps the list for an empty view whose tip depends on lookType;
 		// otherwise the list view is put back.
