@@ -50,8 +50,8 @@ public class QuanziHotFragment extends Fragment implements View.OnClickListener 
 
 	private Bundle arguments;
 	/**
-	 * getInstance returns one shared instance, so json and adapter persist and a recreated view
-	 * can bind without loading again.
+	 * getInstance returns one shared instance until it is destroyed, so json and adapter persist
+	 * and a recreated view can bind without loading again.
 	 */
 	private static QuanziHotFragment instance;
 
@@ -141,6 +141,14 @@ public class QuanziHotFragment extends Fragment implements View.OnClickListener 
 		Bundle arguments = getArguments();
 		if (arguments != null) {
 			this.arguments = arguments;
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
 		}
 	}
 
