@@ -39,7 +39,7 @@ class SterItemClickListener implements AdapterView.OnItemClickListener
 				String link = o.optString("urladdress");
 				if (!StringUtils.isEmpty(link))
 				{
-					if (link.startsWith("http://"))
+					if (link.startsWith("http://") || link.startsWith("https://"))
 					{
 						Uri uri = Uri.parse(link);
 						Intent intent1 = new Intent(Intent.ACTION_VIEW, uri);
