@@ -16,9 +16,9 @@ class SysmsgItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> adapeterView, View view, int index,long arg3) {
 		system.selectedMessage = system.adapter.getItem(index);
 		// Types 100 and 103 ignore clicks entirely.
-		if (system.selectedMessage.getType() != 100
-				&& system.selectedMessage.getType() != 103
-				&& system.selectedMessage != null) {
+		if (system.selectedMessage != null
+				&& system.selectedMessage.getType() != 100
+				&& system.selectedMessage.getType() != 103) {
 
 			// 将消息改成已读
 			if (system.selectedMessage.getRead() == 0) {
