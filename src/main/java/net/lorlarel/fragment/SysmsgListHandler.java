@@ -67,6 +67,10 @@ class SysmsgListHandler extends Handler {
 				system.requestList(system.currentPage, system.loadHandler, 2);
 			}
 		} else if (msg.what == -1) {
+			system.pullView.onPullDownRefreshComplete();
+			system.pullView.onPullUpRefreshComplete();
+			if (msg.arg1 == 3)
+				system.currentPage--;
 			((AppException) msg.obj).makeToast(system.activity);
 		}
 	}

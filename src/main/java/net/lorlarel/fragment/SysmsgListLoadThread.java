@@ -40,6 +40,8 @@ class SysmsgListLoadThread extends Thread {
 			}
 		} catch (AppException e) {
 			e.printStackTrace();
+			message.what = -1;
+			message.obj = e;
 		}
 		message.arg1 = mode;
 		message.arg2 = 5;
