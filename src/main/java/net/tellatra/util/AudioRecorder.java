@@ -10,9 +10,14 @@ public class AudioRecorder {
 	private double amplitude=0;
 	public void stopRecording(){
 		if(recorder!=null){
-			recorder.stop();
-			recorder.release();
-			recorder = null;  
+			try {
+				recorder.stop();
+			} catch (RuntimeException e) {
+				System.out.print(e.getMessage());
+			} finally {
+				recorder.release();
+				recorder = null;
+			}
 		}
 	}
 	
@@ -33,8 +38,12 @@ public class AudioRecorder {
 					amplitude=0;
 				} catch (IllegalStateException e) {
 					System.out.print(e.getMessage());		
+					recorder.release();
+					recorder = null;
 				} catch (IOException e) {
 					System.out.print(e.getMessage());		
+					recorder.release();
+					recorder = null;
 				}
 		}
 	}	
