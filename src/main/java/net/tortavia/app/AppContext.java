@@ -710,9 +710,9 @@ public class AppContext extends Application {
 		return this.userId;
 	}
 
-	// Callers put it in cache keys; logout sets it back to 0.
+	// Callers put it in cache keys: the logged-in user's id, 0 when logged out.
 	public int getSessionKey() {
-		return this.sessionVersion;
+		return this.userId;
 	}
 
 	public String getSetting(String key) {
