@@ -97,10 +97,12 @@ public class DoctorChatListAdapter extends BaseAdapter {
         }
         
         // containsKey is checked before get(...).equals, so an absent key is never compared. A
-        // non-empty answer_audio takes priority: the row shows the voice icon and a fixed label,
-        // and the text answer and problem image are decided only when there is no audio.
+        // non-empty answer_audio takes priority: the row shows the voice icon and a fixed label
+        // and hides the problem image; the text answer and problem image are shown only when
+        // there is no audio.
         if (doc.containsKey("answer_audio") && !doc.get("answer_audio").equals("")) {
         	holder.secondIconView.setVisibility(View.VISIBLE);
+        	holder.thirdIconView.setVisibility(View.GONE);
         	holder.noteView.setVisibility(View.VISIBLE);
         	holder.noteView.setText("语言回复");
         } else {
