@@ -76,6 +76,8 @@ public class FamilyIconAdapter  extends BaseAdapter{
 		 String imgUrl =mJsonObject.optString("mem_headpic");
 		 if (!(StringUtils.isEmpty(imgUrl) || !imgUrl.startsWith("http://"))) 
 			 bmpManager.display(imgUrl, holder.leftIconView);
+		 else
+			 holder.leftIconView.setImageResource(R.drawable.logo_default1);
 		 
 		 // Set in both branches, because a recycled view keeps its earlier selected state.
 		 if (position == selected) {
