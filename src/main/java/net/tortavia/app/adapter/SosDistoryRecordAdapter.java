@@ -89,6 +89,7 @@ public class SosDistoryRecordAdapter extends BaseAdapter {
 			} else if (sosbean.getVoiceUrl() == null || sosbean.getVoiceUrl().length() < 1) {
 				holder.container.setVisibility(View.GONE);
 			} else {
+				holder.container.setVisibility(View.VISIBLE);
 				holder.iconView.setOnClickListener(new SosRecordClickListener(SosDistoryRecordAdapter.this, convertView, position, id));
 			}
 		}
