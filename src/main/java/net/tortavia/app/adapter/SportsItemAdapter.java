@@ -105,6 +105,9 @@ public class SportsItemAdapter extends BaseAdapter {
 				holder.actionButton.setVisibility(View.VISIBLE);
 				
 				holder.actionButton.setOnClickListener(new SportsItemClickListener(SportsItemAdapter.this, sportUrl));
+			} else {
+				holder.actionButton.setVisibility(View.GONE);
+				holder.actionButton.setOnClickListener(null);
 			}
 
 		}
