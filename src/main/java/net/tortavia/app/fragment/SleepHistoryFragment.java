@@ -95,14 +95,15 @@ public class SleepHistoryFragment extends Fragment implements View.OnClickListen
 					adapter.notifyDataSetChanged();
 				}
 				
-				String endDate=((HealthRecord) records.get(records.size()-1)).getDate();
-				endDate=endDate!=null&&endDate.length()>=10?endDate.substring(0,10):"----/--/--";
-				String startDate=((HealthRecord) records.get(0)).getDate();
-				startDate=startDate!=null&&startDate.length()>=10?startDate.substring(0,10):"----/--/--";
-				startDateView.setText(endDate);
-				endDateView.setText(startDate);
-				
-				hasData=true;
+				if(!records.isEmpty()){
+					String endDate=((HealthRecord) records.get(records.size()-1)).getDate();
+					endDate=endDate!=null&&endDate.length()>=10?endDate.substring(0,10):"----/--/--";
+					String startDate=((HealthRecord) records.get(0)).getDate();
+					startDate=startDate!=null&&startDate.length()>=10?startDate.substring(0,10):"----/--/--";
+					startDateView.setText(endDate);
+					endDateView.setText(startDate);
+					hasData=true;
+				}
 			}
 			
 			
@@ -148,7 +149,7 @@ public class SleepHistoryFragment extends Fragment implements View.OnClickListen
 		map.put("foruserid", (String) IndexActivity.userInfo.get("key_userid"));
 		
 		String url = "http://health.example/action/json_201411/sleep.jsp";
-		String key=AppUtils.md5Hash16(url+map.get("action")+map.get("userid"));
+		String key=AppUtils.md5Hash16(url+map.get("action")+map.get("userid")+map.get("foruserid"));
 
 		return appContext.loadJson(key,url , pullToRefresh, map);
 	}

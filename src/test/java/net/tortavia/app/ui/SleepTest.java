@@ -130,6 +130,18 @@ public class SleepTest {
 	}
 
 	@Test
+	public void memberWithoutNightsHasNoReport() throws Exception {
+		VitalsSupport.loginMember(app);
+		MyFamilySleepActivity activity = open();
+		activity.findViewById(R.id.radio_tab4).performClick();
+		assertTrue(waitFor(() -> activity.findViewById(R.id.tab4listviewRefresh) != null));
+		ListView list = ((PullToRefreshListView) activity.findViewById(R.id.tab4listviewRefresh)).getRefreshableView();
+		assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().isEmpty()));
+		activity.findViewById(R.id.btn_history).performClick();
+		assertEquals("无数据，无法查看数据报表", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void nightRecordedOnItsOwnScreenIsStored() throws Exception {
 		String uid = VitalsSupport.loginMember(app);
 		SleepRecord record = Robolectric.buildActivity(SleepRecord.class).setup().get();
