@@ -164,7 +164,7 @@ public class SleepRecordFragment extends Fragment implements View.OnClickListene
 		return hour>6.5?"睡眠质量高":
 				hour>5&&hour<=6.5?"睡眠质量中等":
 					hour>3&&hour<=5?"睡眠质量差":
-						hour>0&&hour<=3?"睡眠质量极差":"睡眠质量良好";
+						hour>=0&&hour<=3?"睡眠质量极差":"睡眠质量良好";
 	}
 
 	JSONObject submitSleepData(final boolean pullToRefresh) throws IOException, AppException, JSONException{
