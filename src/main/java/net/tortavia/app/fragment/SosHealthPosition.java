@@ -506,7 +506,7 @@ public class SosHealthPosition extends Fragment implements
 			// 设置定位的类型为定位模式，有定位、跟随或地图根据面向方向旋转几种
 			aMap.setMyLocationType(AMap.LOCATION_TYPE_LOCATE);
 
-			CameraUpdate camera= CameraUpdateFactory.newLatLngZoom(new LatLng(113.121552,25.15632), 17);
+			CameraUpdate camera= CameraUpdateFactory.newLatLngZoom(new LatLng(25.15632,113.121552), 17);
 
 			// Start view at zoom 17; onMapLoaded moves to the SOS position once one is set.
 			aMap.moveCamera(camera);
