@@ -58,8 +58,9 @@ class AddDeviceHandler extends Handler {
 
 					// The spinner is hidden only once both lists are loaded, by whichever reply
 					// lands second.
-					if (device.typeNames != null && device.typeNames.length > 0) {
-						device.typeView.setText(device.typeNames[0]);
+					if (device.typeNames != null) {
+						if (device.typeNames.length > 0)
+							device.typeView.setText(device.typeNames[0]);
 						device.progressBar.setVisibility(View.GONE);
 					}
 				} else {
@@ -93,9 +94,9 @@ class AddDeviceHandler extends Handler {
 								.optJSONObject(0).optInt("id");
 					}
 
-					if (device.memberNames != null
-							&& device.memberNames.length > 0) {
-						device.memberView.setText(device.memberNames[0]);
+					if (device.memberNames != null) {
+						if (device.memberNames.length > 0)
+							device.memberView.setText(device.memberNames[0]);
 						device.progressBar.setVisibility(View.GONE);
 					}
 				} else {
