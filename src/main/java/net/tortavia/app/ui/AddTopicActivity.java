@@ -254,11 +254,11 @@ public class AddTopicActivity extends BaseActivity implements View.OnLongClickLi
 				float outWidth = opts.outWidth;
 				float outHeight = opts.outHeight;
 				// Worked example: a 3000x2000 landscape gives ratio (int)(3000/720) = 4, while a
-				// 1080x1920 portrait gives (int)(1920/1280) = 1. Square images match neither
-				// branch and keep 1.
+				// 1080x1920 portrait gives (int)(1920/1280) = 1. Square images take the first
+				// branch.
 				int ratio = 1;
 				
-				if (outWidth > outHeight && outWidth > 720f) {
+				if (outWidth >= outHeight && outWidth > 720f) {
 					ratio = (int)(opts.outWidth / 720f);
 				}
 				else if (outWidth < outHeight && outHeight > 1280f) {
@@ -281,19 +281,30 @@ public class AddTopicActivity extends BaseActivity implements View.OnLongClickLi
 			if (bitmap != null) {					
 				// The re-encoded JPEG replaces the file at imagePath itself.
 				File newFile = new File(this.imagePath);
+				FileOutputStream fos = null;
 				try {
 					if (!newFile.exists()) {
 						newFile.createNewFile();
 					}
-					FileOutputStream fos = new FileOutputStream(newFile);
+					fos = new FileOutputStream(newFile);
 					ByteArrayOutputStream baos = new ByteArrayOutputStream();
 					// JPEG quality 80.
 					bitmap.compress(Bitmap.CompressFormat.JPEG, 80, baos);
 					fos.write(baos.toByteArray());
 					fos.close();
-					bitmap.recycle();//释放内存
 				} catch (IOException e) {
 					e.printStackTrace();
+					AppUtils.showShortToastText(this, "获取数据失败!");
+					return;
+				} finally {
+					if (fos != null) {
+						try {
+							fos.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
+					bitmap.recycle();//释放内存
 				}
 				
 				if (newFile.exists()) {
