@@ -148,7 +148,7 @@ public class AlarmSetting extends BaseActivity {
 	}
 
 	/**
-	 * Back returns the settings. Every key returns true, so all keys are consumed.
+	 * Back returns the settings and is consumed. Other keys get the default handling.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -158,8 +158,8 @@ public class AlarmSetting extends BaseActivity {
 			intent.putExtra("settings", settings);
 			setResult(RESULT_OK, intent);
 			finish();
-			break;
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 }
