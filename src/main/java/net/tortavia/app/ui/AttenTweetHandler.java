@@ -32,7 +32,7 @@ class AttenTweetHandler extends Handler {
 				if (tweet.artJson.optBoolean("type", false)) {
 					tweet.pageSize = tweet.artJson.optInt("pagesize", 1);
 					long now = new Date().getTime();
-					tweet.lastRefreshTime = tweet.artJson.optLong("refresh_time", now);
+					tweet.lastRefreshTime = tweet.artJson.optLong("refresh_time", now / 1000);
 					// Reload when the server data is older than an hour
 					if (now / 1000 - tweet.lastRefreshTime > 3600L) {
 						if (tweet.appContext.isNetworkAvailable()) {
@@ -71,7 +71,7 @@ class AttenTweetHandler extends Handler {
 				if (newArtJson.optBoolean("type", false)) {
 					tweet.pageSize = newArtJson.optInt("pagesize", 1);
 					long now = new Date().getTime();
-					tweet.lastRefreshTime = newArtJson.optLong("refresh_time", now);
+					tweet.lastRefreshTime = newArtJson.optLong("refresh_time", now / 1000);
 					if (now / 1000 - tweet.lastRefreshTime > 3600L) {
 						if (tweet.appContext.isNetworkAvailable()) {
 							tweet.loadPage(131107, true, tweet.page);
