@@ -19,8 +19,8 @@ class AttensLoader
   public void run()
   {
     Message localMessage = this.attens.handler.obtainMessage(131081);
-    // The key joins userId and page. For example, user 5 on page 2 gives "userfriend52".
-    String str1 = "userfriend" + this.attens.userId + this.page;
+    // The key joins userId and page with a separator. For example, user 5 on page 2 gives "userfriend5_2".
+    String str1 = "userfriend" + this.attens.userId + "_" + this.page;
     MyAttens$4$1 localAttensCallback = new MyAttens$4$1(this, this.page);
     try
     {

@@ -35,7 +35,7 @@ class InviteFriendFetchTask implements Runnable {
 			map = new InviteFriendFetchTask$1(this, page);
 			break;
 		case 131102:
-			idstr = "userfriend" + owner.app.getUserId() + page;
+			idstr = "userfriend" + owner.app.getUserId() + "_" + page;
 			map = new InviteFriendFetchTask$2(this, page);
 			break;
 		}
