@@ -31,6 +31,7 @@ public class BindDevice extends BaseActivity implements ItemClickListener {
 	 * the newest screen.
 	 */
 	public static Handler handler;
+	private Handler ownHandler;
 	PullToRefreshListView refreshList;
 	AppContext appContext;
 	JSONObject deviceJson;
@@ -77,7 +78,7 @@ public class BindDevice extends BaseActivity implements ItemClickListener {
 		refreshList.setOnRefreshListener(new BindDeviceRefreshListener(this));
 		listView = (ListView)refreshList.getRefreshableView();
 		listView.setSelector(R.color.transparent);
-		handler = new BindDeviceHandler(this);
+		handler = ownHandler = new BindDeviceHandler(this);
 		listView.setOnItemClickListener(new BindDeviceItemClickListener(this));
 		// onStart also loads, so opening the screen triggers two loads. onStart reloads again
 		// after returning from AddDevice.
@@ -87,6 +88,15 @@ public class BindDevice extends BaseActivity implements ItemClickListener {
 	@Override
 	protected void onPause() {
 	  super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		ownHandler.removeCallbacksAndMessages(null);
+		if (handler == ownHandler) {
+			handler = new Handler();
+		}
+		super.onDestroy();
 	}
 	
 	@Override
@@ -107,7 +117,7 @@ public class BindDevice extends BaseActivity implements ItemClickListener {
 			finish();
 			break;
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}	
 	
 }
