@@ -76,7 +76,9 @@ public class BloodGlucoseHistory extends FragmentActivity {
 			break;
 		case R.id.health_tv_backtoday:
 			// The last page holds monthLabels[0], the newest month.
-			viewPager.setCurrentItem(monthLabels.length - 1);
+			if (monthLabels != null) {
+				viewPager.setCurrentItem(monthLabels.length - 1);
+			}
 			break;
 		case R.id.health_ib_right:
 			if (monthLabels != null && currentPage < monthLabels.length - 1) {
