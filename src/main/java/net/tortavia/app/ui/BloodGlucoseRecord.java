@@ -91,11 +91,10 @@ public class BloodGlucoseRecord extends BaseActivity {
 		case KeyEvent.KEYCODE_BACK:
 			setResult(RESULT_CANCELED);
 			finish();
-			break;
+			return true;
 		}
-		// Returns true for every key, so all key events are reported as handled here, not only
-		// back.
-		return true;
+		// Only back is handled here; every other key goes to the default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	public void onClick(View v) {
