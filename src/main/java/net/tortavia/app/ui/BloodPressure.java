@@ -126,7 +126,9 @@ public class BloodPressure extends FragmentActivity {
 		case R.id.pressure_tv_backtoday:
 			// Jumps to the last page, index dateLabels.length - 1; e.g. with 7 labels that is page
 			// 6.
-			pager.setCurrentItem(dateLabels.length - 1);
+			if (dateLabels != null && dateLabels.length > 0) {
+				pager.setCurrentItem(dateLabels.length - 1);
+			}
 			break;
 		case R.id.pressure_ib_right:
 			if (dateLabels != null && currentIndex < dateLabels.length - 1) {
