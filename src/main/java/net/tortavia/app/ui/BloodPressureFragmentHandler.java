@@ -34,7 +34,11 @@ class BloodPressureFragmentHandler extends Handler {
 				if (fragment.pressureItem.optBoolean("type", false)) {
 					fragment.pressureData = fragment.pressureItem
 							.optJSONArray("jsonarray");
-					JSONObject record = fragment.pressureData.optJSONObject(0);
+					JSONObject record = fragment.pressureData == null ? null : fragment.pressureData.optJSONObject(0);
+					if (record == null) {
+						fragment.refreshView.onPullDownRefreshComplete();
+						break;
+					}
 					
 					// 血压体征
 					fragment.statusView
