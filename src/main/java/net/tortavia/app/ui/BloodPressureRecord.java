@@ -58,6 +58,8 @@ public class BloodPressureRecord extends BaseActivity {
 			Thread submitTask = new Thread(new BloodPressureRecordSubmitter(this));
 			submitTask.start();
 			progressBar.setVisibility(View.VISIBLE);
+		} else {
+			submitButton.setClickable(true);
 		}
 	}
 	
@@ -250,10 +252,10 @@ public class BloodPressureRecord extends BaseActivity {
 		case KeyEvent.KEYCODE_BACK:
 			setResult(RESULT_CANCELED);
 			finish();
-			break;
+			return true;
 		}
-		// Returns true for every key, so all keys are consumed, not only Back.
-		return true;
+		// Only Back is consumed here; other keys get the default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 
 }
