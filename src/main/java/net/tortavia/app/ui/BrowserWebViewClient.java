@@ -44,6 +44,7 @@ final class BrowserWebViewClient extends WebViewClient
 
     public boolean shouldOverrideUrlLoading(WebView webview, String s)
     {
+        String url = s;
         try
         {
             s = URLDecoder.decode(s, "utf-8");
@@ -76,8 +77,8 @@ final class BrowserWebViewClient extends WebViewClient
         if(browser.appContext.isNetworkAvailable())
         {
             browser.progressBar.setVisibility(0);
-            onLoadResource(webview, s);
-            webview.loadUrl(s);
+            onLoadResource(webview, url);
+            webview.loadUrl(url);
         } else
         {
             webview.loadUrl("file:///android_asset/err.html");
