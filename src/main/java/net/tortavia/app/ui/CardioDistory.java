@@ -252,6 +252,7 @@ public class CardioDistory extends Fragment implements ReadCallback {
 
 	public void resetState() {
 		this.bufferPos = 0;
+		this.writePos = 0;
 		this.readerState.playing = false;
 		this.readerState.position = 0;
 		// Starts with empty buffers, and EcgNative is reinitialised through EcgIni before replay
