@@ -70,8 +70,11 @@ class CareListResultHandler extends Handler {
 			if (msg.arg1 == 1 && list.appContext.isNetworkAvailable())
 				list.fetchNews(list.categoryNames[list.currentTab],
 						list.pageNumbers[list.currentTab], list.loadHandler, 2);
-		} else if (msg.what == -1) {
-			((AppException) msg.obj).makeToast(list);
+		} else {
+			if (msg.what == -1)
+				((AppException) msg.obj).makeToast(list);
+			list.refreshViews[list.currentTab].onPullDownRefreshComplete();
+			list.refreshViews[list.currentTab].onPullUpRefreshComplete();
 		}
 	}
 }
