@@ -21,13 +21,6 @@ class CareRemindLoadTask extends AsyncTask<Integer, Void, Boolean> {
         Boolean localBoolean;
         try {
             this.results = remind.appContext.getRemindList(paramVarArgs[0], remind.pageIndex, !remind.loading);
-            if(results.size() > 0) {
-                if(remind.pageIndex > 1) {
-                    remind.remindItems.addAll(results);
-                } else {
-                    remind.remindItems = results;
-                }
-            }
             localBoolean = true;
         } catch (AppException localAppException) {
             localAppException.printStackTrace();
@@ -44,9 +37,13 @@ class CareRemindLoadTask extends AsyncTask<Integer, Void, Boolean> {
                 if (this.results == null || this.results.size() < 1) {
                     remind.refreshListView.setPullLoadEnabled(false);
                 } else {
+                    remind.remindItems.addAll(results);
                     remind.adapter.notifyDataSetChanged();
                 }
             } else {
+                if (results.size() > 0)
+                    remind.remindItems = results;
+                remind.refreshListView.setPullLoadEnabled(true);
                 remind.adapter = new PrivateCustomListAdapter(remind.getParent(), remind.remindItems);
                 remind.listView.setAdapter(remind.adapter);
             }
