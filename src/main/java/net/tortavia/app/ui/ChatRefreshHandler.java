@@ -44,8 +44,10 @@ class ChatRefreshHandler extends Handler {
         }
 		else if (msg.what == -1) {
 			// 有异常--弹出错误消息
-			AppException e = (AppException) msg.obj;
-			e.makeToast(content.context);
+			if (msg.obj instanceof AppException) {
+				AppException e = (AppException) msg.obj;
+				e.makeToast(content.context);
+			}
 		}
 		// Mode 2 stops both pull indicators even on error, so a failed pull-down does not keep
 		// spinning.
