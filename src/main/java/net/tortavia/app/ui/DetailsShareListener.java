@@ -27,9 +27,8 @@ class DetailsShareListener implements DialogInterface.OnClickListener {
 			break;
 		case 1: {
 			JSONArray pics = details.tweetJson != null && details.tweetJson.has("picArr") ? details.tweetJson
-					.optJSONArray("picArr") : details.tweetJson
-					.optJSONArray("picArr");
-			if (pics.length() < 1) {
+					.optJSONArray("picArr") : null;
+			if (pics == null || pics.length() < 1) {
 				AppUtils.showShortToastMsg(details, "只能分享图片哦");
 			} else {
 				new Thread(new ShareImageTask(DetailsShareListener.this))
