@@ -21,8 +21,8 @@ class DeviceManagerLoader implements Runnable {
 	@Override
 	public void run() {
 		Message msg = deviceSetting.handler.obtainMessage(131081);
-		String cacheKey = "getdeveiceMemnager" + deviceSetting.appContext.getSessionKey();
-		// The IMEI and user id go only to the callback. The cache key uses just the session key.
+		String cacheKey = "getdeveiceMemnager" + deviceSetting.appContext.getSessionKey() + "_" + dev_imei + "_" + mem_userid;
+		// The IMEI and user id go to the callback and into the cache key with the session key.
 		DeviceMemberCallback agentCallback = new DeviceMemberCallback(DeviceManagerLoader.this, dev_imei, mem_userid);
 		try {
 
