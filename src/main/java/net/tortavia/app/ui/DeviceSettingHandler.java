@@ -95,7 +95,7 @@ class DeviceSettingHandler extends Handler {
 					deviceSetting.weightView.setText(deviceSetting.weight + "kg");
 					deviceSetting.height = deviceSetting.dataJson.optInt("shengao", 170);
 					if (deviceSetting.height == 0)
-						deviceSetting.height = 155;
+						deviceSetting.height = 170;
 					deviceSetting.picker.setHeight(deviceSetting.height);
 					deviceSetting.heightView.setText(deviceSetting.height + "cm");
 					String update_yy = deviceSetting.dataJson.optString("update_yy");
