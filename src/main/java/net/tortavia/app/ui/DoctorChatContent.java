@@ -233,19 +233,17 @@ public class DoctorChatContent extends BaseActivity implements View.OnClickListe
 
 	/**
 	 * Both polling runnables are removed before the recorder stops, so neither runs against a
-	 * stopped recorder. Callers set endVoiceT first, because the recorder is only stopped when the
-	 * difference exceeds 1.
+	 * stopped recorder. Callers set endVoiceT first, because the logged difference uses it.
 	 */
 	final void stopRecording() {
 		this.handler.removeCallbacks(this.amplitudeTask);
 		this.handler.removeCallbacks(this.volumeTask);
-		// Both times come from SystemClock.currentThreadTimeMillis, so this difference is thread
-		// time in milliseconds.
+		// Both times come from SystemClock.elapsedRealtime, so this difference is elapsed time
+		// in milliseconds.
 		int timeDiff = (int) (this.endVoiceT - this.startVoiceT);
 		System.out.println(this.endVoiceT + "time:" + timeDiff + ";"
 				+ this.startVoiceT);
-		if (timeDiff > 1)
-			this.recorder.stopRecording();
+		this.recorder.stopRecording();
 		this.volumeImage.setImageResource(R.drawable.amp1);
 	}
 
@@ -580,7 +578,7 @@ public class DoctorChatContent extends BaseActivity implements View.OnClickListe
 							10L);
 					this.voiceImg.setVisibility(View.VISIBLE);
 					this.deleteLayout.setVisibility(View.GONE);
-					this.startVoiceT = SystemClock.currentThreadTimeMillis();
+					this.startVoiceT = SystemClock.elapsedRealtime();
 					// The clip is named from its start time, e.g. 123456 gives "123456.amr".
 					// Deletion looks for it at the external storage root.
 					this.voiceName = (this.startVoiceT + ".amr");
@@ -601,7 +599,7 @@ public class DoctorChatContent extends BaseActivity implements View.OnClickListe
 					this.recordPopup.setVisibility(View.GONE);
 					this.voiceImg.setVisibility(View.VISIBLE);
 					this.deleteLayout.setVisibility(View.GONE);
-					this.endVoiceT = SystemClock.currentThreadTimeMillis();
+					this.endVoiceT = SystemClock.elapsedRealtime();
 					stopRecording();
 					this.recordState = 1;
 					File delFile = new File(
@@ -614,7 +612,7 @@ public class DoctorChatContent extends BaseActivity implements View.OnClickListe
 					if (new File(Environment.getExternalStorageDirectory()+ "/"+this.voiceName).exists())
 						System.out.println("存在" + this.voiceName);
 					this.recordingHint.setVisibility(View.GONE);
-					this.endVoiceT = SystemClock.currentThreadTimeMillis();
+					this.endVoiceT = SystemClock.elapsedRealtime();
 					long currentTime = System.currentTimeMillis();
 					System.out.println("currentTime:" + currentTime);
 					stopRecording();
