@@ -279,8 +279,8 @@ public class DoctorChatContentStart extends BaseActivity {
 					int h = (int) 100;
 					int size = 1;
 					// Downscale toward 100 px on the longer side, e.g. 3000x2000 gives size 30. A
-					// square image matches neither branch and keeps size 1.
-					if (opts.outWidth > opts.outHeight && opts.outWidth > w) {
+					// square image takes the first branch.
+					if (opts.outWidth >= opts.outHeight && opts.outWidth > w) {
 						size = (int) (opts.outWidth / w);
 					} else if (opts.outWidth < opts.outHeight
 							&& opts.outHeight > h) {
