@@ -102,9 +102,10 @@ public class DoctorChatHistory extends BaseActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
+			return true;
 		}
-		// Returns true for every key, so all key events are consumed here; only back finishes the
-		// activity.
-		return true;
+		// Only back is consumed here and finishes the activity; other keys go to the default
+		// handling.
+		return super.onKeyDown(keyCode, event);
 	}
 }
