@@ -142,7 +142,7 @@ public class DoctorIntro extends  BaseActivity implements View.OnClickListener{
 			return;
 		case R.id.img_history:
 		case R.id.ll_doctor_list:
-			startActivity(new Intent(context, DoctorIntro.class));
+			startActivity(new Intent(context, DoctorIntro.class).putExtras(intent));
 			return;
 		}
 	}

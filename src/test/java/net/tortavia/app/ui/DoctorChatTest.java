@@ -119,6 +119,8 @@ public class DoctorChatTest {
 		DoctorIntro intro = started(DoctorIntro.class);
 		assertEquals("2", intro.getIntent().getStringExtra("id"));
 		assertTrue(waitFor(() -> intro.listItems.stream().anyMatch(d -> "血糖偏高怎么办".equals(((net.velsaro.app.api.Doc) d).get("title")))));
+		intro.findViewById(R.id.img_history).performClick();
+		assertEquals("2", started(DoctorIntro.class).getIntent().getStringExtra("id"));
 
 		list.findViewById(R.id.img_history).performClick();
 		DoctorChatHistory history = started(DoctorChatHistory.class);
