@@ -184,8 +184,12 @@ public class EditFriendSter extends BaseActivity {
 				localFileOutputStream.close();
 			} catch (FileNotFoundException localFileNotFoundException) {
 				localFileNotFoundException.printStackTrace();
+				handler.sendEmptyMessage(-1);
+				return;
 			} catch (IOException localIOException) {
 				localIOException.printStackTrace();
+				handler.sendEmptyMessage(-1);
+				return;
 			}
 			new Thread(new UpdateFriendSterRunnable(this)).start();
 		}
@@ -270,6 +274,6 @@ public class EditFriendSter extends BaseActivity {
 		if (paramInt == KeyEvent.KEYCODE_BACK) {
 			finish();
 		}
-		return true;
+		return paramInt == KeyEvent.KEYCODE_BACK || super.onKeyDown(paramInt, paramKeyEvent);
 	}
 }
