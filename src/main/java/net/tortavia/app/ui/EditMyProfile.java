@@ -177,7 +177,7 @@ public class EditMyProfile extends BaseActivity {
 				AppUtils.showShortToastMsg(this, "昵称最大长度为32个字符");
 				return;
 			}
-			if (this.user.getJinContact_Person().length() < 2) {
+			if (this.user.getJinContact_Person() == null || this.user.getJinContact_Person().length() < 2) {
 				AppUtils.showShortToastMsg(this, "紧急联系人必须填写!");
 				return;
 			}
@@ -233,7 +233,7 @@ public class EditMyProfile extends BaseActivity {
 		if (this.user.getBirth() == null || this.user.getBirth().length() < 8) {
 			this.user.setBirth("1990-01-01");
 			Calendar c = Calendar.getInstance();
-			int birthMonth = 1;
+			int birthMonth = Calendar.JANUARY;
 			int birthDay = 1;
 			int age = c.get(Calendar.YEAR) - 1990;
 			if (birthMonth > c.get(Calendar.MONTH)) {
@@ -566,8 +566,9 @@ public class EditMyProfile extends BaseActivity {
 			this.iconImage.setImageBitmap(photo);
 			String path = Environment.getExternalStorageDirectory() + "/faceImagelogo.jpg";
 			this.avatarFile = new File(path);
+			FileOutputStream fos = null;
 			try {
-				FileOutputStream fos = new FileOutputStream(this.avatarFile);
+				fos = new FileOutputStream(this.avatarFile);
 				ByteArrayOutputStream bos = new ByteArrayOutputStream();
 				photo.compress(Bitmap.CompressFormat.JPEG, 80, bos);
 				fos.write(bos.toByteArray());
@@ -576,6 +577,14 @@ public class EditMyProfile extends BaseActivity {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (fos != null) {
+					try {
+						fos.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 			new Thread(new UserProfileLoadRunnable(this)).start();
 		}
@@ -640,7 +649,7 @@ public class EditMyProfile extends BaseActivity {
 			this.urgentContactText.setText(this.user.getJinContact_Person());
 			this.contactText.setText(this.user.getContact_Person());
 		} else {
-			AppUtils.showShortToastText(this,profileResponse.optString("msg",
+			AppUtils.showShortToastText(this,response.optString("msg",
 							getString(R.string.unknow_error)));
 		}
 		if (progressDialog.isShowing()) {
@@ -688,8 +697,9 @@ public class EditMyProfile extends BaseActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			this.finish();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 }

@@ -62,6 +62,8 @@ public class EditMyProfileTest {
 	public void editedProfileIsSaved() throws Exception {
 		EditMyProfile screen = Robolectric.buildActivity(EditMyProfile.class).setup().get();
 		edit(screen, R.id.edit_myprofile_item_nick, "王阿姨");
+		screen.findViewById(R.id.edit_myprofile_save).performClick();
+		assertEquals("紧急联系人必须填写!", ShadowToast.getTextOfLatestToast());
 		edit(screen, R.id.linear_jincontact_person, "王刚");
 		edit(screen, R.id.linear_contact_person, "13800000002");
 		screen.findViewById(R.id.edit_myprofile_save).performClick();
