@@ -122,10 +122,12 @@ class FamilyTabsBuilder extends Handler {
 		layoutFooter.removeAllViews();
 		// One dot per tab. Dot 0 starts bright to match page 0 and menuFlag 0.
 		family.tabIcons = new ImageView[family.initialTab];
-		family.tabIcons[0] = new ImageView(family);
-		family.tabIcons[0].setLayoutParams(new LinearLayout.LayoutParams(16, 16));
-		family.tabIcons[0].setImageResource(R.drawable.dot_white);
-		layoutFooter.addView(family.tabIcons[0]);
+		if (family.tabIcons.length > 0) {
+			family.tabIcons[0] = new ImageView(family);
+			family.tabIcons[0].setLayoutParams(new LinearLayout.LayoutParams(16, 16));
+			family.tabIcons[0].setImageResource(R.drawable.dot_white);
+			layoutFooter.addView(family.tabIcons[0]);
+		}
 		// One params object is shared by every dot after the first: 16x16 px with a 10 px left
 		// gap.
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(16, 16);
