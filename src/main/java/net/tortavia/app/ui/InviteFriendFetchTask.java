@@ -31,7 +31,7 @@ class InviteFriendFetchTask implements Runnable {
 			map = new InviteFriendFetchTask$3(this, keyword, page);
 			break;
 		case 131103:
-			idstr = "userfriendfans" + owner.app.getUserId() + page;
+			idstr = "userfriendfans" + owner.app.getUserId() + "_" + page;
 			map = new InviteFriendFetchTask$1(this, page);
 			break;
 		case 131102:
