@@ -90,6 +90,7 @@ public class FeedBack extends BaseActivity {
 				e1.printStackTrace();
 			}
 			JSONObject entay = null;
+			success = false;
 			try {
 				entay = new JSONObject(returnString);
 				success = entay.getBoolean("type");
@@ -101,10 +102,11 @@ public class FeedBack extends BaseActivity {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			Toast.makeText(FeedBack.this, "发送成功", Toast.LENGTH_SHORT).show();
+			Toast.makeText(FeedBack.this, success ? "发送成功" : "请求错误", Toast.LENGTH_SHORT).show();
 		} else {
 			Toast.makeText(FeedBack.this, "请求错误", Toast.LENGTH_SHORT).show();
 		}
+		client.getConnectionManager().shutdown();
 	}
 
 	public void onClick(View v) {

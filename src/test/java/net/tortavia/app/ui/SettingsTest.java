@@ -61,6 +61,10 @@ public class SettingsTest {
 		FeedBack feedBack = Robolectric.buildActivity(FeedBack.class).setup().get();
 		feedBack.findViewById(R.id.feedback_publish).performClick();
 		assertEquals("反馈信息不能为空", ShadowToast.getTextOfLatestToast());
+		// spaces pass the screen's check, and the server refuses them
+		((EditText) feedBack.findViewById(R.id.feedback_content)).setText("   ");
+		feedBack.findViewById(R.id.feedback_publish).performClick();
+		assertEquals("请求错误", ShadowToast.getTextOfLatestToast());
 		((EditText) feedBack.findViewById(R.id.feedback_content)).setText("希望增加体温记录");
 		feedBack.findViewById(R.id.feedback_publish).performClick();
 		assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
