@@ -25,9 +25,9 @@ class FetchOrgDataTask implements Runnable {
     @Override
     public void run() {
         final Message message = this.events.handler.obtainMessage(131081);
-        // The key concatenates userId and page, e.g. userId 12 and page 3 give
-        // "sterUserCommMost123".
-        final String cacheKey = "sterUserCommMost" + this.events.userId + this.page;
+        // The key joins userId and page with a separator, e.g. userId 12 and page 3 give
+        // "sterUserCommMost12_3".
+        final String cacheKey = "sterUserCommMost" + this.events.userId + "_" + this.page;
         // 请求参数
         final Map<String, Object> params = new HashMap<String, Object>() {
             {

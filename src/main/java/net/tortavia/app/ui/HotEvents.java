@@ -130,10 +130,10 @@ public class HotEvents extends BaseActivity {
 		super.onDestroy();
 		try {
 			// Saves only when dataJson has been set. The adapter's current rows replace "artArr".
-			// For userId 42 the key is "sterUserCommMost421". Errors are only logged.
+			// For userId 42 the key is "sterUserCommMost42_1". Errors are only logged.
 			if(adapter != null && dataJson != null) {
 				dataJson.put("artArr", adapter.getData());
-				String key = "sterUserCommMost" + userId + "1";
+				String key = "sterUserCommMost" + userId + "_1";
 				app.writeCache(key,  dataJson.toString());				
 			}
 		} catch (JSONException e) {
