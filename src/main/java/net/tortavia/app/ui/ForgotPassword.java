@@ -77,6 +77,8 @@ public class ForgotPassword extends Activity implements View.OnClickListener {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return jsonObj;
 	}
@@ -120,7 +122,7 @@ public class ForgotPassword extends Activity implements View.OnClickListener {
 			break;
 		case R.id.password_iv_isvisible:
 			if (!passwordVisible) {
-				passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+				passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 				eyeIcon.setBackgroundResource(R.drawable.ico_eye_open);
 				passwordVisible = true;
 			} else {
