@@ -42,7 +42,7 @@ public class FriendSterNew$ListView_xiaoxiAdapter extends BaseAdapter {
 	// 播放音频
 	private String filename = "";
 	private MediaPlayer mMediaPlayer = new MediaPlayer();
-	private Timer timer = new Timer();
+	private Timer timer = null;
 	private String readme = "";
 
 	Handler playhandle = new AudioPlayHandler(this);
