@@ -206,7 +206,7 @@ public class FriendSterjieshao extends BaseActivity {
 			finish();
 		}
 
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	File imageFile;
@@ -293,16 +293,27 @@ public class FriendSterjieshao extends BaseActivity {
 			imageFile = new File(Environment.getExternalStorageDirectory()
 					+ "/faceImagelogo.jpg");
 
+			FileOutputStream afos = null;
 			try {
-				FileOutputStream afos = new FileOutputStream(imageFile);
+				afos = new FileOutputStream(imageFile);
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
 				newbmp.compress(Bitmap.CompressFormat.JPEG, 80, baos);
 				afos.write(baos.toByteArray());
 				afos.close();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				return;
 			} catch (IOException e) {
 				e.printStackTrace();
+				return;
+			} finally {
+				if (afos != null) {
+					try {
+						afos.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 
 			new Thread(new FriendDetailRunnable(FriendSterjieshao.this))
