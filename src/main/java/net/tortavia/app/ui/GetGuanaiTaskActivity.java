@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -49,6 +50,8 @@ public class GetGuanaiTaskActivity extends BaseActivity {
 
 	private int dataType;
 	private String health;
+
+	RequestQueue requestQueue;
 
 	private void bindViews() {
 
@@ -223,8 +226,20 @@ public class GetGuanaiTaskActivity extends BaseActivity {
 		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, null,
 				new TaskListResponseListener(this),
 				new TaskErrorListener(this));
-		// Each call creates a new request queue.
-		Volley.newRequestQueue(this).add(jsonObjectRequest);
+		// The request queue is created once and reused by later calls.
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(this);
+		}
+		requestQueue.add(jsonObjectRequest);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (requestQueue != null) {
+			requestQueue.stop();
+			requestQueue = null;
+		}
+		super.onDestroy();
 	}
 
 	/**
