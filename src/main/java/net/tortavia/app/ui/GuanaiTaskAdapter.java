@@ -44,6 +44,7 @@ class GuanaiTaskAdapter extends QuickAdapter
 			holder.setText2(R.id.tv_guanai_lingqu, "领取");
 
 			((TextView) holder.getView(R.id.tv_guanai_lingqu)).setSelected(true);
+			((TextView) holder.getView(R.id.tv_guanai_lingqu)).setEnabled(true);
 
 			holder.setBackgroundResource2(R.id.tv_guanai_lingqu, R.drawable.pencil_corners_4radius);
 			// The listener captures this row's map, so a click sends this row's taskId.
@@ -56,11 +57,15 @@ class GuanaiTaskAdapter extends QuickAdapter
 
 			holder.setBackgroundResource2(R.id.tv_guanai_lingqu, android.R.color.transparent);
 			((TextView) holder.getView(R.id.tv_guanai_lingqu)).setTextColor(guanai.getResources().getColor(R.color.main));
+			((TextView) holder.getView(R.id.tv_guanai_lingqu)).setOnClickListener(null);
+			((TextView) holder.getView(R.id.tv_guanai_lingqu)).setClickable(false);
 
 		} else if (task.get("taskStatus").equals("2"))
 		{
 			holder.setText2(R.id.tv_guanai_lingqu, "已完成");
 			((TextView) holder.getView(R.id.tv_guanai_lingqu)).setEnabled(false);
+			((TextView) holder.getView(R.id.tv_guanai_lingqu)).setOnClickListener(null);
+			((TextView) holder.getView(R.id.tv_guanai_lingqu)).setClickable(false);
 		}
 	}
 
