@@ -62,6 +62,8 @@ public class GuanaiTaskDetail extends BaseActivity implements View.OnClickListen
 			}else if(this.taskStatus.equals("1")){
 				//已领取
 				actionView.setText(taskPercent+"");
+				actionView.setSelected(false);
+				actionView.setOnClickListener(null);
 				actionView.setBackgroundResource(android.R.color.transparent); 
 				actionView.setTextColor(getResources().getColor(R.color.main));
 			}else if(this.taskStatus.equals("2")){
