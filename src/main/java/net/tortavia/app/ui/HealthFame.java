@@ -97,6 +97,10 @@ public class HealthFame extends BaseActivity implements View.OnClickListener {
 			indicatorLayout.addView(dots[i]);
 		}
 		currentDotIndex = 0;
+		if (adTimer != null)
+			adTimer.cancel();
+		if (dots.length == 0)
+			return;
 		dots[currentDotIndex].setImageResource(R.drawable.dot_focused);
 		adTimer = new Timer();
 		adTimer.schedule(new FameAutoScrollTask(this), 5 * 1000, 5 * 1000);
@@ -221,7 +225,7 @@ public class HealthFame extends BaseActivity implements View.OnClickListener {
 		params.put("pages", pageNo + "");
 		params.put("keyword", URLEncoder.encode(keyword, "utf-8"));
 		String key = AppUtils.md5Hash16("http://api.healthapp.example/action/json_201411/healthserver.jsp"
-				+ params.get("action") + params.get("userid"));
+				+ params.get("action") + params.get("userid") + params.get("pages") + params.get("keyword"));
 		JSONObject response = appContext.loadJson(key,
 				"http://api.healthapp.example/action/json_201411/healthserver.jsp", forceRefresh, params);
 		if (response != null) {
@@ -252,5 +256,12 @@ public class HealthFame extends BaseActivity implements View.OnClickListener {
 		loadIndex(false);
 		loadList(false, "", pageNo);
 		pullListView.doPullRefreshing(true, 15);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (adTimer != null)
+			adTimer.cancel();
+		super.onDestroy();
 	}
 }
