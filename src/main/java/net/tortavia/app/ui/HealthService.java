@@ -80,6 +80,8 @@ public class HealthService extends BaseActivity {
 			dots[i].setImageResource(R.drawable.dot_normal);
 			indicatorLayout.addView(dots[i]);
 		}
+		if (dots.length == 0)
+			return;
 		currentDot = 0;
 		dots[currentDot].setImageResource(R.drawable.dot_focused);
 		adTimer = new Timer();
@@ -105,6 +107,7 @@ public class HealthService extends BaseActivity {
 				itemData.add(map);
 			}
 		}
+		itemPicture.recycle();
 	}
 
 	/**
@@ -147,6 +150,13 @@ public class HealthService extends BaseActivity {
 	public void openMenu(View v) {
 		if (slidingMenu != null)
 			slidingMenu.showMenu();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (adTimer != null)
+			adTimer.cancel();
+		super.onDestroy();
 	}
 
 	/**
