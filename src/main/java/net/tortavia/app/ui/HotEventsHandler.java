@@ -39,6 +39,7 @@ class HotEventsHandler extends Handler {
                                     // now/1000 = 10000 and refresh_time 6000 gives 4000 > 3600, so
                                     // page pageIndex is requested again.
                                     events.lastLoadTime = events.dataJson.optLong("refresh_time", now / 1000);
+                                    int replyFlags = events.flags;
                                     // Data older than an hour is reloaded when the network is available
                                     if (now / 1000 - events.lastLoadTime > 3600
                                                     && events.app.isNetworkAvailable()) {
@@ -51,7 +52,7 @@ class HotEventsHandler extends Handler {
 									// counts the replies. Example: loadState 0 and pageIndex 3
 									// request pages 2 and 3, and putTempToData runs on the third
 									// reply.
-									if(events.flags == 131107) {
+									if(replyFlags == 131107) {
 	                                    events.adapter.addData(events.dataJson.optJSONArray("artArr").toString());	
 									}else {
 	                                    events.adapter.addDataToHead(events.dataJson.optJSONArray("artArr").toString());
