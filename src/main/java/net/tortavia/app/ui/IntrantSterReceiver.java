@@ -29,7 +29,7 @@ class IntrantSterReceiver extends BroadcastReceiver
 			}
 			case 131080:
 			{
-				if (this.ster.adapter.contains(intent.getIntExtra("fsID", 0)) >= 0)
+				if (this.ster.adapter != null && this.ster.adapter.contains(intent.getIntExtra("fsID", 0)) >= 0)
 				{
 					this.ster.loadData(true);
 				}
