@@ -102,14 +102,15 @@ public class InviteFriend extends BaseActivity {
 	}
 
 	/**
-	 * Every key is reported as handled; only Back has an effect, closing this screen.
+	 * Back closes this screen and is reported as handled; other keys go to the default handling.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 
 	}
 
