@@ -91,7 +91,7 @@ class InviteFriendHandler extends Handler {
 						owner.adapter.notifyDataSetChanged();
 					}
 
-					if (owner.pageCount >= owner.pageIndex) {
+					if (owner.pageIndex > 0 && owner.pageCount >= owner.pageIndex) {
 
 						// 去查询粉丝列表
 						owner.pageCount = 1;
