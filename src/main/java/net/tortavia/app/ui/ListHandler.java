@@ -69,11 +69,15 @@ class ListHandler extends Handler {
 				activity.listView.setLastUpdatedLabel(activity.lastLoadTime * 1000L);
 		} else if (msg.what == -1) {
 			// 有异常--弹出错误消息
-			((AppException) msg.obj).makeToast(activity.context);
+			if (msg.obj instanceof AppException)
+				((AppException) msg.obj).makeToast(activity.context);
 		}
 		activity.items.size();
-		// Pull-down also completes on -1 and -2, so the spinner stops.
-		if (msg.arg1 == 2) {
+		// A failed pull-up gives back the page it had advanced to.
+		if (msg.what < 0 && msg.arg1 == 3)
+			activity.page--;
+		// Pull-down, and every refresh on -1 and -2, completes so the spinner stops.
+		if (msg.arg1 == 2 || msg.what < 0) {
 			activity.listView.onPullDownRefreshComplete();
 			activity.listView.onPullUpRefreshComplete();
 		}
