@@ -17,8 +17,8 @@ class LoadGpsFamilyTask implements Runnable {
 
 		Message msg = owner.handler.obtainMessage(131081);
 
-		String idstr = "getsportgpsfamily" + owner.app.getUserId();
 		HashMap map = new LoadGpsFamilyTask$1(this);
+		String idstr = "getsportgpsfamily" + owner.app.getUserId() + "_" + map.hashCode();
 
 		try {
 			msg.obj = owner.app.loadJson(idstr, "http://api.app.example/action/json_201411/userdata.jsp", true, map);
