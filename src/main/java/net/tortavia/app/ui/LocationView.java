@@ -127,6 +127,11 @@ public class LocationView extends Activity implements
 	 * geocode within 200 metres, answered in onRegeocodeSearched.
 	 */
 	private LatLngBounds.Builder addMarkers(JSONArray familyArray) {
+		if (allMarkers != null) {
+			for (Marker oldMarker : allMarkers) {
+				oldMarker.remove();
+			}
+		}
 		allMarkers = new ArrayList<Marker>();
 		firstMarkers = new ArrayList<Marker>();
 		LatLngBounds.Builder markerBoundBuilder = new LatLngBounds.Builder();
@@ -262,8 +267,8 @@ public class LocationView extends Activity implements
 	 * 显示位置列表
 	 */
 	final void showPositionList() {
-		// The list and its adapter are created once over firstMarkers; later calls only refresh
-		// the adapter.
+		// The list is created once; later calls give it a new adapter over the current
+		// firstMarkers.
 		if (positionList == null) {
 			positionList = new ListView(app);
 			positionList.setScrollingCacheEnabled(false);
@@ -271,7 +276,8 @@ public class LocationView extends Activity implements
 			positionAdapter=new PositionItemAdapter(app, firstMarkers);
 			positionList.setAdapter(positionAdapter);
 		} else {
-			positionAdapter.notifyDataSetChanged();
+			positionAdapter=new PositionItemAdapter(app, firstMarkers);
+			positionList.setAdapter(positionAdapter);
 		}
 
 	}
