@@ -149,6 +149,7 @@ public class MainActivity extends TabActivity implements CompoundButton.OnChecke
 				menuItems.add(item);
 			}
 		}
+		ar.recycle();
 		menuAdapter = new SlidingMenuAdapter(this, menuItems, R.layout.main_menu_list_item);
 		menuList.setAdapter(menuAdapter);
 	}
@@ -184,7 +185,9 @@ public class MainActivity extends TabActivity implements CompoundButton.OnChecke
 			final TextView layFunctionView2 = ((IndexActivity)SessionManager.getInstance().getActivity(IndexActivity.class)).getFunctionTextView();
 			// Back closes things in priority order: first the open sliding menu, then the visible
 			// function views, and only then exit handling.
-			if (slidingMenu.isMenuShowing()) {
+			if (event.getAction() != KeyEvent.ACTION_DOWN) {
+				// Only key-down takes a step; other back events are just consumed.
+			} else if (slidingMenu.isMenuShowing()) {
 				slidingMenu.showContent();
 			} else if (layFunctionView.getVisibility() == View.VISIBLE || layFunctionView2.getVisibility()==View.VISIBLE) {
 				layFunctionView.setVisibility(View.INVISIBLE);
@@ -278,9 +281,11 @@ public class MainActivity extends TabActivity implements CompoundButton.OnChecke
 		super.onStart();
 		// localBroadcastManager is first assigned here, and onDestroy uses it to unregister
 		// familyInfoReceiver.
-		localBroadcastManager = LocalBroadcastManager.getInstance(this);
-		IntentFilter intent = new IntentFilter("yx.nianjia.com.cn.ModifyMyFamilyInfo");
-		localBroadcastManager.registerReceiver(familyInfoReceiver, intent);
+		if (localBroadcastManager == null) {
+			localBroadcastManager = LocalBroadcastManager.getInstance(this);
+			IntentFilter intent = new IntentFilter("yx.nianjia.com.cn.ModifyMyFamilyInfo");
+			localBroadcastManager.registerReceiver(familyInfoReceiver, intent);
+		}
 	}
 	
 	public void setting(View v) {
