@@ -56,8 +56,9 @@ class MainMenuItemClickListener implements AdapterView.OnItemClickListener {
 			String shortImageFileName = Environment.getExternalStorageDirectory()
 					+ "/tmp_yishihu_icon.jpg";
 			File file = new File(shortImageFileName);
+			FileOutputStream out = null;
 			try {
-				FileOutputStream out = new FileOutputStream(file);
+				out = new FileOutputStream(file);
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 80, baos);
 				out.write(baos.toByteArray());
@@ -66,6 +67,14 @@ class MainMenuItemClickListener implements AdapterView.OnItemClickListener {
 				e2.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (out != null) {
+					try {
+						out.close();
+					} catch (IOException e3) {
+						e3.printStackTrace();
+					}
+				}
 			}
 
 			ClipboardManager cmb = (ClipboardManager) owner
