@@ -40,7 +40,7 @@ class MemberListHandler extends Handler {
 					// page.
 					member.totalPages = member.sterInfo.optInt("pagesize", 1);
 					long currentTime = new Date().getTime();
-					member.lastRefreshTime = member.sterInfo.optLong("refresh_time", currentTime);
+					member.lastRefreshTime = member.sterInfo.optLong("refresh_time", currentTime / 1000);
 					// refresh_time is in seconds, hence the ×1000; e.g. 1400000000 becomes
 					// 1400000000000 ms.
 					member.refreshListView.setLastUpdatedLabel(member.dateFormat.format(new java.sql.Date(member.lastRefreshTime * 1000)));
