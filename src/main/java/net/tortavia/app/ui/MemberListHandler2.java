@@ -35,7 +35,7 @@ class MemberListHandler2 extends Handler {
 					long nowTime = (new Date()).getTime();
 					// refresh_time is in seconds, so it is multiplied by 1000 for the label.
 					member.lastRefreshTime = member.cachedJson.optLong(
-							"refresh_time", nowTime);
+							"refresh_time", nowTime / 1000L);
 					member.refreshListView.setLastUpdatedLabel(member.dateFormat
 							.format(new java.sql.Date(member.lastRefreshTime * 1000L)));
 					// If the data is more than one day old (86400 s), another pull refresh starts,
