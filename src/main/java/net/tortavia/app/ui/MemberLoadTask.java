@@ -53,8 +53,8 @@ class MemberLoadTask implements Runnable {
 			}
 		};
 		callback.putAll(new SterMemberPageParams(this, page));
-		// Key is fsId followed by page; e.g. fsId 7 and page 2 give "setMemberOut72".
-		String cacheKey = "setMemberOut" + member.fsId + page;
+		// Key is fsId, an underscore, then page; e.g. fsId 7 and page 2 give "setMemberOut7_2".
+		String cacheKey = "setMemberOut" + member.fsId + "_" + page;
 		final Message msg = member.handler.obtainMessage(131081);
 		try {
 			msg.obj = member.appContext.loadJson(cacheKey, "http://api.example/action/json_201411/guanai_quanzi.jsp", useCache, callback);
