@@ -17,9 +17,9 @@ class MemberPageLoader implements Runnable {
 		FriendSterMemberParams listener = new FriendSterMemberParams(
 				this, pageIndex);
 
-		// fsId and page are joined with no separator. For example, fsId 12 with page 3 and fsId 1
-		// with page 23 both give getstermember123.
-		String cacheKey = "getstermember" + owner.fsId + pageIndex;
+		// fsId and page are joined with a separator, so fsId 12 with page 3 and fsId 1
+		// with page 23 give distinct keys.
+		String cacheKey = "getstermember" + owner.fsId + "_" + pageIndex;
 		Message msg = owner.handler.obtainMessage(0x20009);
 		try {
 			msg.obj = owner.appContext.loadJson(cacheKey,
