@@ -36,7 +36,7 @@ import yx.nianjia.com.cnn.R;
 						if(owner.response.optBoolean("type", false)){
 							JSONArray arrays = owner.response.optJSONArray("recomArr");
 							// An empty result keeps the previous adapter and only shows a toast.
-							if(arrays.length()>0){
+							if(arrays != null && arrays.length()>0){
 								owner.quanziAdapter = new QuanziSearchAdapter(owner.context,arrays,owner.appContext,3);
 								owner.refreshResultList();
 							} else {
@@ -56,7 +56,7 @@ import yx.nianjia.com.cnn.R;
 						owner.response = (JSONObject) msg.obj;
 						if(owner.response.optBoolean("type", false)){
 							JSONArray arrays = owner.response.optJSONArray("artArr");
-							if(arrays.length()>0){
+							if(arrays != null && arrays.length()>0){
 								owner.topicAdapter = new PostListAdapter(owner.context, owner.response);
 								owner.refreshResultList();
 							} else {
