@@ -114,6 +114,9 @@ public class ModifyMyFamilyInfoActivity extends BaseActivity implements
 		Bundle extras = picdata.getExtras();
 		if (extras != null) {
 			Bitmap photo = extras.getParcelable("data");
+			if (photo == null) {
+				return;
+			}
 
 			int width = photo.getWidth();
 			int height = photo.getHeight();
@@ -134,8 +137,9 @@ public class ModifyMyFamilyInfoActivity extends BaseActivity implements
 			// The file name is the same hashed-user-id path the camera branch crops from, so this
 			// overwrites that photo. Write failures are only printed, and the preview below is
 			// still shown.
+			FileOutputStream fos = null;
 			try {
-				FileOutputStream fos = new FileOutputStream(avatarFile);
+				fos = new FileOutputStream(avatarFile);
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
 				avatarBitmap
 						.compress(Bitmap.CompressFormat.JPEG, 80, baos);
@@ -145,6 +149,14 @@ public class ModifyMyFamilyInfoActivity extends BaseActivity implements
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (fos != null) {
+					try {
+						fos.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 
 			// The radius is half the longer side, so a 128x128 bitmap gets r = 64 and becomes a
@@ -240,9 +252,9 @@ public class ModifyMyFamilyInfoActivity extends BaseActivity implements
 		// its earlier values.
 		if (json != null) {
 			boolean errorMsg = json.optBoolean("type", false);
-			if (errorMsg) {
-				JSONArray behavior = json.optJSONArray("jsonarray");
-				JSONObject member = behavior.optJSONObject(0);
+			JSONArray behavior = json.optJSONArray("jsonarray");
+			JSONObject member = behavior == null ? null : behavior.optJSONObject(0);
+			if (errorMsg && member != null) {
 				user.setName(member.optString("mem_name"));
 				user.setMobile(member.optString("mem_mobile"));
 				user.setAccount(member.optString("mem_username"));
