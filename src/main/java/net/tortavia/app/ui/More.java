@@ -66,8 +66,9 @@ public class More extends BaseActivity {
 			Bitmap tmpBmp = ScreenshotUtils.takeScreenshot(this.getParent());
 			String tmpPath = Environment.getExternalStorageDirectory() + "/tmp_yishihu_icon.jpg";
 			File pathFile = new File(tmpPath);
+			FileOutputStream fos = null;
 			try {
-				FileOutputStream fos = new FileOutputStream(pathFile);
+				fos = new FileOutputStream(pathFile);
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
 				tmpBmp.compress(Bitmap.CompressFormat.JPEG, 80, baos);
 				fos.write(baos.toByteArray()); // 保存图片
@@ -76,6 +77,14 @@ public class More extends BaseActivity {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (fos != null) {
+					try {
+						fos.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 			
 			// 将内容复制到剪贴板
