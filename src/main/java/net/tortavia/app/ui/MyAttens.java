@@ -91,8 +91,7 @@ public class MyAttens extends BaseActivity {
 		case KeyEvent.KEYCODE_BACK:
 			finish();
 		}
-		// Returns true for every key, so all key events stop here. Only back has an action, which
-		// is to finish.
-		return true;
+		// Returns true for back, which finishes; other keys go to the default handling.
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 }
