@@ -2,6 +2,7 @@ package net.tortavia.app.ui;
 
 import android.os.AsyncTask;
 import android.os.Message;
+import android.widget.Toast;
 
 import net.tortavia.app.AppException;
 import net.velsaro.app.api.ApiClient;
@@ -48,6 +49,9 @@ class MyDeleteTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected void onPostExecute(Boolean rst) {
         notifyResult(rst);
+        if (Boolean.FALSE.equals(rst)) {
+            Toast.makeText(owner.appContext, "删除失败", Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
