@@ -364,9 +364,11 @@ public class MyFamily extends BaseFragmentActivity {
 			break;
 		}
 		}
-		// Returns true for every key, so back only closes an open menu and never finishes this
-		// activity.
-		return true;
+		// Returns true for back and menu, so back only closes an open menu and never finishes this
+		// activity. Other keys go to the superclass.
+		if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_MENU)
+			return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	public void onClick(View v) {
@@ -421,10 +423,13 @@ public class MyFamily extends BaseFragmentActivity {
 			File file = new File(tmpFilepath);
 			try {
 				FileOutputStream fileOutputStream = new FileOutputStream(file);
-				ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-				screenshot.compress(Bitmap.CompressFormat.JPEG, 80, byteArrayOutputStream);
-				fileOutputStream.write(byteArrayOutputStream.toByteArray());
-				fileOutputStream.close();
+				try {
+					ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+					screenshot.compress(Bitmap.CompressFormat.JPEG, 80, byteArrayOutputStream);
+					fileOutputStream.write(byteArrayOutputStream.toByteArray());
+				} finally {
+					fileOutputStream.close();
+				}
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
