@@ -120,6 +120,7 @@ public class MyFamilyActivity extends BaseActivity {
 	public void refresh(View target){
 		setViewsVisible(false, refreshButton, listView);
 		setViewsVisible(true, progressBar, progressLayout);
+		loadFamily(1);
 	}
     
 }
