@@ -98,6 +98,7 @@ public class MyFamilyHealthActivity extends BaseActivity {
 				stewardItems.add(map);
 			}
 		}
+		itemPic.recycle();
 
 		// load the selected user's info
 		loadUserInfo();
@@ -133,24 +134,24 @@ public class MyFamilyHealthActivity extends BaseActivity {
 		((HashMap) stewardItems.get(5)).put("key_num",
 				json.optString("shuimian", "0"));
 		// data of xueya
-		((HashMap) stewardItems.get(0)).put("key_data", json.optJSONObject(
+		((HashMap) stewardItems.get(0)).put("key_data", optObject(json,
 				"xueyajson").optString("bp_sbp", "0")
 				+ " / "
-				+ json.optJSONObject("xueyajson").optString("bp_dbp", "0")
+				+ optObject(json, "xueyajson").optString("bp_dbp", "0")
 				+ " mmHg");
 		// data of xuetang
-		((HashMap) stewardItems.get(1)).put("key_data", json.optJSONObject(
+		((HashMap) stewardItems.get(1)).put("key_data", optObject(json,
 				"xuetangjson").optString("bg_timetype", "")
 				+ " "
-				+ json.optJSONObject("xuetangjson").optString("bloodglucose",
+				+ optObject(json, "xuetangjson").optString("bloodglucose",
 						"0") + " mmol/L");
 		// data of bushu
 		((HashMap) stewardItems.get(2)).put("key_data", "已完成 "
-				+ json.optJSONObject("yundongjson").optString("bushu", "0")
+				+ optObject(json, "yundongjson").optString("bushu", "0")
 				+ " 步");
 		// data of shuimian
 		((HashMap) stewardItems.get(3)).put("key_data", "有效睡眠 "
-				+ json.optJSONObject("shuimianjson").optString("shuimian", "0")
+				+ optObject(json, "shuimianjson").optString("shuimian", "0")
 				+ " 小时");
 		// data of last reported
 		((HashMap) stewardItems.get(4)).put("key_data", "最新监测时间");
@@ -160,16 +161,16 @@ public class MyFamilyHealthActivity extends BaseActivity {
 		// key_time
 		// time of xueya
 		((HashMap) stewardItems.get(0)).put("key_time",
-				json.optJSONObject("xueyajson").optString("bp_measuretime", "0"));
+				optObject(json, "xueyajson").optString("bp_measuretime", "0"));
 		// time of xuetang
 		((HashMap) stewardItems.get(1)).put("key_time",
-				json.optJSONObject("xuetangjson").optString("bg_measure_time", "0"));
+				optObject(json, "xuetangjson").optString("bg_measure_time", "0"));
 		// time of bushu
 		((HashMap) stewardItems.get(2)).put("key_time",
-				json.optJSONObject("yundongjson").optString("bushu_time", "0"));
+				optObject(json, "yundongjson").optString("bushu_time", "0"));
 		// time of shuimian
 		((HashMap) stewardItems.get(3)).put("key_time",
-				json.optJSONObject("shuimianjson").optString("shuimian_time", "0"));
+				optObject(json, "shuimianjson").optString("shuimian_time", "0"));
 		// time of last reported
 		((HashMap) stewardItems.get(4)).put("key_time",
 				new SimpleDateFormat(
@@ -187,6 +188,11 @@ public class MyFamilyHealthActivity extends BaseActivity {
 		urls.add(json.optString("jbfxpg_url", ""));
 	}
 	
+	private static JSONObject optObject(JSONObject json, String name) {
+		JSONObject obj = json.optJSONObject(name);
+		return obj != null ? obj : new JSONObject();
+	}
+
 	/**
 	 * Leaves userId, userName and headPic unchanged when IndexActivity.userInfo is null.
 	 */
