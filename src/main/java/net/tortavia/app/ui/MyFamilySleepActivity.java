@@ -37,10 +37,10 @@ public class MyFamilySleepActivity extends BaseFragmentActivity implements DataC
 	private void initViews() {
 		//睡眠信息		
 		String headPic = (String) IndexActivity.userInfo.get("key_headpic");  //头像
-		// The concatenation always gives a non-null string, even when the name is missing.
-		String userName = (String) IndexActivity.userInfo.get("key_name") + "的睡眠"; //姓名
+		// The name may be missing; the suffix is added only when it is present.
+		String userName = (String) IndexActivity.userInfo.get("key_name"); //姓名
 		if (userName != null) {
-			((TextView)findViewById(R.id.tvMyname)).setText(userName);
+			((TextView)findViewById(R.id.tvMyname)).setText(userName + "的睡眠");
 		}
 		
 		if (headPic != null) {
