@@ -74,6 +74,10 @@ class MyListHandler extends Handler {
 			}
 		} else if (msg.what == -1) {
 			// 有异常--显示加载出错 & 弹出错误消息
+			owner.refreshList.onPullDownRefreshComplete();
+			owner.refreshList.onPullUpRefreshComplete();
+			if (msg.arg1 == 3)
+				owner.page--;
 			((AppException) msg.obj).makeToast(owner.context);
 		}
 	}

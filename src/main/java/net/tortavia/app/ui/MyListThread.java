@@ -45,6 +45,8 @@ class MyListThread extends Thread {
                 msg.obj = (List) list.get(0);
         } catch (AppException e) {
             e.printStackTrace();
+            msg.what = -1;
+            msg.obj = e;
         }
 
         msg.arg1 = mode;
