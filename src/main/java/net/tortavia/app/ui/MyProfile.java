@@ -110,7 +110,7 @@ public class MyProfile extends BaseActivity {
 			this.finish();
 			break;
 		case R.id.myprofile_img_icon:
-			String picturePath = profileJson.optString("mem_headpic");
+			String picturePath = profileJson == null ? null : profileJson.optString("mem_headpic");
 			List<String> picturePaths = new ArrayList<String>();
 			if(picturePath == null || picturePath.equals("") || !picturePath.startsWith("http://")){
 				picturePath = "http://app.example";
@@ -262,6 +262,6 @@ public class MyProfile extends BaseActivity {
 	       if (keyCode == KeyEvent.KEYCODE_BACK) {
 	        	this.finish();
 	        }
-	       return true;
+	       return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 }
