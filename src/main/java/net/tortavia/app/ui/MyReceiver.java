@@ -65,7 +65,7 @@ public class MyReceiver extends BroadcastReceiver {
 		
 		int type;
 		try {
-			type = new JSONObject(extras).optInt("type");
+			type = new JSONObject(extras == null ? "{}" : extras).optInt("type");
 			switch (type){
 			case 207:
 			case 208:
@@ -113,7 +113,7 @@ public class MyReceiver extends BroadcastReceiver {
 		int type;
 		AppContext appContext = (AppContext) context.getApplicationContext();
 		try {
-			type = new JSONObject(extras).optInt("type");
+			type = new JSONObject(extras == null ? "{}" : extras).optInt("type");
 			switch (type){
 			case 999:
 				if(appContext.isLoggedIn()){
