@@ -85,7 +85,7 @@ public class NewPassword extends Activity implements View.OnClickListener{
 					e.printStackTrace();
 				}
 				try {
-					JSONObject json = new JSONObject(responseText);
+					JSONObject json = new JSONObject(responseText == null ? "" : responseText);
 					success = json.optBoolean("type", false);
 					if(success){
 						// Success
@@ -101,6 +101,7 @@ public class NewPassword extends Activity implements View.OnClickListener{
 				// Fail
 				Toast.makeText(this, "请求错误", 0).show();
 			}
+			client.getConnectionManager().shutdown();
 		}
 	}
 	
@@ -125,7 +126,7 @@ public class NewPassword extends Activity implements View.OnClickListener{
 			break;
 		case R.id.ll_newpwd_isvisible:
 			if(!this.passwordVisible){
-				this.passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+				this.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 				this.passwordVisible = true;
 			}else{
 				this.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
