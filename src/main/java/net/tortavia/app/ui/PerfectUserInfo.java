@@ -338,6 +338,7 @@ public class PerfectUserInfo extends Activity implements View.OnClickListener
 			}else{
 				AppUtils.showLongToastText(this, "请求错误!");
 			}
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 
