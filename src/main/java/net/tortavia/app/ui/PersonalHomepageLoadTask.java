@@ -22,8 +22,8 @@ class PersonalHomepageLoadTask implements Runnable {
 	public void run() {
 		Message msg = homepage.handler.obtainMessage(requestWhat);
 		UserDetailParams restHandler = new UserDetailParams(this);
-		// E.g. user 42 on page 2 gives "getUserDetail422".
-		String key = "getUserDetail" + homepage.userId + homepage.pageNum;
+		// E.g. user 42 on page 2 gives "getUserDetail42_2".
+		String key = "getUserDetail" + homepage.userId + "_" + homepage.pageNum;
 		try {
 			msg.obj = homepage.app.loadJson(key, "http://api.example/action/json_201411/guanai_quanzi.jsp",
 					useCache, restHandler);
