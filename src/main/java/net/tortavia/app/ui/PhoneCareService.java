@@ -242,8 +242,11 @@ public class PhoneCareService extends BaseActivity implements View.OnClickListen
 			webView.goBack();
 		} else
 		{
-			backFlag = 0;
-			finish();
+			if (keyCode == KeyEvent.KEYCODE_BACK)
+			{
+				backFlag = 0;
+				finish();
+			}
 			result = super.onKeyDown(keyCode, event);
 		}
 		return result;
