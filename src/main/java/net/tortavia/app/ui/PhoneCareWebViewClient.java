@@ -50,11 +50,14 @@ final class PhoneCareWebViewClient extends WebViewClient{
 
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		String rawUrl = url;
 		try {
 			// Decoded before matching, so encoded JSON after the scheme becomes plain text; if
 			// decoding fails the raw URL is used.
 			url = URLDecoder.decode(url, "utf-8");
 		} catch (UnsupportedEncodingException e1) {
+			e1.printStackTrace();
+		} catch (IllegalArgumentException e1) {
 			e1.printStackTrace();
 		}
 		// the page reports results through URLs carrying JSON
@@ -87,8 +90,8 @@ final class PhoneCareWebViewClient extends WebViewClient{
 			// Other URLs load in this WebView; offline, the bundled error page is shown instead.
 			if (service.appContext.isNetworkAvailable()) {
 				service.progressBar.setVisibility(View.VISIBLE);
-				onLoadResource(view, url);
-				view.loadUrl(url);
+				onLoadResource(view, rawUrl);
+				view.loadUrl(rawUrl);
 			} else {
 				view.loadUrl("file:///android_asset/err.html");
 			}
