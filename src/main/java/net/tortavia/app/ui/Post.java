@@ -114,11 +114,10 @@ public class Post extends BaseActivity {
 				        	AppUtils.showShortToastText(this, "获取数据失败!");
 				            return;
 				        }
-				        // The file is added before the media-type check, so the non-photo return
-				        // below leaves it attached to tweet.
-				        tweet.addFile(new File(imagePath));
+				        // The file is attached to tweet only after the media-type check passes.
 						
 						if ("photo".equals(MediaTypeUtils.getMediaType(FileUtils.getFileExtension(imagePath)))) {
+							tweet.addFile(new File(imagePath));
 							
 							// The MediaStore thumbnail is tried only on ECLAIR_MR1 and later;
 							// otherwise, or on null, the file is decoded at about 100x100.
@@ -155,9 +154,9 @@ public class Post extends BaseActivity {
 						
 						int be = 1;
 						// Sample factor is the longer side divided by 100, truncated; e.g.
-						// 3264x2448 gives 32, decoding to about 102x76. A square image matches
-						// neither branch and is decoded at full size.
-						if (tweetWidth > tweetHeight && tweetWidth > 100f) {
+						// 3264x2448 gives 32, decoding to about 102x76. A square image takes
+						// the first branch.
+						if (tweetWidth >= tweetHeight && tweetWidth > 100f) {
 							be = (int) (opts.outWidth / 100f);
 						} else if (tweetWidth < tweetHeight && tweetHeight > 100f) {
 							be = (int) (opts.outHeight / 100f);
