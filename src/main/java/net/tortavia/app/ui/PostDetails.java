@@ -219,7 +219,7 @@ public class PostDetails extends BaseActivity{
 			}
 			JSONArray loveArray = detail.optJSONArray("loveArr");
 			// Shows at most five liker avatars, one per loverIds slot; the rest are counted below.
-			for (int i = 0; i < loveArray.length() && i < 5; i++) {
+			for (int i = 0; loveArray != null && i < loveArray.length() && i < 5; i++) {
 				JSONObject lover = loveArray.optJSONObject(i);
 				String headPic = lover.optString("mem_headpic");
 				if(!StringUtils.isEmpty(headPic) && headPic.startsWith("http://"))
@@ -229,7 +229,7 @@ public class PostDetails extends BaseActivity{
 				loverViews[i].setOnClickListener(new LoverClickListener(this));
 			}
 			// For example, 8 likers give five avatars plus "等3人觉得很赞".
-			if (loveArray.length() > 5) {
+			if (loveArray != null && loveArray.length() > 5) {
 				likeMoreView.setText("等" + (loveArray.length() - 5) + "人觉得很赞");
 				likeMoreView.setVisibility(View.VISIBLE);
 			}
