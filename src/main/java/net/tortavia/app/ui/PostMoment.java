@@ -125,12 +125,12 @@ public class PostMoment extends BaseActivity {
 						return;
 					}
 					File imgFile = new File(imagePath);
-					this.tweet.addFile(imgFile);
 					String mime = FileUtils.getFileExtension(imagePath);
 					if (!"photo".equals(MediaTypeUtils.getMediaType(mime))) {
 						AppUtils.showShortToastRes(this, R.string.choose_image);
 						return;
 					}
+					this.tweet.addFile(imgFile);
 					// The stored-thumbnail lookup runs only on SDK 7 and later; otherwise, or if
 					// it finds nothing, the file is decoded scaled to 100x100.
 					if (AppContext.isSdkAtLeast(7))
@@ -160,11 +160,11 @@ public class PostMoment extends BaseActivity {
 					float hh = 100f;
 					float ww = 100f;
 					int be = 1;
-					// A square image matches neither branch, so be stays 1 and it decodes at full
-					// size.
+					// A square image takes the height branch, so it is sampled like a portrait
+					// image.
 					if (w > h && w > ww) {
 						be = (int) (options.outWidth / ww);
-					} else if (w < h && h > hh) {
+					} else if (w <= h && h > hh) {
 						be = (int) (options.outHeight / hh);
 					}
 					// A failed bounds read leaves outWidth and outHeight at -1, so be would stay 1
@@ -383,13 +383,14 @@ public class PostMoment extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Every key is consumed because the method always returns true; only back does anything,
-		// and it finishes the activity.
+		// Only back is consumed, and it finishes the activity; other keys get the default
+		// handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			this.finish();
+			return true;
 		}
 		
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
