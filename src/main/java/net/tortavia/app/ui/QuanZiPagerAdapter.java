@@ -3,6 +3,7 @@ package net.tortavia.app.ui;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import net.lorlarel.fragment.SterFragment;
 
@@ -23,6 +24,15 @@ class QuanZiPagerAdapter extends FragmentPagerAdapter {
 	@Override
 	public int getCount() {
 		return 3;
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		// Restored fragments come back from the manager without getItem being called.
+		Object item = super.instantiateItem(container, position);
+		if (item instanceof SterFragment)
+			quanZi.fragments[position] = (SterFragment) item;
+		return item;
 	}
 
 	@Override
