@@ -77,6 +77,9 @@ class RankDataHandler extends Handler {
 			}
 		} else if (msg.what == -1) {
 			((AppException) msg.obj).makeToast(fragment.getActivity());
+		} else if (msg.what == -2) {
+			fragment.refreshListView.onPullDownRefreshComplete();
+			fragment.refreshListView.onPullUpRefreshComplete();
 		}
 	}
 }
