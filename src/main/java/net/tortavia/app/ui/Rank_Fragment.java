@@ -225,6 +225,9 @@ public class Rank_Fragment extends Fragment {
 
 	@Override
 	public void onDestroy() {
+		LocationManager locationManager = (LocationManager) getActivity()
+				.getSystemService(Context.LOCATION_SERVICE);
+		locationManager.removeUpdates(locationListener);
 		super.onDestroy();
 	}
 
