@@ -121,10 +121,10 @@ public class RelatedToMe extends BaseActivity {
 		// 返回键退出
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
+			return true;
 		}
-		// This returns true for every key, so this activity consumes all key events, not only
-		// Back.
-		return true;
+		// Only Back is consumed here; other keys get the default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 
 }
