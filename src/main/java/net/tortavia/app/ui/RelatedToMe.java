@@ -104,9 +104,9 @@ public class RelatedToMe extends BaseActivity {
 			// adapter's current rows replace "artArr".
 			if (cachedJson != null && adapter != null) {
 				cachedJson.put("artArr", adapter.getData());
-				// This is string concatenation, not addition. For userId 42 the key is
-				// "sterUserRelated421".
-				String key = "sterUserRelated" + userId + 1;
+				// Page 1's key in RelatedToMeLoadRunnable. For userId 42 the key is
+				// "sterUserRelated42_1".
+				String key = "sterUserRelated" + userId + "_" + 1;
 				appContext.writeCache(key, cachedJson.toString());
 			}
 		} catch (JSONException e) {

@@ -18,8 +18,8 @@ class RelatedToMeLoadRunnable implements Runnable {
 	@Override
 	public void run() {
 		Message msg = relatedToMe.handler.obtainMessage(131081);
-		// Keyed per user and page, e.g. userId 12, page 3 gives "sterUserRelated123".
-		String cacheKey = "sterUserRelated" + relatedToMe.userId + page;
+		// Keyed per user and page, e.g. userId 12, page 3 gives "sterUserRelated12_3".
+		String cacheKey = "sterUserRelated" + relatedToMe.userId + "_" + page;
 		RequestCallListener listener = new RequestCallListener() {
 			@Override
 			public void onSuccess(Object result) {
