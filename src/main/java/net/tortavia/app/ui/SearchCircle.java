@@ -126,9 +126,10 @@ public class SearchCircle extends BaseActivity {
 		// 返回键退出
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
+			return true;
 		}
-		// Every key is consumed, not only Back.
-		return true;
+		// Other keys keep their default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 
 	
