@@ -44,11 +44,11 @@ class SearchCircleQueryTask implements Runnable {
 				};
 				flushCondition.putAll(new SearchCircleRecommendParams(this));
 				break;
-			// The cache key joins query and page with no separator, e.g. query "ab" and page 12
-			// give "searchsterab12".
+			// The cache key puts page first, then "_" and the query, e.g. query "ab" and page 12
+			// give "searchster12_ab".
 			case 131100:
 				// 机构搜索
-				keyname = "searchster" + query + page;
+				keyname = "searchster" + page + "_" + query;
 				// 指定缓存刷新条件
 				flushCondition = new HashMap<String, String>() {
 
