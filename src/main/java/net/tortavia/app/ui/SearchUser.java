@@ -110,9 +110,10 @@ public class SearchUser extends BaseActivity {
 		// 返回键退出
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
+			return true;
 		}
-		// Every key is consumed, not only Back.
-		return true;
+		// Only Back is consumed; other keys go to the default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 
 }
