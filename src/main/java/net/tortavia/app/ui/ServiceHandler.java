@@ -41,7 +41,7 @@ class ServiceHandler extends Handler {
 					if (service.resultJson.optBoolean("type", false)) {
 						// 数据更新时间
 						long currentTime = new Date().getTime();
-						service.lastUpdateTime = service.resultJson.optLong("refresh_time", currentTime);
+						service.lastUpdateTime = service.resultJson.optLong("refresh_time", currentTime / 1000);
 						// When the gap exceeds 3600 and the network is up, a forced reload of
 						// 131097 starts. The rows below are still built from this result.
 						if ((currentTime / 1000 - service.lastUpdateTime) > 3600 && service.appContext.isNetworkAvailable()) {
@@ -89,15 +89,17 @@ class ServiceHandler extends Handler {
 				            service.indicatorViews[i].setImageResource(R.drawable.dot_normal);
 				            service.indicatorLayout.addView(service.indicatorViews[i]);
 						}
-						// Requires appsyList to hold at least one entry, since index 0 is focused
-						// directly.
-						service.currentPage = 0;
-						service.indicatorViews[service.currentPage].setImageResource(R.drawable.dot_focused);
-						// 开启自动轮播
-						service.timer = new Timer();
-						// Ticks every 5000 ms after an initial 5000 ms delay. Each tick posts
-						// 131090 to service.handler.
-						service.timer.schedule(new ServiceBannerTimerTask(this), 5000, 5000);
+						// Index 0 is focused and the rotation started only when appsyList holds
+						// at least one entry.
+						if (service.indicatorViews.length > 0) {
+							service.currentPage = 0;
+							service.indicatorViews[service.currentPage].setImageResource(R.drawable.dot_focused);
+							// 开启自动轮播
+							service.timer = new Timer();
+							// Ticks every 5000 ms after an initial 5000 ms delay. Each tick posts
+							// 131090 to service.handler.
+							service.timer.schedule(new ServiceBannerTimerTask(this), 5000, 5000);
+						}
 					} else {
 						AppUtils.showShortToastMsg(service, service.dataJson.optString("msg", service.getString(R.string.unknow_error)));
 					}
