@@ -58,6 +58,7 @@ class ShortMessageHandler extends Handler {
 				// Page 1 ends the pull-down indicator, and later pages end the pull-up one.
 				if (shortMessage.page > 1) {
 					shortMessage.refreshListView.onPullUpRefreshComplete();
+					shortMessage.refreshListView.onPullDownRefreshComplete();
 				} else {
 					shortMessage.refreshListView.onPullDownRefreshComplete();
 				}
