@@ -42,7 +42,7 @@ class SleepFragmentHandler extends Handler {
 										
 					fragment.totalView.setText(String.format("%1.1f", fragment.sleepHours));					
 					if (fragment.sleepHours <= 0)
-						fragment.chart.setText("占总睡眠0%", false);
+						fragment.chart.setTextT("占总睡眠0%", false);
 					else
 						fragment.chart.setTextT(String.format("占总睡眠%1.1f%s", 100 * fragment.effectiveHours / (fragment.sleepHours + 0.001), "%"), false);
 					fragment.chart.setText(String.format("%1.1f", fragment.effectiveHours), false);
