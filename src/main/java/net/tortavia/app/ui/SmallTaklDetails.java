@@ -318,7 +318,7 @@ public class SmallTaklDetails extends BaseActivity {
 		picArr = tweetJson.optJSONArray("loveArr");
 		// At most five liked users are shown, one per iconIds slot. Slots past the end of loveArr
 		// keep their earlier state.
-		for (int i = 0; i < picArr.length() && i < 5; i++) {
+		for (int i = 0; picArr != null && i < picArr.length() && i < 5; i++) {
 			// 头像地址
 			JSONObject pic = picArr.optJSONObject(i);
 			url = pic.optString("mem_headpic", "http://avatar.example");
@@ -337,7 +337,7 @@ public class SmallTaklDetails extends BaseActivity {
 		commentContainer.removeAllViews();
 		// 刷新评论
 		picArr = tweetJson.optJSONArray("comArr");
-		for (int i = 0; i < picArr.length(); i++) {
+		for (int i = 0; picArr != null && i < picArr.length(); i++) {
 			// 头像地址
 			JSONObject pic = picArr.optJSONObject(i);
 			url = pic.optString("mem_headpic", "http://avatar.example");
@@ -437,8 +437,7 @@ public class SmallTaklDetails extends BaseActivity {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
 		}
-		// Returns true for every key, so none reaches default handling. Only back closes the
-		// screen.
-		return true;
+		// Only back is consumed, and it closes the screen; other keys get the default handling.
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 }
