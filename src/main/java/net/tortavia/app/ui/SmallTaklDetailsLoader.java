@@ -26,6 +26,8 @@ class SmallTaklDetailsLoader implements Runnable {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		details.handler.sendMessage(msg);
+		if (msg.obj != null) {
+			details.handler.sendMessage(msg);
+		}
 	}
 }
