@@ -32,7 +32,7 @@ class SmallTalkHandler extends Handler {
 					talk.pageCount = talk.cacheJson.optInt("pagesize", 1);
 					long now = (new Date()).getTime();
 					talk.lastUpdate = talk.cacheJson.optLong("refresh_time",
-							now);
+							now / 1000);
 					if (now / 1000 - talk.lastUpdate > 60 * 60
 							&& talk.appContext.isNetworkAvailable()) {
 						talk.loadTalks(131081, true,
@@ -74,7 +74,7 @@ class SmallTalkHandler extends Handler {
 				if (jo.optBoolean("type", false)) {
 					talk.pageCount = jo.optInt("pagesize", 1);
 					long now = (new Date()).getTime();
-					talk.lastUpdate = jo.optLong("refresh_time", now);
+					talk.lastUpdate = jo.optLong("refresh_time", now / 1000);
 					if (now / 1000 - talk.lastUpdate > 60 * 60
 							&& talk.appContext.isNetworkAvailable()) {
 						talk.loadTalks(131107, true,
