@@ -76,11 +76,14 @@ public class SosManageCheckActivity extends BaseFragmentActivity implements
 			fragmentManager = this.getSupportFragmentManager();
 			
 			// 添加fragment
+			healthFragment = (SosHealthPosition) fragmentManager.findFragmentByTag("sos_health");
+			if (healthFragment == null) {
 			healthFragment = new SosHealthPosition();
 			// Only the health fragment is added at start. recordFragment is not created here.
 			FragmentTransaction transaction = fragmentManager.beginTransaction().add(
-					R.id.sos_fragment, healthFragment);
+					R.id.sos_fragment, healthFragment, "sos_health");
 			transaction.commit();
+			}
 
 			tabGroup.setOnCheckedChangeListener(new SosTabCheckListener(this));
 		}
