@@ -37,7 +37,7 @@ class SportsDataHandler extends Handler {
 						fragment.kcal=fragment.sportsData.optDouble("kcal", 0);
 						fragment.distance=fragment.sportsData.optDouble("distance", 0);
 						fragment.aimText.setText(""+fragment.target);
-						if (fragment.totalSteps <= 0) {
+						if (fragment.totalSteps <= 0 || fragment.target <= 0) {
 							fragment.progressChart.setTextT("已完成0%",false);
 						} else {
 							// "%" is passed as an argument because a bare % in the pattern would
@@ -64,7 +64,7 @@ class SportsDataHandler extends Handler {
 								}
 						// Ring angle in degrees, with 0.001 keeping the divisor nonzero. 5000 of
 						// 10000 gives 179, just under 180 because of the offset and truncation.
-						fragment.progressChart.setPos((int) ((int)fragment.totalSteps
+						fragment.progressChart.setPos(fragment.target <= 0 ? 0 : (int) ((int)fragment.totalSteps
 								/ (fragment.target+0.001) * 360));
 						fragment.progressChart.Animation(800);
 						long ut=(new Date()).getTime();
