@@ -161,7 +161,7 @@ public class SportsFragment extends Fragment {
         // The percentage is 100 * steps / target with one decimal, e.g. 4500 steps of a 6000
         // target gives 75.0. The sign is passed as an argument rather than written into the
         // pattern.
-        if (totalSteps <= 0)
+        if (totalSteps <= 0 || target == 0)
             progressChart.setTextT("\u5DF2\u5B8C\u62100%", false);
         else
             progressChart.setTextT(String.format("\u5DF2\u5B8C\u6210%1.1f%s", new Object[] {
