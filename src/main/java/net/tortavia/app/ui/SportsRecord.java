@@ -131,7 +131,7 @@ public class SportsRecord extends BaseActivity {
 				break;
 			}
 			case R.id.sports_input_tv_submit: {
-				if (validateInput()) {
+				if (validateInput() && MyFamily.currentMember != null) {
 					// Submit is disabled before sending, so a second tap cannot post the record
 					// twice.
 					submitButton.setClickable(false);
@@ -179,6 +179,8 @@ public class SportsRecord extends BaseActivity {
 				finish();
 				break;
 			}
+			default:
+				return super.onKeyDown(keyCode, event);
 		}
 		return true;
     }
