@@ -94,9 +94,9 @@ public class SterMember extends BaseActivity {
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Returns true for every key, so keys other than back get no default handling.
-		if(keyCode == KeyEvent.KEYCODE_BACK) finish(); //返回
-		return true;
+		// Back finishes the screen; other keys get default handling.
+		if(keyCode == KeyEvent.KEYCODE_BACK) { finish(); return true; } //返回
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	@Override
