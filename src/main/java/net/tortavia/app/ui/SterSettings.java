@@ -95,7 +95,7 @@ public class SterSettings extends BaseActivity {
 		String label = "";
 		// Non-empty tag names are joined with "、" and the last separator is removed. For example,
 		// ["a","b"] gives "a、b". If every name is empty, labelView keeps its layout text.
-		for(int i = 0; i < labels.length(); i++) {
+		for(int i = 0; labels != null && i < labels.length(); i++) {
 			String tagName = labels.optJSONObject(i).optString("tag_name");
 			if(!StringUtils.isEmpty(tagName)) label += tagName + "、";
 		}
@@ -299,10 +299,11 @@ public class SterSettings extends BaseActivity {
             logoView.setImageBitmap(cutPhoto);
             
             // This overwrites the camera file. The upload thread below starts after the try block
-            // whether or not the write succeeded.
+            // only if the write succeeded.
             logoFile = new File(Environment.getExternalStorageDirectory() + "/miaoimagelogo.jpg");
+            FileOutputStream fos = null;
             try {
-				FileOutputStream fos = new FileOutputStream(logoFile);
+				fos = new FileOutputStream(logoFile);
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
 				// The logo is saved as JPEG at quality 80.
 				cutPhoto.compress(Bitmap.CompressFormat.JPEG, 80, baos);
@@ -310,8 +311,20 @@ public class SterSettings extends BaseActivity {
 				fos.close();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				handler.sendEmptyMessage(131080);
+				return;
 			} catch (IOException e) {
 				e.printStackTrace();
+				handler.sendEmptyMessage(131080);
+				return;
+			} finally {
+				if (fos != null) {
+					try {
+						fos.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
             //异步上传文件
             new Thread(new SettingsUpdateTask(this)).start();
