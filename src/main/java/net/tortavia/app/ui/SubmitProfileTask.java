@@ -28,7 +28,7 @@ public class SubmitProfileTask extends AsyncTask<User, Integer, Result> {
 	}
 
 	protected void applySubmitResult(Result result) {
-		if (result.OK()) {
+		if (result != null && result.OK()) {
 			if (profilePage.userId == 0) {
 				profilePage.cachedUser.setName(profilePage.user.getName());
 				profilePage.cachedUser.setBirth(profilePage.user.getBirth());
@@ -54,7 +54,9 @@ public class SubmitProfileTask extends AsyncTask<User, Integer, Result> {
 		if (profilePage.progressDialog.isShowing()) {
 			profilePage.progressDialog.dismiss();
 		}
-		AppUtils.showShortToastMsg(profilePage, result.getMessage());
+		if (result != null) {
+			AppUtils.showShortToastMsg(profilePage, result.getMessage());
+		}
 		super.onPostExecute(result);
 	}
 	
