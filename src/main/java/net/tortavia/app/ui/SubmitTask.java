@@ -45,7 +45,7 @@ public class SubmitTask extends AsyncTask<User, Void, Result> {
         AppUtils.showShortToastMsg(activity, res.getMessage());
         // On OK the user is saved, RESULT_OK goes to the caller and this screen closes.
         if (res.OK()) {
-            activity.user.setMobile(activity.phoneEdit.getText().toString());
+            activity.user.setMobile(activity.phoneEdit.getText().toString().trim());
             activity.app.saveUser(activity.user);
             activity.setResult(Activity.RESULT_OK);
             activity.finish();
