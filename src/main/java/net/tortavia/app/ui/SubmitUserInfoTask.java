@@ -36,6 +36,10 @@ class SubmitUserInfoTask extends AsyncTask<Void, Void, Boolean> {
 				isResult = true;
 			} catch (AppException e) {
 				e.printStackTrace();
+				Message msg = new Message();
+				msg.what = 0x20001;
+				msg.obj = res;
+				owner.updateHandler.sendMessage(msg);
 			}
 			return isResult;
 		}
