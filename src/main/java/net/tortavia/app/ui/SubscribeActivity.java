@@ -415,8 +415,8 @@ public class SubscribeActivity extends BaseActivity implements View.OnClickListe
     String time = new SimpleDateFormat("MM-dd HH:mm").format(new Date());
     addTextCell(time, addFirst);
     
-    // 内容
-    if (message.optString("content", "").length() > 0) {
+    // 图片
+    if (message.optString("pic_path", "").length() > 0) {
       layout = (LinearLayout) getLayoutInflater().inflate(
           R.layout.subscribe_cout_cell5, null);
       if (addFirst) {
@@ -432,8 +432,8 @@ public class SubscribeActivity extends BaseActivity implements View.OnClickListe
       imageLoader.display(message.optString("pic_path", ""), imageView);
     }
 
-    // 图片
-    if (message.optString("pic_path", "").length() > 0) {
+    // 内容
+    if (message.optString("content", "").length() > 0) {
       layout = (LinearLayout) getLayoutInflater().inflate(
           R.layout.subscribe_cout_cell2, null);
       if (addFirst) {
@@ -612,10 +612,10 @@ public class SubscribeActivity extends BaseActivity implements View.OnClickListe
                     int scale = 1;// 缩放比例
                     // Only the longer side is compared with 100. A 4000x3000 photo gives scale 40,
                     // which BitmapFactory rounds down to a power of two, so it decodes at 1/32
-                    // (about 125x94). Square images take the else branch and decode at full size.
+                    // (about 125x94). Square images are scaled by their height.
                     if (scaleWidth > scaleHeight && scaleWidth > 100f) {
                         scale = (int) (opts.outWidth / 100f);
-                    } else if (scaleWidth < scaleHeight && scaleHeight > 100f) {
+                    } else if (scaleWidth <= scaleHeight && scaleHeight > 100f) {
                         scale = (int) (opts.outHeight / 100f);
                     } else {
                         scale = 1;
