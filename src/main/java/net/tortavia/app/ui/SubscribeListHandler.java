@@ -30,8 +30,9 @@ class SubscribeListHandler extends Handler {
 			activity.refreshListView.onPullUpRefreshComplete();
 			activity.refreshListView.setLastUpdatedLabel(sdf.format(new Date()));
 			JSONObject ft = (JSONObject)paramMessage.obj;
-			JSONArray jArr = ft.optJSONArray("dingyuArr");
-			activity.fillList(jArr);
+			JSONArray jArr = ft == null ? null : ft.optJSONArray("dingyuArr");
+			if (jArr != null)
+				activity.fillList(jArr);
 		}
 		break;
 		}

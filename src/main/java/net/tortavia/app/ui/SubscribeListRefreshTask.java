@@ -27,6 +27,10 @@ class SubscribeListRefreshTask implements Runnable {
 			listener.activity.handler.sendMessage(msg);
 		} catch (Exception e) {
 			e.printStackTrace();
+			Message msg = new Message();
+			msg.what = 100;
+			msg.obj = ft;
+			listener.activity.handler.sendMessage(msg);
 		}
 	}
 }
