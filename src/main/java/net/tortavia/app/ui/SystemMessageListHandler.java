@@ -33,8 +33,8 @@ class SystemMessageListHandler extends Handler {
 				break;
 			case 3:
 				// append only messages whose id is not in the list yet
-				if (systemMessage.messages.size() > 0) {
-					// In mode 3 the list must be non-null. Each new item is checked against every
+				if (list != null && systemMessage.messages.size() > 0) {
+					// In mode 3 a null list keeps the current rows. Each new item is checked against every
 					// held item, so this costs size × size comparisons.
 					for (Message2 item1 : list) {
 						boolean found = false;
@@ -48,7 +48,7 @@ class SystemMessageListHandler extends Handler {
 							systemMessage.messages.add(item1);
 						}
 					}
-				} else {
+				} else if (list != null) {
 					systemMessage.messages.addAll(list);
 				}
 				break;
