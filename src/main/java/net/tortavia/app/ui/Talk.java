@@ -94,7 +94,7 @@ public class Talk extends BaseActivity {
 				float max_height = 196.0f;
 				// Example: a 1000x500 image gives a 392x196 target and inSampleSize
 				// (int)(1000/392) = 2. A 500x1000 image gives 196x392 and also 2. A square image
-				// matches neither branch and stays at 1.
+				// is scaled by its width.
 				if (width * 1.0f / height > 1) {
 					max_width = 196 * ((float) width / height);
 					max_height = 196;
@@ -103,7 +103,7 @@ public class Talk extends BaseActivity {
 					max_height = 196 / ((float) width / height);
 				}
 				int inSampleSize = 1;
-				if (width > height && width > max_width)// 按照宽度来计算的缩放比例
+				if (width >= height && width > max_width)// 按照宽度来计算的缩放比例
 				{
 					inSampleSize = (int) (opts.outWidth / max_width);
 				} else if (width < height && height > max_height) {
