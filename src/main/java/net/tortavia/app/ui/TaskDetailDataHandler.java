@@ -35,7 +35,7 @@ class TaskDetailDataHandler extends Handler
 					// dataArray arrives as a string and is parsed into an array here.
 					resultArray = new JSONArray(detail.responseJson.getString("dataArray"));
 					System.out.println("resultArray+++" + resultArray);
-					JSONObject taskDetail = resultArray.optJSONObject(0);
+					JSONObject taskDetail = resultArray.getJSONObject(0);
 
 					System.out.println(taskDetail.has("childTask") + "{{childTask");
 					detail.taskTitle = taskDetail.optString("taskTitle");
