@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.android.volley.Response;
 import com.android.volley.toolbox.ImageLoader;
-import com.android.volley.toolbox.Volley;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -46,9 +45,9 @@ class TaskListResponseListener implements Response.Listener<JSONObject> {
 						View v = host.getLayoutInflater().inflate(R.layout.activity_get_guanai_task_item, null);
 						ImageView iv_task_pic = (ImageView) v.findViewById(R.id.iv_task_pic);	
 						iv_task_pic.setImageResource(R.drawable.default_pic);
-						// A new request queue and a 20-entry cache are built for each item, so
-						// cached images do not carry over between items.
-						ImageLoader loader = new ImageLoader(Volley.newRequestQueue(host), new TaskImageCache(this));
+						// The activity's request queue and a new 20-entry cache are used for each
+						// item, so cached images do not carry over between items.
+						ImageLoader loader = new ImageLoader(host.requestQueue, new TaskImageCache(this));
 						loader.get(task.optString("taskPic",""), ImageLoader.getImageListener(iv_task_pic, R.drawable.default_pic, R.drawable.default_error));
 						TextView tv_task_title = (TextView) v.findViewById(R.id.tv_task_title);
 						tv_task_title.setText(task.optString("taskTitle",""));
@@ -85,7 +84,7 @@ class TaskListResponseListener implements Response.Listener<JSONObject> {
 								View mv = host.getLayoutInflater().inflate(R.layout.activity_get_guanai_task_member, null);
 								ImageView memphoto = (ImageView) mv.findViewById(R.id.iv_mem_pic);
 								memphoto.setImageResource(R.drawable.user);
-								ImageLoader memloader = new ImageLoader(Volley.newRequestQueue(host), new MemberImageCache(this));
+								ImageLoader memloader = new ImageLoader(host.requestQueue, new MemberImageCache(this));
 								memloader.get(mem.optString("mem_pic", ""), ImageLoader.getImageListener(memphoto, R.drawable.user, R.drawable.user));
 								TextView memname = (TextView) mv.findViewById(R.id.tv_mem_name);
 								memname.setText(mem.optString("mem_name", ""));
