@@ -173,9 +173,10 @@ public class TijianIntro extends BaseActivity implements View.OnClickListener{
 	public boolean onKeyDown(int keyCode, KeyEvent event) { 
         if (keyCode == KeyEvent.KEYCODE_BACK) { //拦截返回键
              finish();
+             return true;
          }
         
-        // Returns true for every key, so all key-down events stop here, not just back.
-        return true; 
+        // Only back is consumed here; other keys go to the default handling.
+        return super.onKeyDown(keyCode, event); 
     }
 }
