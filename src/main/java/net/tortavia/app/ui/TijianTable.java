@@ -93,7 +93,7 @@ public class TijianTable extends BaseActivity{
              finish();
          }
         
-        // Returns true for every key, so all key-down events stop here.
-        return true; 
+        // Returns true for the back key; other keys go on to the default handling.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event); 
     }
 }
