@@ -28,9 +28,9 @@ class TopicLoadTask
             VelsaroParamsWithLdua parameters = new VelsaroParamsWithLdua(activity.appContext) {
             };
             parameters.putAll(new TopicRequestParams(this));
-            // Cache key joins fs_id and page with no separator, e.g. fs_id 12 and page 3 give
-            // "getFriendSterArticle123".
-            String s = "getFriendSterArticle" + activity.topicInfo.optInt("fs_id") + activity.currentPage;
+            // Cache key joins fs_id and page with an underscore, e.g. fs_id 12 and page 3 give
+            // "getFriendSterArticle12_3".
+            String s = "getFriendSterArticle" + activity.topicInfo.optInt("fs_id") + "_" + activity.currentPage;
             message.obj = activity.appContext.loadJson(s, "http://app.example/action/json_201411/guanai_quanzi.jsp", useCache, parameters);
         }
         catch(UnsupportedEncodingException unsupportedencodingexception)
