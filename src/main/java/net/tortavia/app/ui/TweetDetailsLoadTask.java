@@ -33,8 +33,8 @@ class TweetDetailsLoadTask
             }
         };
         parameters.putAll(new TweetArticleParams(this, activity.articleId));
-        // e.g. user 42 and page 1 give "getartdetail421".
-        String s = "getartdetail" + activity.appContext.getUserId() + pageIndex;
+        // e.g. user 42 and article 1 give "getartdetail42_1".
+        String s = "getartdetail" + activity.appContext.getUserId() + "_" + pageIndex;
         // Always replies with 131081 whatever the page; obj stays null if loadJson throws.
         Message message = activity.handler.obtainMessage(131081);
         try
