@@ -153,7 +153,7 @@ public class SleepBehaviourFragment extends Fragment implements View.OnClickList
 		map.put("foruserid", (String) IndexActivity.userInfo.get("key_userid"));
 		
 		String url = "http://health.example/action/json_201411/sleep.jsp";
-		String key=AppUtils.md5Hash16(url+map.get("action")+map.get("userid"));
+		String key=AppUtils.md5Hash16(url+map.get("action")+map.get("userid")+map.get("foruserid")+map.get("nowdate"));
 
 		return appContext.loadJson(key,url , pullToRefresh, map);
 	}
