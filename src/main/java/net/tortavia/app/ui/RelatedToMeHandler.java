@@ -34,6 +34,7 @@ class RelatedToMeHandler extends Handler {
 					// refresh_time is in seconds. Data older than 3600 s is reloaded with refresh
 					// forced, but only when online. A missing refresh_time defaults to now and
 					// never triggers that reload.
+					int replyType = relatedToMe.requestType;
 					if (currentTime / 1000 - relatedToMe.lastUpdateTime > 3600L
 							&& relatedToMe.appContext.isNetworkAvailable()) {
 						relatedToMe.requestType = 131081;
@@ -44,7 +45,7 @@ class RelatedToMeHandler extends Handler {
 					// 131107 appends a further page. Any other type refills the head, fetching
 					// pages 1..page one after another via loadState, and calls putTempToData once
 					// the last arrives.
-					if (relatedToMe.requestType == 131107) {
+					if (replyType == 131107) {
 						relatedToMe.adapter.addData(relatedToMe.cachedJson.optJSONArray("artArr")
 								.toString());
 					} else {
