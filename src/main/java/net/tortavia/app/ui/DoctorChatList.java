@@ -140,13 +140,13 @@ public class DoctorChatList extends BaseActivity {
 	}
 
 	/**
-	 * Returns true for every key, consuming all key events; only back finishes the activity.
+	 * Back finishes the activity and is consumed. Other keys get the default handling.
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 }

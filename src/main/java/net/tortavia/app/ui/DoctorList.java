@@ -78,13 +78,12 @@ public class DoctorList extends BaseActivity {
 	}
 	
 	/**
-	 * Back closes the screen. Returning true for every key also swallows all other keys, so they
-	 * never reach default handling.
+	 * Back closes the screen and is consumed. Other keys get the default handling.
 	 */
 	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
 		if (paramInt == KeyEvent.KEYCODE_BACK) {
 			finish();
 		}
-		return true;
+		return paramInt == KeyEvent.KEYCODE_BACK || super.onKeyDown(paramInt, paramKeyEvent);
 	}
 }

@@ -873,13 +873,13 @@ public class FriendSterNew extends BaseActivity implements View.OnClickListener 
 	}
 
 	/**
-	 * Returns true for every key, so no key reaches default handling. Back finishes the screen.
+	 * Back finishes the screen and is consumed. Other keys get the default handling.
 	 */
 	@Override
 	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
 		if (paramInt == KeyEvent.KEYCODE_BACK)
 			finish();
-		return true;
+		return paramInt == KeyEvent.KEYCODE_BACK || super.onKeyDown(paramInt, paramKeyEvent);
 
 	}
 

@@ -85,11 +85,10 @@ public class ShortMessageNew extends BaseActivity {
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-	    // Returns true for every key, so keys other than back are consumed here and get no default
-	    // handling.
+	    // Back finishes the screen; other keys get default handling.
 	    if(keyCode == KeyEvent.KEYCODE_BACK) {
 	        this.finish();
 	    }
-	    return true;
+	    return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 }

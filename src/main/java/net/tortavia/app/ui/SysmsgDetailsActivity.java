@@ -98,9 +98,8 @@ public class SysmsgDetailsActivity extends BaseActivity
 		{
 			finish();
 		}
-		// Returns true for every key, so no key event reaches the default handling. Only back
-		// acts, by finishing.
-		return true;
+		// Back finishes the screen; other keys get the default handling.
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 	
 

@@ -198,9 +198,8 @@ public class TizhongRecord extends BaseActivity {
 			case KeyEvent.KEYCODE_BACK:
 				this.setResult( RESULT_CANCELED ); 
 				this.finish();
-				break;
+				return true;
 		}
-		// Returning true consumes every key, not just back.
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 }

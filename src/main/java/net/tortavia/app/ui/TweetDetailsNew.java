@@ -344,9 +344,8 @@ public class TweetDetailsNew extends BaseActivity {
 		switch (keyCode) {
 			case KeyEvent.KEYCODE_BACK:
 				this.finish();
-				break;
+				return true;
 		}
-		// Every key is consumed, not just back.
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 }

@@ -156,8 +156,7 @@ public class UserLogin extends Activity {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
 		}
-		// Returning true consumes every key, not only back.
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 }
