@@ -74,7 +74,7 @@ class BloodGlucoseHandler extends Handler {
                     activity.viewPager.setCurrentItem(activity.dateLabels.length - 1);
 
                     long ct = new Date().getTime();
-                    activity.lastSyncTime = activity.jsonData.optLong("refresh_time", ct);
+                    activity.lastSyncTime = activity.jsonData.optLong("refresh_time", ct / 1000);
                     // refresh_time is compared in seconds. A value more than 86400 s old reloads
                     // with refresh true, and that reply comes back here.
                     if (ct / 1000 - activity.lastSyncTime > 1 * 60 * 60 * 24) {// 如果上次更新在一天以外，则更新数据

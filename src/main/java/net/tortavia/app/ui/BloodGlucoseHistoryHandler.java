@@ -34,7 +34,7 @@ class BloodGlucoseHistoryHandler extends Handler {
                 boolean type = activity.jsonData.optBoolean("type", false);
                 if (type) {
                     long ct = new Date().getTime();
-                    activity.lastSyncTime = activity.jsonData.optLong("refresh_time", ct);
+                    activity.lastSyncTime = activity.jsonData.optLong("refresh_time", ct / 1000);
                     if (ct / 1000 - activity.lastSyncTime > 1 * 60 * 60 * 24) {// 如果上次更新在一天以外，则更新数据
                         if (activity.app.isNetworkAvailable()) {
                             // Runs before currentMonth is reset below, so it reloads the month

@@ -78,7 +78,7 @@ class BloodPressureHandler extends Handler {
 						pressure.pager.setCurrentItem(pressure.dateLabels.length - 1);
 						
 						long current = new Date().getTime();
-						pressure.lastUpdateTime = pressure.pressureData.optLong("refresh_time", current);										
+						pressure.lastUpdateTime = pressure.pressureData.optLong("refresh_time", current / 1000);										
 						if (current / 1000 - pressure.lastUpdateTime > 60 * 60 * 24  && pressure.appContext.isNetworkAvailable()) {
 							pressure.loadData(true);
 						}

@@ -32,7 +32,7 @@ class BloodPressureHistoryHandler extends Handler {
 				if (history.jsonData.optBoolean("type", false)) {
 					long current = new Date().getTime();
 					history.timestamp = history.jsonData.optLong("refresh_time",
-							current);
+							current / 1000);
 					if (current / 1000 - history.timestamp > 60 * 60 * 24
 							&& history.appContext.isNetworkAvailable()) {
 						history.loadHistory(true, history.selectedDate);

@@ -42,7 +42,7 @@ class ProfileHandler extends Handler {
 				if (profile.profileJson.optBoolean("type", false)) {
 					profile.pageSize = profile.profileJson.optInt("pagesize", 1);
 					long time = new Date().getTime();
-					profile.timestamp = profile.profileJson.optLong("refresh_time", time);
+					profile.timestamp = profile.profileJson.optLong("refresh_time", time / 1000);
 					// Data older than one hour (3600 s) triggers a reload of page totalPages, but
 					// only when online.
 					if (time / 1000 - profile.timestamp > 3600 && profile.appContext.isNetworkAvailable()) {

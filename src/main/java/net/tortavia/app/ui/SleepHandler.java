@@ -69,7 +69,7 @@ class SleepHandler extends Handler {
 							sleep.timeText.setText(sleep.dateLabels[0]);
 							// 数据更新时间
 							long current = new Date().getTime();
-							sleep.lastTime = sleep.resultJson.optLong("refresh_time", current);
+							sleep.lastTime = sleep.resultJson.optLong("refresh_time", current / 1000);
 							// A gap of more than a day forces a refetch when the network is up.
 							if ((current / 1000 - sleep.lastTime) > 24 * 3600 && sleep.appContext.isNetworkAvailable()) {
 								// 长时间没有刷新的，自动刷新

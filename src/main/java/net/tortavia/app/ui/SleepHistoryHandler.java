@@ -30,7 +30,7 @@ class SleepHistoryHandler extends Handler {
 				history.historyData = (JSONObject) msg.obj;
 				if (history.historyData.optBoolean("type", false)) {
 					final long currentTime = new Date().getTime();
-					history.lastTime = history.historyData.optLong("refresh_time", currentTime);
+					history.lastTime = history.historyData.optLong("refresh_time", currentTime / 1000);
 					// If data is more than 86400 s (one day) old and the network is connected, the
 					// current month is reloaded with forceRefresh.
 					if (currentTime / 1000 - history.lastTime > 86400 && history.appContext.isNetworkAvailable()) {

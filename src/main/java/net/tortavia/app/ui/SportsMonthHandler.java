@@ -32,7 +32,7 @@ class SportsMonthHandler extends Handler {
 					history.sportsInfo=(JSONObject)msg.obj;
 					if(history.sportsInfo.optBoolean("type")){
 						long ut=(new Date()).getTime();
-						history.loadTime=history.sportsInfo.optLong("refresh_time",ut);
+						history.loadTime=history.sportsInfo.optLong("refresh_time",ut/1000);
 						if(ut/1000-history.loadTime>86400&&history.appContext.isNetworkAvailable()){
 							history.loadMonth(true, history.currentMonth);
 						}
