@@ -117,7 +117,9 @@ public class BloodGlucose extends FragmentActivity {
 			break;
 		case R.id.glucose_tv_backtoday:
 			// The last page holds glucoseData[0], the newest day.
-			viewPager.setCurrentItem(dateLabels.length - 1);
+			if (dateLabels != null) {
+				viewPager.setCurrentItem(dateLabels.length - 1);
+			}
 			break;
 		case R.id.glucose_ib_right:
 			if (dateLabels != null && currentPage < dateLabels.length - 1) {

@@ -93,7 +93,9 @@ public class BloodPressureHistory extends FragmentActivity {
 			break;
 		case R.id.health_tv_backtoday:
 			// The last page maps to dates[0] through the adapter's reversed mapping.
-			pager.setCurrentItem(dates.length - 1);
+			if (dates != null) {
+				pager.setCurrentItem(dates.length - 1);
+			}
 			break;
 		case R.id.health_ib_right:
 			if (dates != null && this.position < dates.length - 1) {

@@ -119,7 +119,9 @@ public class Sleep extends FragmentActivity {
 			break;
 		case R.id.sleep_tv_backtoday://跳到今天
 			// The last page maps to dataArray index 0 (see SleepPagerAdapter.getItem).
-			viewPager.setCurrentItem(dateLabels.length-1);
+			if(dateLabels != null){
+				viewPager.setCurrentItem(dateLabels.length-1);
+			}
 			break;
 		case R.id.sleep_tv_title:
 			finish();
