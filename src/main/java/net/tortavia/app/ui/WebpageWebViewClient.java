@@ -44,6 +44,7 @@ final class WebpageWebViewClient extends WebViewClient
 
     public boolean shouldOverrideUrlLoading(WebView webview, String s)
     {
+        String url = s;
         try
         {
             s = URLDecoder.decode(s, "utf-8");
@@ -51,6 +52,10 @@ final class WebpageWebViewClient extends WebViewClient
         catch(UnsupportedEncodingException unsupportedencodingexception)
         {
             unsupportedencodingexception.printStackTrace();
+        }
+        catch(IllegalArgumentException illegalargumentexception)
+        {
+            illegalargumentexception.printStackTrace();
         }
         if(s.startsWith("androidcallback://"))
         {
@@ -76,8 +81,8 @@ final class WebpageWebViewClient extends WebViewClient
         if(view.appContext.isNetworkAvailable())
         {
             view.progressBar.setVisibility(0);
-            onLoadResource(webview, s);
-            webview.loadUrl(s);
+            onLoadResource(webview, url);
+            webview.loadUrl(url);
         } else
         {
             webview.loadUrl("file:///android_asset/err.html");
