@@ -102,7 +102,7 @@ public class UserLogin extends Activity {
 			// passwordVisible records the current mode so the eye icon and the input type change
 			// together.
 			if (!this.passwordVisible) {
-				this.passwordInput.setInputType(EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+				this.passwordInput.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 				this.visibilityToggle
 						.setBackgroundResource(R.drawable.ico_eye_open);
 				this.passwordVisible = true;

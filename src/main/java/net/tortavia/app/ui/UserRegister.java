@@ -397,7 +397,7 @@ public class UserRegister extends Activity implements OnClickListener,
 			break;
 		case R.id.iv_mobilereg_isvisible:
 			if (!mobilePasswordVisible) {
-				mobilePassword.setInputType(EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+				mobilePassword.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 				mobileEyeToggle
 						.setBackgroundResource(R.drawable.ico_eye_open);
 				mobilePasswordVisible = true;
@@ -422,7 +422,7 @@ public class UserRegister extends Activity implements OnClickListener,
 			// This depends on the Boolean tag set in initViews.
 			boolean visible = (Boolean) password.getTag();
 			if (!visible) {
-				password.setInputType(EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+				password.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 				eyeToggle.setBackgroundResource(R.drawable.ico_eye_open);
 			} else {
 				password.setInputType(EditorInfo.TYPE_CLASS_TEXT

@@ -181,7 +181,7 @@ public class UserRegisterMobile extends Activity  implements OnClickListener,
 			break;
 		case R.id.iv_mobilereg_isvisible:
 			if (!passwordVisible) {
-				password.setInputType(EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+				password.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 				eyeToggle.setBackgroundResource(R.drawable.ico_eye_open);
 				passwordVisible = true;
 			} else {
