@@ -422,10 +422,7 @@ public class FriendSterNew extends BaseActivity implements View.OnClickListener 
 		int time = (int) (recordEndTime - recordStartTime);
 		System.out.println(recordEndTime + " time:" + time + ";" + recordStartTime);
 
-		// The recorder is stopped only when the stamps differ by more than 10. For example, start
-		// 1000 and end 1005 gives 5, and the stop call is skipped.
-		if (time > 10)
-			voiceRecorder.stopRecording();
+		voiceRecorder.stopRecording();
 		volumeImage.setImageResource(R.drawable.amp1);
 	}
 
