@@ -38,7 +38,7 @@ public class MyProgress extends View {
 		// The fill width is the position's fraction of the range times the view width. For
 		// example, min 0, max 100, pos 25 and width 400 give 100 px. If max equals min, float
 		// division yields Infinity or NaN rather than throwing.
-		float f = this.mnMin + (1.0F * (this.mnPos - this.mnMin) / (this.mnMax - this.mnMin))
+		float f = (1.0F * (this.mnPos - this.mnMin) / (this.mnMax - this.mnMin))
 				* getWidth();
 		localPaint.setColor(-16122);
 		localRectF = new RectF(0.0F, 0.0F, f, getHeight());
