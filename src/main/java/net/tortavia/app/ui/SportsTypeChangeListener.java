@@ -31,7 +31,7 @@ class SportsTypeChangeListener implements RadioGroup.OnCheckedChangeListener {
 			}
 			// The angle depends only on steps and target, so it comes out the same whichever type
 			// is picked.
-			fragment.progressChart.setPos((int) ((int)fragment.totalSteps
+			fragment.progressChart.setPos(fragment.target <= 0 ? 0 : (int) ((int)fragment.totalSteps
 					/ (fragment.target+0.001) * 360));
 			fragment.progressChart.Animation(800);
 		}

@@ -40,7 +40,7 @@ class DocListHandler extends Handler {
 
 					int sum = am + pm;
 					int target = jsonobject1.optInt("target", 0);
-					if (sum <= 0) {
+					if (sum <= 0 || target <= 0) {
 						activity.progressView.setTextT("\u5DF2\u5B8C\u62100%", false);
 					} else {
 						// For example, am 2, pm 1 and target 4 show 75.0.
@@ -48,9 +48,9 @@ class DocListHandler extends Handler {
 						activity.progressView.setTextT(String.format("\u5DF2\u5B8C\u6210%1.1f%s", new Object[] { Double.valueOf(p),
 								"%" }), false);
 					}
-					// Adding 0.001 keeps the division defined at target 0. The angle is progress ×
+					// Adding 0.001 keeps the divisor nonzero. The angle is progress ×
 					// 360, so 3 over 4 gives 269.
-					progress = (double) sum / ((double) target + 0.001D);
+					progress = target <= 0 ? 0 : (double) sum / ((double) target + 0.001D);
 					activity.progressView.setPos((int) (progress * 360D));
 					activity.progressView.Animation(800L);
 					long curtime = (new Date()).getTime() ;

@@ -48,7 +48,7 @@ class SportsLoadHandler extends Handler {
 					int pm = data.optInt("pm_data", 0);
 					int current = am + pm;
 					int target = data.optInt("target", 0);
-					if (current <= 0) {
+					if (current <= 0 || target <= 0) {
 						sports.progressView.setTextT("已完成" + "0%", false);
 					} else {
 						// For example, am 1500 plus pm 500 against target 4000 shows "已完成50.0%".
@@ -58,7 +58,7 @@ class SportsLoadHandler extends Handler {
 					// Arc angle in degrees; the 0.001 keeps the divisor nonzero. For example, 2000
 					// of 4000 gives 179.
 					sports.progressView
-							.setPos((int) (current / (target + 0.001) * 360.0));
+							.setPos(target <= 0 ? 0 : (int) (current / (target + 0.001) * 360.0));
 					sports.progressView.Animation(800L);
 					long now = new Date().getTime();
 					// refresh_time is in seconds and falls back to the current time in seconds.
