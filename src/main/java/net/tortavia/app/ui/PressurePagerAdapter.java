@@ -3,6 +3,7 @@ package net.tortavia.app.ui;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 /**
  * Month pages of a history screen: BloodGlucoseHistory (activity) or BloodPressureHistory
@@ -57,5 +58,16 @@ public class PressurePagerAdapter extends FragmentPagerAdapter {
 					.newInstance(month);
 		}
 		return activity.fragments[position];
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		// Restored fragments come back from the manager without getItem being called.
+		Object fragment = super.instantiateItem(container, position);
+		if (history != null)
+			history.fragments[position] = (BloodPressureFragmentHistory) fragment;
+		else
+			activity.fragments[position] = (BloodGlucoseFragmentHistory) fragment;
+		return fragment;
 	}
 }

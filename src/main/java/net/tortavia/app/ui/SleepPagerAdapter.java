@@ -3,6 +3,7 @@ package net.tortavia.app.ui;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -75,6 +76,14 @@ public class SleepPagerAdapter extends FragmentPagerAdapter {
 			fragment = SleepFragment.newInstance(data.toString());
 			sleepActivity.fragments[position] = fragment;
 		}
+		return fragment;
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		// Restored fragments come back from the manager without getItem being called.
+		Object fragment = super.instantiateItem(container, position);
+		sleepActivity.fragments[position] = (SleepFragment) fragment;
 		return fragment;
 	}
 }
