@@ -39,7 +39,8 @@ public class QuanziMyFragment extends Fragment {
 
 	private Bundle arguments;
 	/**
-	 * One shared instance, so json and adapter survive when the view is recreated.
+	 * One shared instance until it is destroyed, so json and adapter survive when the view is
+	 * recreated.
 	 */
 	private static QuanziMyFragment instance;
 
@@ -156,6 +157,9 @@ public class QuanziMyFragment extends Fragment {
 	public void onDestroy() {
 		getActivity().unregisterReceiver(receiver);
 		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 }
