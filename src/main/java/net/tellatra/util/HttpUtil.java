@@ -25,8 +25,8 @@ public class HttpUtil {
 	public static String fetchText(String uri) {
 		String result = null;
 		BufferedReader bufferReader = null;
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			HttpGet request = new HttpGet();
 			request.setURI(new URI(uri));
 			// The body is read whatever the status code, so an error page comes back as text.
@@ -51,6 +51,7 @@ public class HttpUtil {
 					e.printStackTrace();
 				}
 			}
+			httpClient.getConnectionManager().shutdown();
 		}
 		return result;
 	}
