@@ -90,7 +90,8 @@ class HistoryHandler extends Handler {
 				activity.listView.setLastUpdatedLabel(activity.lastLoadTime * 1000L);
 		} else if (msg.what == -1) {
 			// 有异常--弹出错误消息
-			((AppException) msg.obj).makeToast(activity.context);
+			if (msg.obj instanceof AppException)
+				((AppException) msg.obj).makeToast(activity.context);
 		}
 		activity.items.size();
 		// Pull-down also completes on -1 and -2, so the spinner stops after a failure.
