@@ -63,7 +63,7 @@ class DoctorListHandler extends Handler {
       }
     }
     int infoSize = activity.doctorList.size();
-    if (msg.arg1 == 2) {
+    if (msg.arg1 == 2 || msg.arg1 == 3) {
       activity.refreshListView.onPullDownRefreshComplete();
       activity.refreshListView.onPullUpRefreshComplete();
     }

@@ -94,8 +94,8 @@ class HistoryHandler extends Handler {
 				((AppException) msg.obj).makeToast(activity.context);
 		}
 		activity.items.size();
-		// Pull-down also completes on -1 and -2, so the spinner stops after a failure.
-		if (msg.arg1 == 2) {
+		// Pull-down and pull-up also complete on -1 and -2, so the spinner stops after a failure.
+		if (msg.arg1 == 2 || msg.arg1 == 3) {
 			activity.listView.onPullDownRefreshComplete();
 			activity.listView.onPullUpRefreshComplete();
 		}
