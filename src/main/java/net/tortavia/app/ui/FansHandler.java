@@ -57,6 +57,7 @@ class FansHandler extends Handler {
 			// Pages beyond 1 end the pull-up indicator; page 1 ends the pull-down one.
 			if (fans.currentPage > 1) {
 				fans.refreshList.onPullUpRefreshComplete();
+				fans.refreshList.onPullDownRefreshComplete();
 			} else {
 				fans.refreshList.onPullDownRefreshComplete();
 			}

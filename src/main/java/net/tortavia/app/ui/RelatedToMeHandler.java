@@ -75,6 +75,7 @@ class RelatedToMeHandler extends Handler {
 			// page decides which indicator to end: above 1 ends pull-up, otherwise pull-down.
 			if (relatedToMe.page > 1) {
 				relatedToMe.refreshListView.onPullUpRefreshComplete();
+				relatedToMe.refreshListView.onPullDownRefreshComplete();
 			} else {
 				relatedToMe.refreshListView.onPullDownRefreshComplete();
 			}
