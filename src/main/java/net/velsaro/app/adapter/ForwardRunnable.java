@@ -19,6 +19,8 @@ class ForwardRunnable implements Runnable {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		listener.adapter.handler.sendMessage(msg);
+		if (msg.obj != null) {
+			listener.adapter.handler.sendMessage(msg);
+		}
 	}
 }

@@ -60,7 +60,9 @@ class SmallTalkForwardRunnable implements Runnable {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		// The message is sent even when the request threw.
-		parent.adapter.handler.sendMessage(msg);
+		// The message is not sent when the request threw, as the handler needs a result.
+		if (msg.obj != null) {
+			parent.adapter.handler.sendMessage(msg);
+		}
 	}
 }
