@@ -36,6 +36,7 @@ class MessageAckThread extends Thread {
             }
         } catch (AppException e) {
             e.printStackTrace();
+            handler.sendMessage(handler.obtainMessage(-1, e));
         }
     }
 }

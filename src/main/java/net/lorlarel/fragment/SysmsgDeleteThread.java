@@ -19,8 +19,8 @@ class SysmsgDeleteThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			// Offline, or when getMemberNo throws AppException, the what-2 message is never
-			// sent.
+			// Offline, the what-2 message is never sent; when getMemberNo throws AppException, -1
+			// with the exception is sent instead.
 			if (system.appContext.isNetworkAvailable()) {
 				Message msg = new Message();
 				msg.what = 2;
@@ -32,6 +32,7 @@ class SysmsgDeleteThread extends Thread {
 			}
 		} catch (AppException e) {
 			e.printStackTrace();
+			handler.sendMessage(handler.obtainMessage(-1, e));
 		}
 	}
 }

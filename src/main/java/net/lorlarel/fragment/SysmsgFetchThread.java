@@ -19,8 +19,8 @@ class SysmsgFetchThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			// Offline, nothing is sent. If getMemberDetail throws AppException, neither message is
-			// sent.
+			// Offline, nothing is sent. If getMemberDetail throws AppException, the caller gets -1
+			// with the exception.
 			if (system.appContext.isNetworkAvailable()) {
 				Message msg = new Message();
 				msg.what = 1;
@@ -38,6 +38,7 @@ class SysmsgFetchThread extends Thread {
 			}
 		} catch (AppException e) {
 			e.printStackTrace();
+			handler.sendMessage(handler.obtainMessage(-1, e));
 		}
 	}
 }
