@@ -48,14 +48,23 @@ class AppCache {
 	}
 
 	static void saveObject(Context context, File cacheFile, String key, String text, int page) {
+		FileOutputStream out = null;
 		try {
 			JSONObject entry = new JSONObject().put("key", key).put("text", text).put("page", page)
 					.put("time", System.currentTimeMillis());
-			FileOutputStream out = new FileOutputStream(cacheFile);
+			out = new FileOutputStream(cacheFile);
 			out.write(entry.toString().getBytes("utf-8"));
 			out.close();
 		} catch (JSONException | IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 }
