@@ -54,7 +54,7 @@ class SleepHistoryEndDateListener implements DatePickerDialog.OnDateSetListener 
 					Toast.makeText(owner.activity, "不能选择未来的时间",
 							Toast.LENGTH_SHORT).show();
 				} else {
-					owner.hasData = true;
+					owner.hasData = false;
 					owner.isLoading = false;
 					owner.endDateView.setText(end);
 				}
