@@ -33,7 +33,7 @@ class LoadArticleTask implements Runnable {
 			}};
 		params.putAll(new LoadArticleTask$1(this));
 		// cache key per user, article, view type and page
-		String key = "getArticleDetail"+details.app.getUserId()+details.articleId+details.lookType+details.page;
+		String key = "getArticleDetail"+details.app.getUserId()+"_"+details.articleId+"_"+details.lookType+"_"+details.page;
 		try {
 			msg.obj = details.app.loadJson(key, "http://api.example/action/json_201411/guanai_quanzi.jsp",
 					useCache, params);

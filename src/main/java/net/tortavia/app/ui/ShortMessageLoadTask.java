@@ -25,7 +25,7 @@ class ShortMessageLoadTask implements Runnable {
 	public void run() {
 		Message message = shortMessage.handler.obtainMessage(131081);
 		// 缓存文件名
-		String keyname = "readmessage" + shortMessage.userId + page;
+		String keyname = "readmessage" + shortMessage.userId + "_" + page;
 		// 指定缓存刷新条件
 		Map<String, String> flushCondition = new HashMap<String, String>() {
 
