@@ -23,8 +23,8 @@ class FetchUserTask implements Runnable {
 		FetchUserParams handler = new FetchUserParams(this, userId, page);
 		// The cache key differs between the logged-in user and a friend
 		String key = (userId == profile.appContext.getUserId())
-				? "getsteruser" + userId + page : "sterfrienduser"
-					+ profile.appContext.getUserId() + userId + page;
+				? "getsteruser" + userId + "_" + page : "sterfrienduser"
+					+ profile.appContext.getUserId() + "_" + userId + "_" + page;
 		Message msg = MyProfile.uiHandler.obtainMessage(131081);
 		try {
 			// If loading throws, the exception is only printed and the message still goes out with

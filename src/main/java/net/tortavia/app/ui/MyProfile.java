@@ -246,8 +246,8 @@ public class MyProfile extends BaseActivity {
 			if(adapter != null && profileJson != null){
 				profileJson.put("artArr", adapter.getData());
 				final String key = (userId == appContext.getUserId()) ?
-						("getsteruser" + userId + "1") :
-						("sterfrienduser" + appContext.getUserId() + userId + "1"); 
+						("getsteruser" + userId + "_1") :
+						("sterfrienduser" + appContext.getUserId() + "_" + userId + "_1"); 
 				appContext.writeCache(key, profileJson.toString());
 			}
 		} catch (JSONException e) {
