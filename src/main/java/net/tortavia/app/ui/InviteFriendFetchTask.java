@@ -27,7 +27,7 @@ class InviteFriendFetchTask implements Runnable {
 		HashMap map = null;
 		switch (requestType) {
 		case 131101:
-			idstr = "searchuserlist" + keyword + page;
+			idstr = "searchuserlist" + keyword + "_" + page;
 			map = new InviteFriendFetchTask$3(this, keyword, page);
 			break;
 		case 131103:

@@ -24,7 +24,7 @@ class SearchUserLoadTask implements Runnable {
 	public void run() {
 		Message message = user.handler.obtainMessage(131101);
 		// 缓存文件名
-		String keyname = "searchuserlist" + query + page;
+		String keyname = "searchuserlist" + query + "_" + page;
 		// 指定缓存刷新条件
 		Map<String, String> flushCondition = new HashMap<String, String>() {
 
