@@ -107,7 +107,7 @@ public class TweetDetailsNew extends BaseActivity {
 		// 加入article的图
 		JSONArray picArr = tweet.optJSONArray("picArr");
 		// Article pictures use shareIconLoader and its placeholder; avatars use imageLoader.
-		for (int i = 0; i < picArr.length() && i < 9; i ++ ) {
+		for (int i = 0; picArr != null && i < picArr.length() && i < 9; i ++ ) {
 			JSONObject pic = picArr.optJSONObject( i );
 			String tempUrl = pic.optString("file_path", urlString);
 			if ( tempUrl == null || tempUrl.equals("") || tempUrl.length() < 7 ||
@@ -122,7 +122,7 @@ public class TweetDetailsNew extends BaseActivity {
 
 		// 加入点赞的头像
 		JSONArray loveArr = tweet.optJSONArray("loveArr");
-		for (int i = 0; i < loveArr.length() && i < 5; i ++ ) {
+		for (int i = 0; loveArr != null && i < loveArr.length() && i < 5; i ++ ) {
 			JSONObject love = loveArr.optJSONObject( i );
 			String tempUrl = love.optString("mem_headpic", urlString);
 			if ( tempUrl == null || tempUrl.equals("") || tempUrl.length() < 7 ||
@@ -138,7 +138,7 @@ public class TweetDetailsNew extends BaseActivity {
 		// 加入评论头像和内容
 		commentContainer.removeAllViews();
 		JSONArray comArr = tweet.optJSONArray("comArr");
-		for (int i = 0; i < comArr.length() ; i ++ ) {
+		for (int i = 0; comArr != null && i < comArr.length() ; i ++ ) {
 			JSONObject comment = comArr.optJSONObject( i );
 			String tempUrl = comment.optString("mem_headpic", urlString);
 			if ( tempUrl == null || tempUrl.equals("") || tempUrl.length() < 7 ||
