@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -35,7 +36,15 @@ class TweetImageLoader implements Runnable
         {
             try
             {
-                bitmap = BitmapFactory.decodeStream((new URL(((String) (imageUrl)))).openStream());
+                InputStream inputstream = (new URL(((String) (imageUrl)))).openStream();
+                try
+                {
+                    bitmap = BitmapFactory.decodeStream(inputstream);
+                }
+                finally
+                {
+                    inputstream.close();
+                }
             }
             catch(MalformedURLException malformedurlexception)
             {
