@@ -39,10 +39,10 @@ class TweetMenuClickListener
             if(activity.tweet != null && activity.tweet.has("picArr"))
                 jsonarray = activity.tweet.optJSONArray("picArr");
             else
-                jsonarray = activity.tweet.optJSONArray("picArr");
+                jsonarray = null;
             // Item 1 needs at least one picture; without one only a toast is shown and nothing is
             // downloaded.
-            if(jsonarray.length() < 1)
+            if(jsonarray == null || jsonarray.length() < 1)
             {
                 AppUtils.showShortToastMsg(activity, "\u53EA\u80FD\u5206\u4EAB\u56FE\u7247\u54E6");
                 break;
