@@ -7,7 +7,7 @@ class TweetSendClickListener
 {
 
     /**
-     * Read by TweetSendTask on its own thread, so it holds the trimmed text of the latest click.
+     * Read by TweetSendTask on its own thread; each send gets its own listener holding the trimmed text of its click.
      */
     String content;
     final TweetDetailsNew activity;
@@ -25,7 +25,9 @@ class TweetSendClickListener
         if(content != null && content.length() > 0)
         {
             activity.sendButton.setText("\u53D1\u9001\u4E2D");
-            (new Thread(new TweetSendTask(this))).start();
+            TweetSendClickListener sender = new TweetSendClickListener(activity);
+            sender.content = content;
+            (new Thread(new TweetSendTask(sender))).start();
         }
     }
 }
