@@ -205,6 +205,9 @@ public class UserRegister extends Activity implements OnClickListener,
 			handler.sendMessage(msg);
 		} catch (AppException e) {
 			e.printStackTrace();
+			message = "请求错误";
+			Toast.makeText(appContext, message, Toast.LENGTH_LONG).show();
+			handler.sendEmptyMessage(3);
 		}
 	}
 
@@ -233,6 +236,9 @@ public class UserRegister extends Activity implements OnClickListener,
 			handler.sendMessage(msg);
 		} catch (AppException e) {
 			e.printStackTrace();
+			message = "请求错误";
+			Toast.makeText(appContext, message, Toast.LENGTH_LONG).show();
+			handler.sendEmptyMessage(3);
 		}
 	}
 
@@ -362,14 +368,15 @@ public class UserRegister extends Activity implements OnClickListener,
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		// Both agreement boxes use this listener, and either one changes only the mobile register
+		// Both agreement boxes use this listener, and each one changes only its own register
 		// button.
+		Button target = buttonView == agreeBox ? registerButton : mobileRegisterButton;
 		if (isChecked) {
-			mobileRegisterButton.setBackgroundResource(R.drawable.login_selector);
-			mobileRegisterButton.setClickable(true);
+			target.setBackgroundResource(R.drawable.login_selector);
+			target.setClickable(true);
 		} else {
-			mobileRegisterButton.setBackgroundResource(R.color.register_disable_bg);
-			mobileRegisterButton.setClickable(false);
+			target.setBackgroundResource(R.color.register_disable_bg);
+			target.setClickable(false);
 		}
 	}
 

@@ -4,6 +4,7 @@ import static net.tortavia.app.AppTestSupport.nextStartedActivity;
 import static net.tortavia.app.AppTestSupport.started;
 import static net.tortavia.app.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -112,6 +113,12 @@ public class UserRegisterTest {
 		String name = "family" + System.nanoTime() % 1000000;
 		((EditText) screen.findViewById(R.id.et_register_username)).setText(name);
 		((EditText) screen.findViewById(R.id.et_register_password)).setText("secret1");
+		// each terms box enables only its own button
+		((CheckBox) screen.findViewById(R.id.cb_register_tiaokuan_mobile)).setChecked(true);
+		((CheckBox) screen.findViewById(R.id.cb_register_tiaokuan)).setChecked(true);
+		((CheckBox) screen.findViewById(R.id.cb_register_tiaokuan)).setChecked(false);
+		assertTrue(screen.findViewById(R.id.user_register_button_mobile).isClickable());
+		assertFalse(screen.findViewById(R.id.user_register_button).isClickable());
 		((CheckBox) screen.findViewById(R.id.cb_register_tiaokuan)).setChecked(true);
 		screen.findViewById(R.id.user_register_button).performClick();
 		Intent next = nextStartedActivity();
