@@ -91,8 +91,8 @@ public class UserRegisterMobile extends Activity  implements OnClickListener,
 
 	/**
 	 * msg.what is 1 on success (userId updated), 2 when the server refuses, and 3 for any status
-	 * other than 200. The text is kept in message and not shown here. On AppException, nothing is
-	 * sent to the handler.
+	 * other than 200. The text is kept in message and not shown here. On AppException, 3 is
+	 * sent to the handler as well.
 	 */
 	public void registerMobile(String uname, String pwd, String sc,
 			Handler handler) {
@@ -115,6 +115,10 @@ public class UserRegisterMobile extends Activity  implements OnClickListener,
 			handler.sendMessage(msg);
 		} catch (AppException e) {
 			e.printStackTrace();
+			message = "请求错误";
+			Message msg = new Message();
+			msg.what = 3;
+			handler.sendMessage(msg);
 		}
 	}
 
