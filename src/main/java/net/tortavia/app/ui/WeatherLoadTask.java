@@ -50,8 +50,8 @@ class WeatherLoadTask extends AsyncTask <Integer, Void, Boolean> {
 		// result is tested first so a failed request never dereferences areaInfo.
 		if (result && activity.areaInfo.getData() != null && !activity.areaInfo.isError()) {
 			List<WeatherInfo> weatherList = activity.areaInfo.getData().getWeatherList();
-			if(weatherList != null) {
-				// Only the first entry is shown; an empty list throws.
+			if(weatherList != null && !weatherList.isEmpty()) {
+				// Only the first entry is shown; an empty list shows nothing.
 				weather = weatherList.get(0);
 				if (weather != null) {
 					String myweather = weather.getWeather();
