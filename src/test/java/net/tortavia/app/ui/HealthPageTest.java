@@ -2,9 +2,11 @@ package net.tortavia.app.ui;
 
 import static net.tortavia.app.AppTestSupport.nextStartedActivity;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.webkit.WebViewClient;
 
 import java.net.URLEncoder;
@@ -57,6 +59,9 @@ public class HealthPageTest {
 		WebBrowser browser = Robolectric.buildActivity(WebBrowser.class,
 				new Intent(app, WebBrowser.class).putExtra("http", SHOP).putExtra("title", "健康商城")).setup().get();
 		assertEquals(SHOP, Shadows.shadowOf(browser.webView).getLastLoadedUrl());
+		// a volume key leaves the page open
+		browser.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		assertFalse(browser.isFinishing());
 		Shadows.shadowOf(browser.webView).getWebViewClient().shouldOverrideUrlLoading(browser.webView, "androidcallback://{oops");
 		assertTrue(browser.isFinishing());
 	}
