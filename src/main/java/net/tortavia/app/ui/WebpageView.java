@@ -151,8 +151,10 @@ public class WebpageView extends BaseActivity {
 			webView.goBack();
 			return true;
 		}
-		running = 0;
-		finish();
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			running = 0;
+			finish();
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 
