@@ -47,13 +47,12 @@ public class BloodSugarRecord {
 				if (obj != null) {
 					String status = obj.optString("zhuangtai");
 					String measureTime = obj.optString("bg_measure_time") + "";
-					// A missing or non-numeric timetype makes parseInt throw, ending the whole
-					// parse.
-					int timeIndex = Integer.parseInt(obj.optString("timetype"));
+					// A missing or non-numeric timetype reads as 0, so no meal time is shown.
+					int timeIndex = obj.optInt("timetype", 0);
 					String timeLabel = "血糖值[mmol/L]";
 					
 					// timetype is 1-based; 0 means no meal time
-					if(timeIndex > 0){
+					if(timeIndex > 0 && timeIndex <= mealTimes.length){
 						// Example: timetype 3 picks mealTimes[2] and puts it in front of the unit
 						// label.
 						timeLabel = mealTimes[timeIndex -1] + timeLabel;
