@@ -168,6 +168,9 @@ public class CommentListAdapter extends BaseAdapter {
 	 * inside the batch replaces its earlier copy. Costs O(batch × list).
 	 */
 	public void addData(JSONArray array) {
+		if (this.array == null) {
+			this.array = new JSONArray();
+		}
 		try {
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject item=array.optJSONObject(i);
