@@ -40,7 +40,12 @@ class InviteRunnable implements Runnable {
 		// Re-enabled only on failure, so a sent invite leaves the button disabled. The adapter's
 		// context must be an InviteFriend.
 		if (!((Result) message.obj).OK())
-			view.setClickable(true);
+			view.post(new Runnable() {
+				@Override
+				public void run() {
+					view.setClickable(true);
+				}
+			});
 		((InviteFriend) parent.adapter.context).handler
 				.sendMessage(message);
 	}
