@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import net.velsaro.app.common.StringUtils;
 
@@ -45,7 +46,10 @@ public class LabelGridViewAdapter extends BaseAdapter {
 	 */
 	public boolean add(String label) {
 		// Duplicates are rejected. Returns true only when the label was added.
-		if(!labels.contains(label))	return labels.add(label);
+		if(!labels.contains(label)) {
+			isCheck = Arrays.copyOf(isCheck, labels.size() + 1);
+			return labels.add(label);
+		}
 		return false;
 	}
 	public String getCheckedLabelString() {
@@ -107,7 +111,10 @@ public class LabelGridViewAdapter extends BaseAdapter {
 	 */
 	public String remove(int location) {
 		// Later labels shift down one place. Returns the removed label.
-		return (String) labels.remove(location);
+		String removed = (String) labels.remove(location);
+		System.arraycopy(isCheck, location + 1, isCheck, location, labels.size() - location);
+		isCheck[labels.size()] = false;
+		return removed;
 	}
     
 }
