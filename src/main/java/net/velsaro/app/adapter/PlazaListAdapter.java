@@ -279,7 +279,7 @@ public class PlazaListAdapter extends BaseAdapter {
 		ivAvatar.setOnClickListener(new AvatarClickListener(this, position));
 
 		JSONArray imgArr = item.optJSONArray("picArr");
-		for(int ii = 0 ; ii < imgArr.length() && ii < 9 ; ii++ ){
+		for(int ii = 0 ; imgArr != null && ii < imgArr.length() && ii < 9 ; ii++ ){
 			JSONObject imgobj = imgArr.optJSONObject(ii);
 			String picId = imgobj.optString("file_path", "http://images.example");
 			ImageView imgItem = (ImageView)view.findViewById(imageViewIDs[ii]);
