@@ -50,16 +50,17 @@ public class PostListAdapter extends BaseAdapter {
 	}
 	 
 	/**
-	 * New items are matched by "fs_art_id". A match overwrites index p of artArr; otherwise the
-	 * item is appended.
+	 * New items are matched by "fs_art_id". A match among the normal posts overwrites its artArr
+	 * entry; otherwise the item is appended.
 	 */
 	public void addData(JSONArray data){
 		try{
 			for(int i = 0 ; i < data.length() ; i++){
 				JSONObject tweet = data.optJSONObject(i); 
 				int p = contains(tweet.optInt("fs_art_id"));
-				if(p != -1){
-					this.array.put(p, tweet);
+				int offset = topArray.length() + noticeArray.length();
+				if(p >= offset){
+					this.array.put(p - offset, tweet);
 				}
 				else{					
 					this.array.put(tweet);
@@ -139,7 +140,7 @@ public class PostListAdapter extends BaseAdapter {
 	    	
 			// At most three thumbnails are shown, one for each entry in ids.
 			JSONArray arrImgs = item.optJSONArray("picArr");
-			for(int i = 0 ; i < arrImgs.length() && i < ids.length ; i++){
+			for(int i = 0 ; arrImgs != null && i < arrImgs.length() && i < ids.length ; i++){
 				JSONObject picItem = arrImgs.optJSONObject(i);
 				String picid = picItem.optString("file_path");
 				// a single picture is shown in the larger size
