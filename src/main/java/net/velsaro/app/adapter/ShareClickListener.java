@@ -11,6 +11,7 @@ import com.tencent.mm.sdk.a.j;
 import com.tencent.mm.sdk.a.p;
 import com.tencent.mm.sdk.a.q;
 
+import java.io.InputStream;
 import java.net.URL;
 
 import net.tortavia.app.ui.PostMoment;
@@ -65,8 +66,14 @@ class ShareClickListener implements View.OnClickListener, DialogInterface.OnClic
 		String url = adapter.tweet.optJSONArray("picArr").optJSONObject(0).optString("file_path");
 		Bitmap image = adapter.imgBmpManager.getCachedBitmap(url);
 		try {
-			if (image == null)
-				image = BitmapFactory.decodeStream(new URL(url).openStream());
+			if (image == null) {
+				InputStream in = new URL(url).openStream();
+				try {
+					image = BitmapFactory.decodeStream(in);
+				} finally {
+					in.close();
+				}
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
