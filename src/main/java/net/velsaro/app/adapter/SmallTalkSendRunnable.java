@@ -1,5 +1,6 @@
 package net.velsaro.app.adapter;
 
+import android.net.Uri;
 import android.os.Message;
 
 import java.util.ArrayList;
@@ -35,7 +36,7 @@ class SmallTalkSendRunnable implements Runnable {
 							+ parent.adapter.tweet.optString("jg_id", "-1"));
 					arrayList.add("artID="
 							+ parent.adapter.tweet.optString("art_id"));
-					arrayList.add("content=" + parent.content);
+					arrayList.add("content=" + Uri.encode(parent.content));
 					String instr = "";
 					if (arrayList.size() > 0) {
 						for (int i = 0; i < arrayList.size(); i++) {
