@@ -8,6 +8,7 @@ import com.tencent.mm.sdk.a.p;
 import com.tencent.mm.sdk.a.q;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -41,12 +42,22 @@ class SmallTalkShareRunnable implements Runnable {
 			image = parent.parent.adapter.imgBmpManager.getCachedBitmap(url);
 			// If neither the cache nor a direct download gives a bitmap, nothing is sent.
 			if (image == null) {
+				InputStream in = null;
 				try {
-					image = BitmapFactory.decodeStream(new URL(url).openStream());
+					in = new URL(url).openStream();
+					image = BitmapFactory.decodeStream(in);
 				} catch (MalformedURLException e1) {
 					e1.printStackTrace();
 				} catch (IOException e1) {
 					e1.printStackTrace();
+				} finally {
+					if (in != null) {
+						try {
+							in.close();
+						} catch (IOException e2) {
+							e2.printStackTrace();
+						}
+					}
 				}
 				if (image == null) {
 					return;
