@@ -547,6 +547,7 @@ public class ApiClient {
 	        try {
 	        	httpClient = createHttpClient();
 	            httpGet = createGetMethod(url,null,null);
+	            httpGet.removeRequestHeader("Host");
 	            int statusCode = httpClient.executeMethod(httpGet);
 				if(statusCode != HttpStatus.SC_OK){
 					break;
@@ -697,6 +698,7 @@ public class ApiClient {
 					parts[i++]=(new FilePart(key, (File)files.get(key)));
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					throw AppException.network(e);
 				}
 			}
 		}
