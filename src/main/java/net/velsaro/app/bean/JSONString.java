@@ -264,6 +264,8 @@ public class JSONString extends Entity{
 				    String value = jsonObject.getString(key); 
 				    if(value.equals(tiaojian)&&key.equals(name)){
 				    	jsonObject.put(cosname, cosvalue);
+				    	// Keys are unique, so the scan stops once name has matched.
+				    	break;
 				    }
 				}
 				jsonArray.put(i, jsonObject);
