@@ -136,13 +136,16 @@ public class BitmapUtils {
 		// url is used as a file name inside IMAGE_PATH, and an existing file with that name is
 		// overwritten.
 		BufferedOutputStream b = new BufferedOutputStream(new FileOutputStream(new File(appDir, url)));
-		// PNG is lossless, so the quality value has no effect on the output.
-		bmp.compress(Bitmap.CompressFormat.PNG, size, b);
-		b.flush();
-		b.close();
+		try {
+			// PNG is lossless, so the quality value has no effect on the output.
+			bmp.compress(Bitmap.CompressFormat.PNG, size, b);
+			b.flush();
+		} finally {
+			b.close();
+		}
 		
 		if(null != cxt){
-			BitmapUtils.scanMediaFile(cxt, url);
+			BitmapUtils.scanMediaFile(cxt, new File(appDir, url).getAbsolutePath());
 		}
 	}
 
