@@ -36,7 +36,7 @@ public class FileUtils {
 				dirFile.mkdirs();
 			}
 			// 新建文件
-			SimpleDateFormat formatter = new SimpleDateFormat("_yyyy_MM_dd_hh_mm_ss");
+			SimpleDateFormat formatter = new SimpleDateFormat("_yyyy_MM_dd_HH_mm_ss");
 			// The name has one-second resolution, so a second save within the same second
 			// overwrites the first file.
 			String fileName = "amr_" + formatter.format(new Date()) + ".amr";
@@ -75,6 +75,12 @@ public class FileUtils {
 						MediaPlayer mediaPlayer = new MediaPlayer();
 						mediaPlayer.setDataSource(file.getPath());
 						mediaPlayer.prepare();
+						mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+							@Override
+							public void onCompletion(MediaPlayer mp) {
+								mp.release();
+							}
+						});
 						mediaPlayer.start();
 						// The player is started and left playing. Its duration is in milliseconds
 						// and is rounded to whole seconds, so 2600 ms gives 3.
