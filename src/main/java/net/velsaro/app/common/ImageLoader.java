@@ -82,7 +82,9 @@ public class ImageLoader {
 			}
 
 			// 放入缓存
-			cache.put(url, new SoftReference(bitmap));
+			synchronized (cache) {
+				cache.put(url, new SoftReference(bitmap));
+			}
 		} catch (AppException e) {
 			e.printStackTrace();
 		}
@@ -125,8 +127,10 @@ public class ImageLoader {
 	 */
 	public Bitmap getCachedBitmap(String url) {
 		// An entry whose soft reference was cleared returns null, the same as a miss.
-		if (cache.containsKey(url))
-			return (Bitmap) ((SoftReference) cache.get(url)).get();
+		synchronized (cache) {
+			if (cache.containsKey(url))
+				return (Bitmap) ((SoftReference) cache.get(url)).get();
+		}
 		return null;
 	}
 
@@ -224,9 +228,9 @@ public class ImageLoader {
 			String imagePath = AppConfig.IMAGE_PATH + File.separator
 					+ imageName;
 			File file = new File(imagePath);
-			if (file.exists()) {
+			if (file.exists()
+					&& (bitmap = BitmapUtils.decodeFile(imagePath)) != null) {
 				// 从文件系统加载，做圆角处理
-				bitmap = BitmapUtils.decodeFile(imagePath);
 				int  rounded =  bitmap.getWidth() >= bitmap.getHeight() ? bitmap.getWidth() / 2 :bitmap.getHeight() / 2;
 				iv.setImageBitmap(BitmapUtils.roundCorners(bitmap, rounded));
 			} else {
