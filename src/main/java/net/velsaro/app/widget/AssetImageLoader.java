@@ -23,11 +23,20 @@ class AssetImageLoader extends Thread
        * The UI-thread step runs even when opening fails, and it skips a null bitmap.
        */
       public void run() {
+        BufferedInputStream bis = null;
         try {          
-            BufferedInputStream bis = new BufferedInputStream(flowView.context.getAssets().open(flowView.getFileName()));           
+            bis = new BufferedInputStream(flowView.context.getAssets().open(flowView.getFileName()));           
             flowView.bitmap = BitmapFactory.decodeStream(bis);
         } catch (IOException e) {
             e.printStackTrace();   
+        } finally {
+            if (bis != null) {
+                try {
+                    bis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         ((Activity)flowView.context).runOnUiThread(new ImageSetRunnable(this));
     }
