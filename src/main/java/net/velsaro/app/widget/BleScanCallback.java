@@ -26,7 +26,7 @@ class BleScanCallback implements BluetoothAdapter.LeScanCallback {
 		if (fragment.scanning)
 			return;
 
-		if (!strTestName.equals("SZLSD SPPLE Module"))
+		if (!"SZLSD SPPLE Module".equals(strTestName))
 			return;
 
 		Log.i("", strTestName + "|" + device.getAddress());
