@@ -28,8 +28,8 @@ class CareDataHandler extends Handler {
     public void handleMessage(Message obj) {
         int i = obj.what;
         int j = obj.what;
-        // A null obj means no reply arrived. The else branch then shows a load-failed toast and
-        // leaves the list and the refresh indicators as they are.
+        // A null obj means no reply arrived. The else branch then shows a load-failed toast,
+        // leaves the list as it is and ends the refresh indicators.
         if (obj.obj != null) {
             this$0.weatherJson = (JSONObject) obj.obj;
             // The reply's own message is shown offline only when arg1 is 2, the type a pull-down
@@ -80,9 +80,13 @@ class CareDataHandler extends Handler {
                 this$0.updateWeather();
             } else {
                 net.tellatra.util.AppUtils.showShortToastMsg(this$0.context, this$0.weatherJson.optString("msg", this$0.getString(R.string.unknow_error)));
+                this$0.refreshListView.onPullDownRefreshComplete();
+                this$0.refreshListView.onPullUpRefreshComplete();
             }
         } else {
             net.tellatra.util.AppUtils.showShortToastRes(this$0.context, R.string.load_failed);
+            this$0.refreshListView.onPullDownRefreshComplete();
+            this$0.refreshListView.onPullUpRefreshComplete();
         }
     }
 }
