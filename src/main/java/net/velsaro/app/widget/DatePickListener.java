@@ -39,7 +39,7 @@ class DatePickListener implements DatePickerDialog.OnDateSetListener {
 					.valueOf(chosedDate)).append(" 00:00:00").toString());
 			long nowTime = System.currentTimeMillis();
 			if (startDateText.equals("----/--/--")) {
-				if (!chosedDate.equals("----/--/--"))
+				if (chosedDate.equals("----/--/--"))
 					return;
 				if (chosedTime > nowTime) {
 					Toast.makeText(this.activity, "不能选择未来的时间",

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.view.ViewGroup;
 
 import org.json.JSONObject;
@@ -13,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
@@ -83,5 +86,15 @@ public class HealthXueyaActivityTest {
 		activity.highPressure = 130;
 		activity.findViewById(R.id.xueya_btn_submit).performClick();
 		assertEquals("请输入收缩压、舒张压和心率", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void rangeEndCanBePickedBeforeItsStart() throws Exception {
+		VitalsSupport.loginMember(app);
+		HealthXueyaActivity activity = Robolectric.buildActivity(HealthXueyaActivity.class).setup().get();
+		activity.findViewById(R.id.xueya_rb_history).performClick();
+		activity.endDateView.performClick();
+		((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertTrue(waitFor(() -> activity.currentDate.equals(activity.endDateView.getText().toString())));
 	}
 }
