@@ -82,9 +82,9 @@ public class DrawChart extends View {
 		oval.right = OFFSET_right;
 		oval.bottom = OFFSET_bottom;
 		// Casting to float before dividing avoids integer truncation. With the default range
-		// 0..360, mnPos 90 gives 90 degrees. mnPos is not offset by mnMin, and equal bounds divide
+		// 0..360, mnPos 90 gives 90 degrees. mnPos is offset by mnMin, and equal bounds divide
 		// a float by zero.
-		float fAngle = ((float)mnPos / (mnMax - mnMin)) * 360; // 扇形的角度
+		float fAngle = ((float)(mnPos - mnMin) / (mnMax - mnMin)) * 360; // 扇形的角度
 		// The full background ring is drawn first so the progress arc paints over it.
 		canvas.drawArc(oval, 0, 360, false, mPaitnBkgndArc);// 第一个0表示绘制的起点角度值，第二个360表示绘制的弧度值。第3个false表示弧形不包括中心
 		// 此处先处理背景的
@@ -217,7 +217,7 @@ public class DrawChart extends View {
 			mPaintTextB.setFlags(Paint.ANTI_ALIAS_FLAG);
 			mPaintTextB.setStyle(Paint.Style.FILL);
 			mPaintTextB.setTextSize(30);
-			mPaintText.setFakeBoldText(true);
+			mPaintTextB.setFakeBoldText(true);
 			mPaintTextB.setColor(mcrTextB);
 		}
 		if(mPaintTextC == null)
