@@ -215,7 +215,7 @@ public class Draw_Line
     {
       this.width = getWidth();
       this.height = getHeight();
-      String tag3 = String.valueOf(this.yStep * (this.yCount + this.xAddCount));
+      String tag3 = String.valueOf(this.yStep * (this.yCount + this.yAddCount));
       Rect mBounds = new Rect();
       this.mPaint.setTextSize(dip2px(10.0F));
       this.mPaint.getTextBounds(tag3, 0, tag3.length(), mBounds);
@@ -300,7 +300,7 @@ public class Draw_Line
     // Must run first: it creates the paints and computes the plot edges that every draw call below
     // uses.
     setDefault();
-    if ((this.value != null) && (this.value[0] != null)) {
+    if ((this.value != null) && (this.value[0] != null) && (this.value[0].length > 0)) {
       Log.v("value[0][0]", this.value[0][0] + " ");
     }
     if (this.debug) {
@@ -428,7 +428,7 @@ public class Draw_Line
       // entries given as fractions 0..1 of the plot width.
       for (i = 0; i < this.value.length; i++)
       {
-        if (this.value[i] == null) {
+        if ((this.value[i] == null) || (this.value[i].length == 0)) {
           continue;
         }
         this.mPaint.setColor(getColor(i));
@@ -464,7 +464,7 @@ public class Draw_Line
     {
       this.mPaint.setColor(-4032078);
       px = this.startX;
-      py = getY(this.linev);
+      py = getY(this.linev - this.yMin);
       float px2 = getX(this.xCount * 1.0F / (this.xCount + this.xAddCount));
       canvas.drawLine(px, py, px2, py, this.mPaint);
     }
@@ -475,7 +475,7 @@ public class Draw_Line
   
   protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
   {
-    setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+    setMeasuredDimension(measureWidth(widthMeasureSpec), measureHeight(heightMeasureSpec));
     this.width = 0;
   }
   
@@ -490,7 +490,8 @@ public class Draw_Line
     this.xMin = 0.0F;
     // A positive vMid disables auto-scaling, so the given table is kept.
     this.vMid = 1.0F;
-    this.yAddCount = 0;
+    this.xAddCount = xAddCount;
+    this.yAddCount = yAddCount;
     this.rMin = -1.0F;
     this.rMax = -1.0F;
   }
