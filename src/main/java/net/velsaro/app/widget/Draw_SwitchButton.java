@@ -134,6 +134,7 @@ public class Draw_SwitchButton extends View implements View.OnClickListener {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			mLastX = event.getX();
+			mFlag = false;
 			break;
 		case MotionEvent.ACTION_MOVE:
 			mCurrentX = event.getX();
@@ -170,6 +171,10 @@ public class Draw_SwitchButton extends View implements View.OnClickListener {
 				return super.onTouchEvent(event);
 			}
 			return ret;
+		case MotionEvent.ACTION_CANCEL:
+			mDeltX = 0;
+			mFlag = false;
+			break;
 		}
 		invalidate();
 		ret = super.onTouchEvent(event);
