@@ -21,11 +21,11 @@ public class Draw_Zhu extends View {
 	private Context context;
 	private float endX;
 	private float endY;
-	private int textColor = R.color.black_2;
-	private int backColor_high = R.color.black_6;
-	private int backColor_low = R.color.black_6;
-	private int backColor = R.color.black_6;
-	private int tableColor = R.color.black_3;
+	private int textColor = getResources().getColor(R.color.black_2);
+	private int backColor_high = getResources().getColor(R.color.black_6);
+	private int backColor_low = getResources().getColor(R.color.black_6);
+	private int backColor = getResources().getColor(R.color.black_6);
+	private int tableColor = getResources().getColor(R.color.black_3);
 	private int piller1Color = 0xff63cac9;
 	private int piller2Color = 0xfffc6959;
 	private float vMid = 0;
@@ -285,7 +285,7 @@ public class Draw_Zhu extends View {
 			mPaint.setTextAlign(Paint.Align.CENTER);
 			float y = endY + (height - endY) * 0.6F;
 			for (int i = 0; i < pageCount; i++) {
-				if(pageCount * drawPageCount + i == xText.length)
+				if(pageCount * drawPageCount + i >= xText.length)
 					break;
 				float x = getX(i + 0.5f, xText.length);
 				canvas2.drawText(xText[pageCount * drawPageCount + i], x, y, mPaint);
@@ -303,7 +303,7 @@ public class Draw_Zhu extends View {
 				mPaint.setColor(getColor(k));
 				
 				for(int i=0; i< pageCount; i++){
-					if(pageCount * drawPageCount + i == value[k].length)
+					if(pageCount * drawPageCount + i >= value[k].length)
 						break;
 					float x = getX(i + 0.5f, value[k].length);
 					float y = getY(value[k][drawPageCount * pageCount + i]);
@@ -449,7 +449,7 @@ public class Draw_Zhu extends View {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+		setMeasuredDimension(measureWidth(widthMeasureSpec), measureHeight(heightMeasureSpec));
 		// Zero size makes setDefault recompute layout and a null header forces a header redraw.
 		width = 0;
 		height = 0;
@@ -489,6 +489,15 @@ public class Draw_Zhu extends View {
 
 		}
 		return true;
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (mVelocityTracker != null) {
+			mVelocityTracker.recycle();
+			mVelocityTracker = null;
+		}
 	}
 
 	public void setAnimation() {
