@@ -76,6 +76,7 @@ public class FragmentBloodPressure extends Fragment {
 		super.onDestroy();
 		getActivity().unregisterReceiver(receiver);
 		bleHelper.disconnect();
+		soundPool.release();
 	}
 
 	final void updateStatusText() {
