@@ -274,6 +274,7 @@ public class FragmentTizhong extends Fragment {
 		this.getActivity().unregisterReceiver(this.receiver);
 		this.bleClient.disconnect();
 		this.bleClient = null;
+		this.soundPool.release();
 	}
 
 	@Override
