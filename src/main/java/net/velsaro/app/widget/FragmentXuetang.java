@@ -272,6 +272,7 @@ public class FragmentXuetang extends Fragment {
 		// Pairs with the registration in initBluetooth, which runs from onCreate.
 		this.getActivity().unregisterReceiver(this.receiver);
 		this.bleClient.disconnect(); 
+		this.soundPool.release();
 	}
 
 }
