@@ -105,6 +105,7 @@ public class HealthBloodPressure extends BaseActivity {
 	protected void onDestroy() {
 		unregisterReceiver(receiver);
 		bleClient.disconnect();
+		soundPool.release();
 		super.onDestroy();
 	}
 
