@@ -55,7 +55,7 @@ class HealthDataFetchHandler extends Handler {
 							+ jsonData.optInt("pm_data", 0);
 					int targetdata = jsonData.optInt("target", 0);
 
-					if (todaysportdata <= 0) {
+					if (todaysportdata <= 0 || targetdata <= 0) {
 						this.activity.progressRing.setTextT("已完成0%", false);
 					} else {
 						this.activity.progressRing.setTextT(
@@ -69,7 +69,7 @@ class HealthDataFetchHandler extends Handler {
 					// The added 0.001 keeps the division defined when the target is 0. For
 					// example, 500 / 1000.001 × 360 is about 179.99, which becomes 179 degrees.
 					this.activity.progressRing
-							.setPos((int) (todaysportdata / (0.001D + targetdata) * 360.0D));
+							.setPos(targetdata > 0 ? (int) (todaysportdata / (0.001D + targetdata) * 360.0D) : 0);
 
 					this.activity.progressRing.Animation(800L);
 
@@ -122,7 +122,7 @@ class HealthDataFetchHandler extends Handler {
 					
 					 JSONArray sportJsonArray =
 					 this.activity.responseJson.optJSONArray("jsonarray");
-					 System.out.println(sportJsonArray.toString());
+					 System.out.println(String.valueOf(sportJsonArray));
 					 // selectedDoc is reset before the scan. If no walking record with am_data > 0
 					 // exists, it stays an empty Doc.
 					 this.activity.selectedDoc = new Doc();
