@@ -99,6 +99,7 @@ public class HealthXuetang extends BaseActivity {
 	protected void onDestroy() {
 		unregisterReceiver(receiver);
 		bleService.disconnect();
+		soundPool.release();
 		super.onDestroy();
 	}
 
