@@ -241,6 +241,7 @@ public class HealthXuetangActivity extends BaseActivity implements VoiceClickLis
 	protected void onDestroy() {
 		unregisterReceiver(receiver);
 		bleClient.disconnect();
+		soundPool.release();
 		super.onDestroy();
 	}
 
