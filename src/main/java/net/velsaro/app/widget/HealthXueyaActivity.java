@@ -243,6 +243,7 @@ public class HealthXueyaActivity extends BaseActivity implements VoiceClickListe
 	protected void onDestroy() {
 		unregisterReceiver(receiver);
 		bleService.disconnect();
+		soundPool.release();
 		super.onDestroy();
 	}
 
