@@ -25,6 +25,14 @@ class ImageLoadThread extends Thread {
 			view.bitmap = BitmapFactory.decodeStream(is);
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		((Activity) view.context).runOnUiThread(new BitmapResizer(this));
 	}
