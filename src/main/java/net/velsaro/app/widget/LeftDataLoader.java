@@ -26,8 +26,8 @@ class LeftDataLoader implements Runnable{
  }
  /**
   * Runs off the UI thread. Posts 100 after filling the right panel from the first record, and 101
-  * with the day data when listArry exists; nothing is posted on a non-"true" type or on any
-  * exception.
+  * with the day data when listArry exists; nothing is posted on a non-"true" type, and -1 with
+  * the exception is posted on any exception.
   */
  public void run(){
  	Message msg=handler.obtainMessage(101);
@@ -53,8 +53,8 @@ class LeftDataLoader implements Runnable{
 					"http://service.example/action/json_201411/bloodpressure.jsp", forceRefresh,
 					callback);
 			JSONObject jsonobj=cd.getObject();
-			// getString throws when type, prvdate or nextdate is missing, and the catch then drops
-			// both messages.
+			// getString throws when type, prvdate or nextdate is missing, and the catch then posts
+			// -1 instead of both messages.
 			if(jsonobj.getString("type").equals("true")){
 				activity.prevDate=jsonobj.getString("prvdate");//前一天
 				activity.nextDate=jsonobj.getString("nextdate");//后一天
@@ -73,6 +73,9 @@ class LeftDataLoader implements Runnable{
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			msg.what = -1;
+			msg.obj = e;
+			activity.uiHandler.sendMessage(msg);
 		}
  }
 }
