@@ -68,13 +68,13 @@ class SportsBroadcastReceiver extends BroadcastReceiver {
             // 101 is sent before GATT state and UI change.
             Message message = HealthSports.healthhandler.obtainMessage(101);
             HealthSports.healthhandler.sendMessage(message);
-            Toast.makeText(sports, sports.getResources().getText(R.string.main_connectederror), 3000).show();
+            Toast.makeText(sports, sports.getResources().getText(R.string.main_connectederror), Toast.LENGTH_LONG).show();
             sports.gattManager.disconnect();
             sports.updateConnectionUi();
         } else
         if("ACTION_DISCONNECTED".equals(action))
         {
-            Toast.makeText(sports, sports.getResources().getText(R.string.main_connectederror), 3000).show();
+            Toast.makeText(sports, sports.getResources().getText(R.string.main_connectederror), Toast.LENGTH_LONG).show();
         } else
         if("ACTION_RECVDATA".equals(action))
         {
