@@ -51,7 +51,7 @@ class SportsDatePickedListener
                     sports.endDateView.setText(eDate);
                 }
             } else
-            if(eDate.equals("----/--/--"))
+            if(sDate.equals("----/--/--"))
                 if(eTime > now)
                     Toast.makeText(sports, "\u4E0D\u80FD\u9009\u62E9\u672A\u6765\u7684\u65F6\u95F4", 0).show();
                 else
