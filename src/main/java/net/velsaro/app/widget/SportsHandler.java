@@ -64,7 +64,7 @@ class SportsHandler extends Handler {
                 
                 if (msg.arg2 == 0) {
                 	JSONArray sterArr=fragment.userData.optJSONArray("sterArr");
-                	System.out.println(sterArr.toString());
+                	System.out.println(String.valueOf(sterArr));
                 	fragment.doc=new Doc();
             		List<Doc> sterList = AppUtils.toDocList(sterArr);
                     // Only arg1 values 1, 2 and 4 replace the records. Any other value keeps the
