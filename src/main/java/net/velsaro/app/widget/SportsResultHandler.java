@@ -49,13 +49,14 @@ class SportsResultHandler extends Handler {
 						.optJSONArray("sportsArr");
 				// Only the first sportsArr entry drives the summary and the curve; an empty array
 				// hides the list.
-				if (sports.sportsArray.length() > 0) {
+				if (sports.sportsArray != null && sports.sportsArray.length() > 0) {
 					try {
 						JSONObject data = sports.sportsArray.getJSONObject(0);
 						sports.hasCurveData = data.optInt("quxian") == 1;
 						if (!sports.hasCurveData) {
 							sports.chartView.setVisibility(View.GONE);
 						} else {
+							sports.chartView.setVisibility(View.VISIBLE);
 							String curve = data.optString("all_data");
 							// all_data must be exactly 1440 hex pairs (2880 chars); any other
 							// length leaves the curve untouched. "FF" becomes 0.
@@ -117,6 +118,7 @@ class SportsResultHandler extends Handler {
 					} else {
 						sports.sportsAdapter.setSportBeans(sportsBeans);
 						sports.sportsAdapter.notifyDataSetChanged();
+						sports.sportsListView.setVisibility(View.VISIBLE);
 					}
 					// Sum of row heights plus dividers, so all rows show without scrolling. For
 					// example, 3 rows of 100px with 2px dividers give 304.
