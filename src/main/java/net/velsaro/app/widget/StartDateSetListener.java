@@ -14,16 +14,16 @@ class StartDateSetListener implements android.app.DatePickerDialog.OnDateSetList
     }
 
     public void onDateSet(DatePicker view, int year, int month, int day) {
-        parent.activity.recordYear = year;
-        parent.activity.recordMonth = month + 1;
-        parent.activity.recordDay = day;
-        String dstr = AppUtils.formatDate(parent.activity.recordYear, parent.activity.recordMonth, parent.activity.recordDay);
+        String dstr = AppUtils.formatDate(year, month + 1, day);
         long nowMseconds = System.currentTimeMillis();
 
         long selectDate = DateParser.toMillis(dstr + " " + parent.activity.recordTimeText.getText() + ":00");
         if (selectDate > nowMseconds) {
             AppUtils.showShortToastMsg(parent.activity, "不能选择未来的时间");
         } else {
+            parent.activity.recordYear = year;
+            parent.activity.recordMonth = month + 1;
+            parent.activity.recordDay = day;
             parent.activity.recordDateText.setText(dstr);
         }
     }

@@ -5,11 +5,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+
+import java.util.Calendar;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
@@ -55,5 +61,25 @@ public class HealthXuetangActivityTest {
 		measure("glerr\n");
 		assertTrue(waitFor(() -> "检测出错".equals(ShadowToast.getTextOfLatestToast())));
 		assertNull(Store.find("bg", "userid", uid));
+	}
+
+	@Test
+	public void handReadingKeepsItsDayWhenALaterOneIsRefused() throws Exception {
+		String uid = VitalsSupport.loginMember(app);
+		HealthXuetangActivity activity = Robolectric.buildActivity(HealthXuetangActivity.class).setup().get();
+		String today = activity.recordDateText.getText().toString();
+		activity.findViewById(R.id.xuetang_rb_input).performClick();
+		activity.recordDateText.performClick();
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		Calendar next = Calendar.getInstance();
+		next.add(Calendar.DAY_OF_MONTH, 2);
+		picker.updateDate(next.get(Calendar.YEAR), next.get(Calendar.MONTH), next.get(Calendar.DAY_OF_MONTH));
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertTrue(waitFor(() -> "不能选择未来的时间".equals(ShadowToast.getTextOfLatestToast())));
+		activity.glucoseValue = "5.6";
+		activity.findViewById(R.id.xuetang_btn_save).performClick();
+		// the refused day was kept and sent with the reading
+		assertTrue(waitFor(() -> Store.find("bg", "userid", uid) != null));
+		assertTrue(Store.find("bg", "userid", uid).getString("bg_measure_time").startsWith(today));
 	}
 }
