@@ -15,16 +15,15 @@ class TimeSetListener implements android.app.TimePickerDialog.OnTimeSetListener 
 
     @Override
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-        parent.activity.recordHour = hourOfDay;
-        parent.activity.recordMinute = minute;
-
-        String dstr = AppUtils.formatTime(parent.activity.recordHour, parent.activity.recordMinute);
+        String dstr = AppUtils.formatTime(hourOfDay, minute);
         long nowMseconds = System.currentTimeMillis();
 
         long selectDateTime = DateParser.toMillis(parent.activity.recordDateText.getText() + " " + dstr + ":00");
         if (selectDateTime > nowMseconds) {
             AppUtils.showShortToastMsg(parent.activity, "不能选择未来的时间");
         } else {
+            parent.activity.recordHour = hourOfDay;
+            parent.activity.recordMinute = minute;
             parent.activity.recordTimeText.setText(dstr);
         }
     }
