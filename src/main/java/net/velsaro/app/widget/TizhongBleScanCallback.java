@@ -15,7 +15,7 @@ class TizhongBleScanCallback implements BluetoothAdapter.LeScanCallback {
 	public void onLeScan(BluetoothDevice bluetoothDevice, int rssi, byte[] scanRecord) {
 		String name = bluetoothDevice.getName();
 		String address = bluetoothDevice.getAddress();
-		if (!tizhong.connected && tizhong.lastAddress.equals(tizhong.lastAddress)) {
+		if (!tizhong.connected && tizhong.lastAddress.equals(address)) {
 			Log.i("", name + "|" + bluetoothDevice.getAddress());
 			// connected is set before connect(), so later scan results cannot start a second
 			// connection.
