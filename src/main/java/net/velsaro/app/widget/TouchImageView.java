@@ -167,7 +167,7 @@ public class TouchImageView extends ImageView {
 		fillMatrixXY();
 		float scaledWidth = origWidth * saveScale;
 		onLeftSide = scaledWidth <= width || matrixX >= -1f;
-		onRightSide = scaledWidth <= width || matrixX + scaledWidth <= width + redundantXSpace * 2 * saveScale + 1f;
+		onRightSide = scaledWidth <= width || matrixX + scaledWidth <= width + 1f;
 	}
 
 	double distanceBetween(PointF a, PointF b) {
