@@ -51,7 +51,7 @@ class XuetangRefreshHandler extends Handler {
 				this.activity.resultJson = (JSONObject)msg.obj;
 				this.activity.listArray = this.activity.resultJson.optJSONArray("listArry");
 				
-				if(this.activity.listArray.length() > 0)
+				if(this.activity.listArray != null && this.activity.listArray.length() > 0)
 				{
 					List list = (new BloodSugarRecord()).parseList(this.activity.listArray);
 					if(list != null && list.size()>0)
@@ -69,6 +69,7 @@ class XuetangRefreshHandler extends Handler {
 						{
 							this.activity.xuetangAdapter.setBloodSugarbeans(list);
 							this.activity.xuetangAdapter.notifyDataSetChanged();
+							this.activity.recordListView.setVisibility(View.VISIBLE);
 						}
 						
 						// Sums every row's measured height so the list can be sized to show all
