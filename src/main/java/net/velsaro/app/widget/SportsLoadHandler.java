@@ -37,7 +37,8 @@ class SportsLoadHandler extends Handler {
 		sports.pullRefreshView.onPullUpRefreshComplete();
 		sports.pullRefreshView.setLastUpdatedLabel(sdf.format(new Date()));
 
-		if (msg.what == 1) {
+		// A delete result (what 1, arg2 3) has no datajson; only the part below shows its message.
+		if (msg.what == 1 && msg.arg2 != 3) {
 			if (msg.obj != null) {
 				JSONObject json = (JSONObject) msg.obj;
 				// Only a true "type" counts as success; otherwise the server "msg" or a generic

@@ -4,16 +4,19 @@ import static net.tortavia.app.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -27,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
@@ -148,5 +152,27 @@ public class HealthSportsTest {
 		assertTrue(waitFor(() -> Store.find("sporttarget", "userid", uid) != null));
 		assertEquals(10000, Store.find("sporttarget", "userid", uid).getInt("target"));
 		assertTrue(waitFor(() -> text(sports, R.id.yundong_tv_target).equals("目标10000")));
+	}
+
+	@Test
+	public void recordIsDeletedAfterTheLongPress() throws Exception {
+		String uid = VitalsSupport.loginMember(app);
+		String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+		Store.insert("sports", "id", new JSONObject().put("userid", uid).put("uploadtime", today).put("time", "")
+				.put("sport_item", "0").put("am_data", 4200).put("pm_data", 0).put("all_data", "").put("quxian", 0));
+		HealthSports sports = open();
+		// as the pull-down does
+		sports.loadSports("getsports", 0, sports.handler, 2, 0);
+		ListView items = (ListView) sports.pullView.getRefreshableView();
+		assertTrue(waitFor(() -> {
+			items.measure(0, 0);
+			items.layout(0, 0, 1000, 2000);
+			return items.getChildCount() > 0;
+		}));
+		items.getOnItemLongClickListener().onItemLongClick(items, items.getChildAt(0), 0, 0);
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		// the reply has no day totals; it was read as such and crashed
+		assertTrue(waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast())));
+		assertEquals(null, Store.find("sports", "userid", uid));
 	}
 }
