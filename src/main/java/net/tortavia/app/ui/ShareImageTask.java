@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import net.tellatra.util.AppUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -32,8 +33,12 @@ class ShareImageTask implements Runnable {
 		if (bmp == null) {
 			try {
 				URL myFileUrl = new URL(filePath);
-				bmp = BitmapFactory.decodeStream(myFileUrl
-						.openStream());
+				InputStream in = myFileUrl.openStream();
+				try {
+					bmp = BitmapFactory.decodeStream(in);
+				} finally {
+					in.close();
+				}
 			} catch (MalformedURLException e1) {
 				e1.printStackTrace();
 			} catch (IOException e) {

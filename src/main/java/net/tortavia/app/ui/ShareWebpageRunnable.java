@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -35,7 +36,12 @@ class ShareWebpageRunnable implements Runnable {
 		if (thumb == null) {
 			try {
 				URL url = new URL(imgUrl);
-				thumb = BitmapFactory.decodeStream(url.openStream());
+				InputStream in = url.openStream();
+				try {
+					thumb = BitmapFactory.decodeStream(in);
+				} finally {
+					in.close();
+				}
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
