@@ -78,7 +78,7 @@ public class BthBleManager {
 		}
 		if (!this.adapter.isEnabled()) {
 			// enable() only starts turning the adapter on; -2 tells the caller to retry later.
-			Toast.makeText(context, "正在为您开启蓝牙,请稍候重试.", 3000).show();
+			Toast.makeText(context, "正在为您开启蓝牙,请稍候重试.", Toast.LENGTH_LONG).show();
 			this.adapter.enable();
 			return -2;
 		}

@@ -25,7 +25,7 @@ class RankHandler extends Handler {
 		} else if (msg.what == 2) {
 			fragment.fetchRankListMore(fragment.pageNumber, fragment.dataHandler, 1);
 		} else if (msg.what == 3) {
-			Toast.makeText(fragment.getActivity(), "无法获取地理信息", 3000).show();
+			Toast.makeText(fragment.getActivity(), "无法获取地理信息", Toast.LENGTH_LONG).show();
 		}
 	}
 }
