@@ -54,13 +54,11 @@ class FansHandler extends Handler {
 			} else {
 				AppUtils.showShortToastRes(fans, R.string.load_failed);
 			}
-			// Pages beyond 1 end the pull-up indicator; page 1 ends the pull-down one.
+			// Pages beyond 1 also end the pull-up indicator; the pull-down one always ends.
 			if (fans.currentPage > 1) {
 				fans.refreshList.onPullUpRefreshComplete();
-				fans.refreshList.onPullDownRefreshComplete();
-			} else {
-				fans.refreshList.onPullDownRefreshComplete();
 			}
+			fans.refreshList.onPullDownRefreshComplete();
 			break;
 
 		default:

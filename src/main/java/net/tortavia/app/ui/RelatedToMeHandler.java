@@ -72,13 +72,11 @@ class RelatedToMeHandler extends Handler {
 			} else {
 				AppUtils.showShortToastRes(relatedToMe, R.string.load_failed);
 			}
-			// page decides which indicator to end: above 1 ends pull-up, otherwise pull-down.
+			// Above page 1 the pull-up indicator also ends; the pull-down one always ends.
 			if (relatedToMe.page > 1) {
 				relatedToMe.refreshListView.onPullUpRefreshComplete();
-				relatedToMe.refreshListView.onPullDownRefreshComplete();
-			} else {
-				relatedToMe.refreshListView.onPullDownRefreshComplete();
 			}
+			relatedToMe.refreshListView.onPullDownRefreshComplete();
 			
 			break;
 		default:

@@ -55,13 +55,11 @@ class ShortMessageHandler extends Handler {
 				} else {
 					AppUtils.showShortToastRes(shortMessage, R.string.load_failed);
 				}
-				// Page 1 ends the pull-down indicator, and later pages end the pull-up one.
+				// The pull-down indicator always ends, and later pages also end the pull-up one.
 				if (shortMessage.page > 1) {
 					shortMessage.refreshListView.onPullUpRefreshComplete();
-					shortMessage.refreshListView.onPullDownRefreshComplete();
-				} else {
-					shortMessage.refreshListView.onPullDownRefreshComplete();
 				}
+				shortMessage.refreshListView.onPullDownRefreshComplete();
 				// 隐藏空数据下的进度条
 				if (shortMessage.emptyProgressView.isShown()) {
 					shortMessage.emptyProgressView.setVisibility(View.INVISIBLE);
