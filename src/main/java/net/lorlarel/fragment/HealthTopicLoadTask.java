@@ -19,11 +19,11 @@ class HealthTopicLoadTask implements Runnable {
         // append.
         Message msg = fragment.handler.obtainMessage(type);
         try {
-            HealthTopicFragment$4$1 onEachListener = new HealthTopicFragment$4$1(this);
+            HealthTopicLoadParams params = new HealthTopicLoadParams(this);
             // The key includes the page read at run time. For example, currentPage 3 gives
             // "getZhuantiList3".
             String URL = "getZhuantiList" + fragment.currentPage;
-            msg.obj = fragment.appContext.loadJson(URL, "http://api.example/action/json_201411/guanai_quanzi.jsp", refresh, onEachListener);
+            msg.obj = fragment.appContext.loadJson(URL, "http://api.example/action/json_201411/guanai_quanzi.jsp", refresh, params);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -22,13 +22,13 @@ class AddFamilyThread extends Thread {
 	public void run() {
 		Message localMessage = owner.handler.obtainMessage(0x20010);
 		Object result = null;
-		AddFamilyMember$2$1 listener = new AddFamilyMember$2$1(
+		AddFamilyMemberParams params = new AddFamilyMemberParams(
 				this, value1, value2, value3);
 
 		try {
 			result = owner.appContext.requestResult(
 					"http://service.example/action/json_201411/friendster.jsp",
-					listener, null);
+					params, null);
 		} catch (Exception localException) {
 			localException.printStackTrace();
 		}

@@ -23,10 +23,10 @@ class AppointmentLoader
     Message localMessage = this.appointment.handler.obtainMessage(131081);
     // The key is per login. For example, uid 7 gives "getYuyueList7".
     String str1 = "getYuyueList" + this.appointment.appContext.getUserId();
-    MyAppointment$4$1 localAppointmentCallback = new MyAppointment$4$1(this);
+    AppointmentParams params = new AppointmentParams(this);
     try
     {
-      localMessage.obj = this.appointment.appContext.loadJson(str1, "http://app.example/action/json/tijian.jsp", this.forceRefresh, localAppointmentCallback);
+      localMessage.obj = this.appointment.appContext.loadJson(str1, "http://app.example/action/json/tijian.jsp", this.forceRefresh, params);
     }
     catch (Exception localException)
     {

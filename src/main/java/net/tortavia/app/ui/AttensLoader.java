@@ -21,10 +21,10 @@ class AttensLoader
     Message localMessage = this.attens.handler.obtainMessage(131081);
     // The key joins userId and page with a separator. For example, user 5 on page 2 gives "userfriend5_2".
     String str1 = "userfriend" + this.attens.userId + "_" + this.page;
-    MyAttens$4$1 localAttensCallback = new MyAttens$4$1(this, this.page);
+    AttensParams params = new AttensParams(this, this.page);
     try
     {
-      localMessage.obj = this.attens.appContext.loadJson(str1, "http://app.example/action/json_201411/userdata.jsp", this.forceRefresh, localAttensCallback);
+      localMessage.obj = this.attens.appContext.loadJson(str1, "http://app.example/action/json_201411/userdata.jsp", this.forceRefresh, params);
     }
     catch (Exception localException)
     {

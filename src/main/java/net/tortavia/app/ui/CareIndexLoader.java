@@ -54,7 +54,7 @@ class CareIndexLoader implements Runnable {
 					return true;
 				}
 			};
-		jdata.putAll(new CareIndexLoader$1(this));
+		jdata.putAll(new CareIndexParams(this));
 
     	try
         {

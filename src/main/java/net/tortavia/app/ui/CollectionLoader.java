@@ -23,12 +23,12 @@ class CollectionLoader
   public void run()
   {
     Message localMessage = this.collection.handler.obtainMessage(this.what);
-    MyCollection$4$1 localCollectionCallback = new MyCollection$4$1(this);
+    CollectionParams params = new CollectionParams(this);
     // collection.page is read when the thread runs, so it must be set before the loader starts.
     String str1 = "getFavoritesList" + this.collection.userId + this.collection.page;
     try
     {
-      localMessage.obj = this.collection.appContext.loadJson(str1, "http://app.example/action/json_201411/guanai_quanzi.jsp", this.forceRefresh, localCollectionCallback);
+      localMessage.obj = this.collection.appContext.loadJson(str1, "http://app.example/action/json_201411/guanai_quanzi.jsp", this.forceRefresh, params);
     }
     catch (Exception localException)
     {

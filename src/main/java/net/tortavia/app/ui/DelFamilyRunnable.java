@@ -18,13 +18,13 @@ class DelFamilyRunnable
   public void run()
   {
     Message localMessage = new Message();
-    ModifyMyFamilyInfoActivity$DelFamilyAsyncTask$1$1 localDelFamilyCallback = new ModifyMyFamilyInfoActivity$DelFamilyAsyncTask$1$1(this);
+    DelFamilyParams params = new DelFamilyParams(this);
     try
     {
       // The message code is set before the call, so a thrown exception still sends 131073, with
       // obj null.
       localMessage.what = 131073;
-      localMessage.obj = this.task.activity.appContext.requestJson(0, "", "http://app.example/action/json_201411/friendster.jsp", true, localDelFamilyCallback);
+      localMessage.obj = this.task.activity.appContext.requestJson(0, "", "http://app.example/action/json_201411/friendster.jsp", true, params);
     }
     catch (Exception localException)
     {

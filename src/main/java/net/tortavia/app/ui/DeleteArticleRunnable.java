@@ -22,7 +22,7 @@ class DeleteArticleRunnable implements Runnable {
 			{
 				put("fs_art_id", owner.details.articleId);
 			}};
-		params.putAll(new DeleteArticleRunnable$1(this));
+		params.putAll(new DeleteArticleParams(this));
 		try {
 			msg.obj = owner.details.app.requestResult("http://api.example/action/json_201411/guanai_quanzi.jsp", 
 					params, "fs_id");

@@ -23,7 +23,7 @@ class DeleteArticleTask implements Runnable {
 			{
 				put("fs_art_id", details.articleId);
 			}};
-		params.putAll(new DeleteArticleTask$1(this));
+		params.putAll(new EssenceParams(this));
 		try {
 			msg.obj = details.app.requestResult("http://api.example/action/json_201411/guanai_quanzi.jsp",
 					params, "fs_art_id");

@@ -23,9 +23,9 @@ class FansLoadRunnable implements Runnable {
 		Message msg = fans.handler.obtainMessage(131081);
 		// The key joins user id and page, e.g. user 12, page 3 gives "userfriendfans12_3".
 		String cacheKey = "userfriendfans" + fans.userId + "_" + page;
-		MyFans$4$1 callback = new MyFans$4$1(this, page);
+		FansParams params = new FansParams(this, page);
 		try {
-			msg.obj = fans.appContext.loadJson(cacheKey, "http://api.example/action/json_201411/userdata.jsp", refresh, callback);
+			msg.obj = fans.appContext.loadJson(cacheKey, "http://api.example/action/json_201411/userdata.jsp", refresh, params);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

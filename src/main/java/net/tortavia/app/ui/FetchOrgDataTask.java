@@ -34,7 +34,7 @@ class FetchOrgDataTask implements Runnable {
                 put("page", page);
             }
         };
-        params.putAll(new HotEvents$5$1(this, page));
+        params.putAll(new OrgDataParams(this, page));
 
         try {
                 	message.obj = this.events.app.loadJson(cacheKey, "http://app.example/action/json_201411/jigou.jsp", this.useCache, params);

@@ -20,10 +20,10 @@ class FriendSterListTask implements Runnable
 	public void run()
 	{
 		Message msg = this.ster.handler.obtainMessage(131073);
-		IntrantSter$5$1 loader = new IntrantSter$5$1(this);
+		FriendSterListParams params = new FriendSterListParams(this);
 		try
 		{
-			msg.obj = this.ster.app.loadJson((new StringBuilder("getUserFriendSterList")).append(this.ster.userId).toString(), "http://api.example/action/json_201411/guanai_quanzi.jsp", this.refresh, loader);
+			msg.obj = this.ster.app.loadJson((new StringBuilder("getUserFriendSterList")).append(this.ster.userId).toString(), "http://api.example/action/json_201411/guanai_quanzi.jsp", this.refresh, params);
 		}
 		catch (Exception e)
 		{

@@ -18,12 +18,12 @@ class HappyBeanLoadTask implements Runnable {
 		Message msg = happyBean.uiHandler.obtainMessage(131081);
 		// The cache key is per user, e.g. uid "7" gives "getHappinessBean7".
 		String jsonKey = "getHappinessBean" + happyBean.user.getUid();
-		HappyBeanLoadTask$1 callback = new HappyBeanLoadTask$1(this);
+		HappyBeanParams params = new HappyBeanParams(this);
 
 		try {
 			msg.obj = happyBean.appContext.loadJson(jsonKey,
 					"http://api.example/action/json/yishihu.jsp", this.type,
-					callback);
+					params);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

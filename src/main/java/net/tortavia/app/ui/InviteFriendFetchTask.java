@@ -28,15 +28,15 @@ class InviteFriendFetchTask implements Runnable {
 		switch (requestType) {
 		case 131101:
 			idstr = "searchuserlist" + keyword + "_" + page;
-			map = new InviteFriendFetchTask$3(this, keyword, page);
+			map = new InviteSearchParams(this, keyword, page);
 			break;
 		case 131103:
 			idstr = "userfriendfans" + owner.app.getUserId() + "_" + page;
-			map = new InviteFriendFetchTask$1(this, page);
+			map = new InviteFansParams(this, page);
 			break;
 		case 131102:
 			idstr = "userfriend" + owner.app.getUserId() + "_" + page;
-			map = new InviteFriendFetchTask$2(this, page);
+			map = new InviteFriendsParams(this, page);
 			break;
 		}
 		try {

@@ -36,13 +36,13 @@ class JigouRequestTask implements Runnable {
 				+ owner.friendsterId + "_" + page;
 		// Request code 2 bypasses the cached copy.
 		ignoreCache = (what == 2) ? true : false;
-		FriendSterNew$13$1 listener = new FriendSterNew$13$1(
+		JigouRequestParams params = new JigouRequestParams(
 				this, action, page);
 
 		try {
 			result = owner.appContext.loadJson(cacheKey,
 					"http://service.example/action/json_201411/jigou.jsp",
-					ignoreCache, listener);
+					ignoreCache, params);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -27,13 +27,13 @@ class JsonUploadThread extends Thread {
 	}
 
 	/**
-	 * Posts the message (the listener's parameters, with uploadParams' file) to jigou.jsp. arg2 is 0
+	 * Posts the message (the request parameters, with uploadParams' file) to jigou.jsp. arg2 is 0
 	 * when online and -3 (0xfffffffd) when offline; obj is the reply, null when offline or when the
 	 * post fails.
 	 */
 	public void run() {
 		Message msg = new Message();
-		FriendSterNew$14$1 listener = new FriendSterNew$14$1(this, name,
+		JsonUploadParams params = new JsonUploadParams(this, name,
 				type, content, tag);
 
 		String cacheKey = "JSON_UP_" + tag + "_" + owner.currentUser.getUid();
@@ -41,7 +41,7 @@ class JsonUploadThread extends Thread {
 			msg.arg2 = 0;
 			try {
 				msg.obj = ApiClient.postForJsonString(owner.appContext, "http://service.example/action/json_201411/jigou.jsp",
-						listener, owner.uploadParams);
+						params, owner.uploadParams);
 			} catch (AppException e) {
 				e.printStackTrace();
 			}

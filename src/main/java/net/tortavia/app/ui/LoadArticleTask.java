@@ -31,7 +31,7 @@ class LoadArticleTask implements Runnable {
 				put("page", details.page);
 				put("lookType", details.lookType);
 			}};
-		params.putAll(new LoadArticleTask$1(this));
+		params.putAll(new LoadArticleParams(this));
 		// cache key per user, article, view type and page
 		String key = "getArticleDetail"+details.app.getUserId()+"_"+details.articleId+"_"+details.lookType+"_"+details.page;
 		try {

@@ -28,7 +28,7 @@ class LoadCommentPageTask implements Runnable {
 				put("fs_art_id", details.articleId);
 				put("top", index);
 			}};
-		params.putAll(new LoadCommentPageTask$1(this, index));
+		params.putAll(new TopParams(this, index));
 		try {
 			msg.obj = details.app.requestResult("http://api.example/action/json_201411/guanai_quanzi.jsp", 
 					params, "fs_art_id");

@@ -26,7 +26,7 @@ class LoadCommentsTask implements Runnable {
 				put("fs_art_id", details.articleId);
 				put("com_id", details.commentId);
 			}};
-		params.putAll(new LoadCommentsTask$1(this));
+		params.putAll(new FavoriteParams(this));
 		try {
 			msg.obj = details.app.requestResult("http://api.example/action/json_201411/guanai_quanzi.jsp",  
 					params, null);

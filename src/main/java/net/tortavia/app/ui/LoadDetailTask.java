@@ -25,7 +25,7 @@ class LoadDetailTask implements Runnable {
 			{
 				put("fs_art_id", details.articleId);
 			}};
-		params.putAll(new LoadDetailTask$1(this));
+		params.putAll(new LikeParams(this));
 		try {
 			msg.obj = details.app.requestResult("http://api.example/action/json_201411/guanai_quanzi.jsp", params,
 					"now_num");

@@ -17,7 +17,7 @@ class LoadGpsFamilyTask implements Runnable {
 
 		Message msg = owner.handler.obtainMessage(131081);
 
-		HashMap map = new LoadGpsFamilyTask$1(this);
+		HashMap map = new GpsFamilyParams(this);
 		String idstr = "getsportgpsfamily" + owner.app.getUserId() + "_" + map.hashCode();
 
 		try {

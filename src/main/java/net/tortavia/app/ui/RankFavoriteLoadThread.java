@@ -57,7 +57,7 @@ class RankFavoriteLoadThread extends Thread {
 			}
 
 		};
-		listener.putAll(new Rank_Fragment$8$1(this));
+		listener.putAll(new RankFavoriteParams(this));
 		// 数据处理
 		String orderURL = "http://service.example/action/json_201411/guanai.jsp";
 		// The cache key includes combinedKey, so each key combination caches its pages separately.

@@ -55,7 +55,7 @@ class RankLocationLoadThread extends Thread {
 			}
 
 		};
-		listener.putAll(new Rank_Fragment$9$1(this));
+		listener.putAll(new RankLocationParams(this));
 		// 数据处理
 		String orderURL = "http://service.example/action/json_201411/guanai.jsp";
 		System.out.println(">>>>>>>>>>>>>>>>>"+rank_Fragment.latitude+"_"+rank_Fragment.longitude);

@@ -25,7 +25,7 @@ class ReportTask implements Runnable {
 				put("com_id", owner.details.commentId);
 				put("reason", owner.reason);
 			}};
-		params.putAll(new ReportTask$1(this));
+		params.putAll(new ReportParams(this));
 		try {
 			msg.obj = owner.details.app.requestResult("http://api.example/action/json_201411/guanai_quanzi.jsp",
 					params, null);

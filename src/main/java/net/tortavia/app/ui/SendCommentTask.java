@@ -24,7 +24,7 @@ class SendCommentTask implements Runnable {
 				put("fs_art_id", owner.details.articleId);
 				put("content", owner.content);
 			}};
-		params.putAll(new SendCommentTask$1(this));
+		params.putAll(new CommentParams(this));
 		try {
 			msg.obj = owner.details.app.postForResult("http://api.example/action/json_201411/guanai_quanzi.jsp",
 					params, "now_num");

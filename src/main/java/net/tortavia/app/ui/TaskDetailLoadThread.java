@@ -32,10 +32,10 @@ class TaskDetailLoadThread extends Thread
 		boolean isRefresh = type == 2 || type == 3;
 		try
 		{
-			TaskDetailLoadThread$1 callback = new TaskDetailLoadThread$1(this, cacheKey);
+			TaskDetailParams params = new TaskDetailParams(this, cacheKey);
 			// For cacheKey "getTaskDetails" and user "42" this is "JSON_getTaskDetails_42_taskId".
 			String url = "JSON_" + cacheKey + "_" + detail.appContext.getUserId() + "_taskId";
-			Object obj = detail.appContext.requestJson(page, url, "http://api.example/action/json/task.jsp", isRefresh, callback);
+			Object obj = detail.appContext.requestJson(page, url, "http://api.example/action/json/task.jsp", isRefresh, params);
 
 			msg.obj = obj;
 			// what 0 is sent even when the returned object is null.

@@ -22,10 +22,10 @@ class UserDataLoader
     Message localMessage = this.activity.handler.obtainMessage(2097170);
     // The cache key is per user. For example, uid 42 gives "userdata42".
     String str1 = "userdata" + this.activity.user.getUid();
-    ModifyMyFamilyInfoActivity$6$1 localUserDataCallback = new ModifyMyFamilyInfoActivity$6$1(this);
+    FamilyMemberInfoParams params = new FamilyMemberInfoParams(this);
     try
     {
-      localMessage.obj = this.activity.appCtx.loadJson(str1, "http://app.example/action/newjson/user.jsp", this.forceRefresh, localUserDataCallback);
+      localMessage.obj = this.activity.appCtx.loadJson(str1, "http://app.example/action/newjson/user.jsp", this.forceRefresh, params);
     }
     catch (Exception localException)
     {

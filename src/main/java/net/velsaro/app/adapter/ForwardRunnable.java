@@ -2,7 +2,7 @@ package net.velsaro.app.adapter;
 
 import android.os.Message;
 
-/** Sends a love (PlazaListAdapter$8$1$1) and hands the result to the adapter's handler as 131084. */
+/** Sends a love (PlazaLoveParams) and hands the result to the adapter's handler as 131084. */
 class ForwardRunnable implements Runnable {
 	final ForwardClickListener listener;
 
@@ -15,7 +15,7 @@ class ForwardRunnable implements Runnable {
 		Message msg = listener.adapter.handler.obtainMessage(131084);
 		try {
 			msg.obj = listener.adapter.app.requestResult("http://service.example/action/json_201411/jigou.jsp",
-					new PlazaListAdapter$8$1$1(this), "artJson");
+					new PlazaLoveParams(this), "artJson");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -2,7 +2,7 @@ package net.velsaro.app.adapter;
 
 import android.os.Message;
 
-/** Posts a comment (PlazaListAdapter$4$1$1) and hands the result to the adapter's handler as 131083. */
+/** Posts a comment (PlazaCommentParams) and hands the result to the adapter's handler as 131083. */
 class SendRunnable implements Runnable {
 	final SendClickListener listener;
 
@@ -15,7 +15,7 @@ class SendRunnable implements Runnable {
 		Message msg = listener.adapter.handler.obtainMessage(131083);
 		try {
 			msg.obj = listener.adapter.app.postForResult("http://service.example/action/json_201411/jigou.jsp",
-					new PlazaListAdapter$4$1$1(this), "artJson");
+					new PlazaCommentParams(this), "artJson");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

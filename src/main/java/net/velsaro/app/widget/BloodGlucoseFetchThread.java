@@ -38,10 +38,10 @@ class BloodGlucoseFetchThread extends Thread {
             reqDate = ApiUtil.formatDate("now", "YY04-MM-DD");
         }
         try {
-            HealthXuetangActivity$32$1 callback = new HealthXuetangActivity$32$1(this, tag, reqDate);
+            GlucoseFetchParams params = new GlucoseFetchParams(this, tag, reqDate);
             String cacheKey = "JSON_" + tag + "_" + reqDate + "_for" + (String) IndexActivity.userInfo.get("key_userid");
             msg.obj = activity.appContext.requestJson(mode, cacheKey, "http://health.example/action/json_201411/bloodglucose.jsp", isInputStealMode,
-                    callback);
+                    params);
             msg.what = 0;
         } catch (Exception e) {
             e.printStackTrace();

@@ -33,7 +33,7 @@ class CareRequestThread extends Thread {
         if (requestType != 2 && requestType != 3)
             cacheList = false;
         try {
-            FragmentCare$5$1 params = new FragmentCare$5$1(this, requestName, pageNumber);
+            CarePageParams params = new CarePageParams(this, requestName, pageNumber);
             // The key joins name, page and user id, for example JSON_gettongzhiindex_0_ followed
             // by the id. Pages and users therefore get separate entries.
             cacheKey = new StringBuilder()

@@ -13,13 +13,13 @@ class DeleteDocRunnable implements Runnable {
 
     public void run() {
         Message msg = new Message();
-        HealthXuetangActivity$14$1$1$1 callback = new HealthXuetangActivity$14$1$1$1(this, docId);
+        DeleteGlucoseParams params = new DeleteGlucoseParams(this, docId);
         try {
             msg.arg1 = 0;
             msg.arg2 = 3;
             msg.what = 1;
             msg.obj = parent.parent.activity.appContext.requestJson(0, "",
-                    "http://health.example/action/json_201411/bloodglucose.jsp", true, callback);
+                    "http://health.example/action/json_201411/bloodglucose.jsp", true, params);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -17,13 +17,13 @@ class DeleteRecordRequestRunnable implements Runnable {
 			// The message is sent even if the request throws; obj then stays null with what 1,
 			// arg1 0 and arg2 3.
 			Message msg = new Message();
-			HealthXueyaActivity$17$1$1$1 parseresult = new HealthXueyaActivity$17$1$1$1(this,this.id);
+			DeletePressureParams params = new DeletePressureParams(this,this.id);
 			
 			try {
 				msg.arg1=0;
 				msg.arg2=3;
 				msg.what = 1;
-				msg.obj = this.confirmListener.itemLongClickListener.activity.appContext.requestJson(0, "", "http://app.example/action/json_201411/bloodpressure.jsp", true, parseresult);
+				msg.obj = this.confirmListener.itemLongClickListener.activity.appContext.requestJson(0, "", "http://app.example/action/json_201411/bloodpressure.jsp", true, params);
 			}catch (Exception e) {
 				e.printStackTrace();
 			}

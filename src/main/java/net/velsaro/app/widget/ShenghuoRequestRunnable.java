@@ -23,7 +23,7 @@ class ShenghuoRequestRunnable implements Runnable {
     public void run() {
         Message message;
         message = this$0.handler.obtainMessage(what);
-        FragmentShenghuo$4$1 params = new FragmentShenghuo$4$1(this, pageSize, pageNumber);
+        ShenghuoOptParams params = new ShenghuoOptParams(this, pageSize, pageNumber);
         try {
             message.obj = this$0.appContext.requestResult("http://api.service.example/action/json/task.jsp", params, null);
         } catch (Exception exception) {

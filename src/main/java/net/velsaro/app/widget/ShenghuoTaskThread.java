@@ -21,7 +21,7 @@ class ShenghuoTaskThread implements Runnable {
         String s;
         message = this$0.handler.obtainMessage(131112);
         s = (new StringBuilder()).append("gettask").append(this$0.appContext.getUserId()).toString();
-        FragmentShenghuo$3$1 params = new FragmentShenghuo$3$1(this);
+        ShenghuoTaskParams params = new ShenghuoTaskParams(this);
         try {
             message.obj = this$0.appContext.loadJson(s, "http://api.service.example/action/json/task.jsp", useCache, params);
         } catch (Exception exception) {

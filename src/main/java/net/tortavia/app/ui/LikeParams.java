@@ -1,0 +1,18 @@
+package net.tortavia.app.ui;
+
+import java.util.HashMap;
+
+/**
+ * Like request for the current article, sent as the logged-in user.
+ */
+class LikeParams extends HashMap {
+	final LoadDetailTask task;
+
+	LikeParams(LoadDetailTask task) {
+		super();
+		this.task = task;
+		put("action", "setArticleLoveAdd");
+		put("userid", task.details.app.getUserId());
+		put("fs_art_id", task.details.articleId);
+	}
+}
