@@ -3,9 +3,9 @@ package net.tortavia.app.ui;
 import java.util.HashMap;
 
 class EssenceParams extends HashMap {
-	final DeleteArticleTask task;
+	final EssenceTask task;
 
-	EssenceParams(DeleteArticleTask task) {
+	EssenceParams(EssenceTask task) {
 		super();
 		this.task = task;
 		put("action", "setArticleJing");

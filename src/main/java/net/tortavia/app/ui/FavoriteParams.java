@@ -3,9 +3,9 @@ package net.tortavia.app.ui;
 import java.util.HashMap;
 
 class FavoriteParams extends HashMap {
-	final LoadCommentsTask task;
+	final FavoriteTask task;
 
-	FavoriteParams(LoadCommentsTask task) {
+	FavoriteParams(FavoriteTask task) {
 		super();
 		this.task = task;
 		put("action", "setFavoritesAdd");

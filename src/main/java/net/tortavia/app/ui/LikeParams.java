@@ -6,9 +6,9 @@ import java.util.HashMap;
  * Like request for the current article, sent as the logged-in user.
  */
 class LikeParams extends HashMap {
-	final LoadDetailTask task;
+	final LikeTask task;
 
-	LikeParams(LoadDetailTask task) {
+	LikeParams(LikeTask task) {
 		super();
 		this.task = task;
 		put("action", "setArticleLoveAdd");

@@ -263,7 +263,7 @@ public class PostDetails extends BaseActivity{
 	 * isTop is sent unchanged as is_top: 1 pins the article.
 	 */
 	final void setTop(int isTop) {
-		new Thread(new LoadCommentPageTask(this, isTop)).start();
+		new Thread(new SetTopTask(this, isTop)).start();
 	}
 	
 	final void loadDetail(boolean refresh, int position) {
@@ -291,7 +291,7 @@ public class PostDetails extends BaseActivity{
 			// The request derives the new essence state from the current is_jing, so each tap is a
 			// toggle.
 			essenceButton.setClickable(false);
-			new Thread(new DeleteArticleTask(this)).start();
+			new Thread(new EssenceTask(this)).start();
 			break;
 		case R.id.post_tv_delete:
 			new AlertDialog.Builder(this)
@@ -315,7 +315,7 @@ public class PostDetails extends BaseActivity{
 				startActivity(new Intent(this, UserLogin.class));
 				break;
 			}
-			new Thread(new LoadDetailTask(this)).start();
+			new Thread(new LikeTask(this)).start();
 			break;
 		case R.id.post_tv_comment:
 			if (detail == null)
@@ -336,7 +336,7 @@ public class PostDetails extends BaseActivity{
 				startActivity(new Intent(this, UserLogin.class));
 				break;
 			}
-			new Thread(new LoadCommentsTask(this)).start();
+			new Thread(new FavoriteTask(this)).start();
 			break;
 		case R.id.post_tv_report:
 			if (detail == null)

@@ -3,9 +3,9 @@ package net.tortavia.app.ui;
 import java.util.HashMap;
 
 class TopParams extends HashMap {
-	final LoadCommentPageTask task;
+	final SetTopTask task;
 
-	TopParams(LoadCommentPageTask task, int top) {
+	TopParams(SetTopTask task, int top) {
 		super();
 		this.task = task;
 		put("action", "setArticleTop");

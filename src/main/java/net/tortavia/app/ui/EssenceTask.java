@@ -8,11 +8,11 @@ import java.util.HashMap;
  * Sends the article ID. The reply arrives as 131087, which reloads and broadcasts on success. A
  * thrown request leaves obj null.
  */
-class DeleteArticleTask implements Runnable {
+class EssenceTask implements Runnable {
 	
 	final PostDetails details;
 
-	DeleteArticleTask(PostDetails details) {
+	EssenceTask(PostDetails details) {
 		this.details = details;
 	}
 

@@ -7,13 +7,13 @@ import java.util.HashMap;
 import net.tortavia.app.AppException;
 
 /**
- * Like the detail task, but also sends commentId, read when the thread runs. The reply is handled
- * as 131084.
+ * Sends only the article ID. The reply, or null after any exception, goes to the handler as
+ * 131084, which reloads on success.
  */
-class LoadCommentsTask implements Runnable {
+class LikeTask implements Runnable {
 	final PostDetails details;
 
-	LoadCommentsTask(PostDetails details) {
+	LikeTask(PostDetails details) {
 		super();
 		this.details = details;
 	}
@@ -24,12 +24,11 @@ class LoadCommentsTask implements Runnable {
 		HashMap<String, Object> params = new HashMap<String, Object>(){
 			{
 				put("fs_art_id", details.articleId);
-				put("com_id", details.commentId);
 			}};
-		params.putAll(new FavoriteParams(this));
+		params.putAll(new LikeParams(this));
 		try {
-			msg.obj = details.app.requestResult("http://api.example/action/json_201411/guanai_quanzi.jsp",  
-					params, null);
+			msg.obj = details.app.requestResult("http://api.example/action/json_201411/guanai_quanzi.jsp", params,
+					"now_num");
 		} catch (Exception e){
 			e.printStackTrace();
 		}

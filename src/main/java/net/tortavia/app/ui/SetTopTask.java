@@ -7,17 +7,17 @@ import java.util.HashMap;
 import net.tortavia.app.AppException;
 
 /**
- * Sends "top" with the given index. The reply is handled as 131088, which reloads on success and
+ * Sends isTop as "top". The reply is handled as 131088, which reloads on success and
  * re-enables the top button.
  */
-class LoadCommentPageTask implements Runnable {
+class SetTopTask implements Runnable {
 	final PostDetails details;
-	private final int index;
+	private final int isTop;
 
-	LoadCommentPageTask(PostDetails details, int index) {
+	SetTopTask(PostDetails details, int isTop) {
 		super();
 		this.details = details;
-		this.index = index;
+		this.isTop = isTop;
 	}
 
 	@Override
@@ -26,9 +26,9 @@ class LoadCommentPageTask implements Runnable {
 		HashMap<String, Object> params = new HashMap<String, Object>(){
 			{
 				put("fs_art_id", details.articleId);
-				put("top", index);
+				put("top", isTop);
 			}};
-		params.putAll(new TopParams(this, index));
+		params.putAll(new TopParams(this, isTop));
 		try {
 			msg.obj = details.app.requestResult("http://api.example/action/json_201411/guanai_quanzi.jsp", 
 					params, "fs_art_id");

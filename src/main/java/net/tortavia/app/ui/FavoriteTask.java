@@ -7,13 +7,13 @@ import java.util.HashMap;
 import net.tortavia.app.AppException;
 
 /**
- * Sends only the article ID. The reply, or null after any exception, goes to the handler as
- * 131084, which reloads on success.
+ * As LikeTask, but also sends commentId, read when the thread runs. The reply is handled
+ * as 131084.
  */
-class LoadDetailTask implements Runnable {
+class FavoriteTask implements Runnable {
 	final PostDetails details;
 
-	LoadDetailTask(PostDetails details) {
+	FavoriteTask(PostDetails details) {
 		super();
 		this.details = details;
 	}
@@ -24,11 +24,12 @@ class LoadDetailTask implements Runnable {
 		HashMap<String, Object> params = new HashMap<String, Object>(){
 			{
 				put("fs_art_id", details.articleId);
+				put("com_id", details.commentId);
 			}};
-		params.putAll(new LikeParams(this));
+		params.putAll(new FavoriteParams(this));
 		try {
-			msg.obj = details.app.requestResult("http://api.example/action/json_201411/guanai_quanzi.jsp", params,
-					"now_num");
+			msg.obj = details.app.requestResult("http://api.example/action/json_201411/guanai_quanzi.jsp",  
+					params, null);
 		} catch (Exception e){
 			e.printStackTrace();
 		}
