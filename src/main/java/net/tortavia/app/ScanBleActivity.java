@@ -31,7 +31,7 @@ public class ScanBleActivity extends Activity {
 	/**
 	 * Holds the same list object as devices, so notifyDataSetChanged reflects edits made here.
 	 */
-	ScanBleActivity$ListView_shebei_Adapter deviceAdapter;
+	ListView_shebei_Adapter deviceAdapter;
 	PullToRefreshListView pullToRefreshListView;
 	LoadingDialog progressDialog;
 	String TAG = "ScanBleActivity";
@@ -67,7 +67,7 @@ public class ScanBleActivity extends Activity {
 		this.pullToRefreshListView.setScrollLoadEnabled(false);
 		this.listView = ((ListView) this.pullToRefreshListView
 				.getRefreshableView());
-		this.deviceAdapter = new ScanBleActivity$ListView_shebei_Adapter(this,
+		this.deviceAdapter = new ListView_shebei_Adapter(this,
 				this.context, this.devices, R.layout.listview_shebei_item);
 		this.listView.setAdapter(this.deviceAdapter);
 		this.listView.setOnItemClickListener(new ScanBleItemClickListener(this));

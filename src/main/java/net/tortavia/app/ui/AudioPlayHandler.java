@@ -11,9 +11,9 @@ import net.velsaro.app.api.Doc;
 import yx.nianjia.com.cnn.R;
 
 class AudioPlayHandler extends Handler {
-	final FriendSterNew$ListView_xiaoxiAdapter owner;
+	final ListView_xiaoxiAdapter owner;
 
-	AudioPlayHandler(FriendSterNew$ListView_xiaoxiAdapter owner) {
+	AudioPlayHandler(ListView_xiaoxiAdapter owner) {
 		this.owner = owner;
 	}
 

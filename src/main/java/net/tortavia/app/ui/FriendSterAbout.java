@@ -26,7 +26,7 @@ import yx.nianjia.com.cnn.R;
 public class FriendSterAbout extends BaseActivity {
 	long lastId;
 	ListView listView;
-	FriendSterAbout$ListView_jigou_Adapter adapter;
+	ListView_jigou_Adapter adapter;
 	PullToRefreshListView refreshListView;
 	boolean isLoading = false;
 	Context context;
@@ -57,7 +57,7 @@ public class FriendSterAbout extends BaseActivity {
 		refreshListView.setPullLoadEnabled(false);
 		refreshListView.setScrollLoadEnabled(false);
 		listView = refreshListView.getRefreshableView();
-		adapter = new FriendSterAbout$ListView_jigou_Adapter(this, context, "[]",
+		adapter = new ListView_jigou_Adapter(this, context, "[]",
 				R.layout.search_jigou_list_item);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new FriendSterItemClickListener(this));

@@ -177,7 +177,7 @@ public class FriendSterNew extends BaseActivity implements View.OnClickListener 
 	User currentUser;
 	Handler infoHandler;
 	LoadingDialog loadingDialog;
-	FriendSterNew$ListView_xiaoxiAdapter listAdapter;
+	ListView_xiaoxiAdapter listAdapter;
 
 	private ImageButton backButton;
 	private ImageButton detailButton;
@@ -1075,7 +1075,7 @@ public class FriendSterNew extends BaseActivity implements View.OnClickListener 
 	}
 
 	public void initLayout() {
-		listAdapter = new FriendSterNew$ListView_xiaoxiAdapter(this, this, messages,
+		listAdapter = new ListView_xiaoxiAdapter(this, this, messages,
 				R.layout.appxiaoxi_chatting_item_msg_text_left);
 		((ListView) findViewById(R.id.listview)).setAdapter(listAdapter);
 	}

@@ -6,11 +6,11 @@ import android.os.Message;
 import net.velsaro.app.api.Doc;
 
 class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
-	final FriendSterNew$ListView_xiaoxiAdapter owner;
+	final ListView_xiaoxiAdapter owner;
 	private final Doc doc;
 	private final int what;
 
-	PlaybackCompletionListener(FriendSterNew$ListView_xiaoxiAdapter owner, Doc doc,
+	PlaybackCompletionListener(ListView_xiaoxiAdapter owner, Doc doc,
 			int what) {
 		this.owner = owner;
 		this.doc = doc;

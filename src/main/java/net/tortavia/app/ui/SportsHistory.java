@@ -32,7 +32,7 @@ public class SportsHistory extends FragmentActivity {
     String months[];
     String currentMonth;
     ActionPopupWindow popupMenu;
-    SportsHistory$PagerAdapter pagerAdapter;
+    SportsHistoryPagerAdapter pagerAdapter;
     SportsFragmentHistory fragments[];
     ProgressBar progressBar;
     long loadTime;

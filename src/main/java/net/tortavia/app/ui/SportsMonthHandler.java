@@ -64,7 +64,7 @@ class SportsMonthHandler extends Handler {
 									e.printStackTrace();
 								}
 							}
-							history.pagerAdapter = new SportsHistory$PagerAdapter(history, history.getSupportFragmentManager());
+							history.pagerAdapter = new SportsHistoryPagerAdapter(history, history.getSupportFragmentManager());
 							history.pager.setAdapter(history.pagerAdapter);
 							// Opens on the page that holds months[0].
 							history.pager.setCurrentItem(history.months.length-1);

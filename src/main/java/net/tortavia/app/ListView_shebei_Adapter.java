@@ -13,7 +13,7 @@ import net.velsaro.app.api.Doc;
 
 import yx.nianjia.com.cnn.R;
 
-public class ScanBleActivity$ListView_shebei_Adapter extends BaseAdapter {
+public class ListView_shebei_Adapter extends BaseAdapter {
 	private Context mContext;
 	private LayoutInflater listContainer;
 	private List listItems;
@@ -21,7 +21,7 @@ public class ScanBleActivity$ListView_shebei_Adapter extends BaseAdapter {
 	final ScanBleActivity activity;
 	private String nowtext = "";
 
-	public ScanBleActivity$ListView_shebei_Adapter(
+	public ListView_shebei_Adapter(
 			ScanBleActivity paramShebeiActivity, Context context,
 			List paramList, int paramInt) {
 		super();

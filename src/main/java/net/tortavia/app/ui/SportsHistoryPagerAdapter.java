@@ -4,14 +4,14 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-public class SportsHistory$PagerAdapter extends FragmentPagerAdapter {
+public class SportsHistoryPagerAdapter extends FragmentPagerAdapter {
 
     final SportsHistory host;
 
     /**
      * The fragments array is sized from months, so months must be set before the adapter is built.
      */
-    public SportsHistory$PagerAdapter(SportsHistory sportshistory, FragmentManager fragmentmanager) {
+    public SportsHistoryPagerAdapter(SportsHistory sportshistory, FragmentManager fragmentmanager) {
         super(fragmentmanager);
         host = sportshistory;
         sportshistory.fragments = new SportsFragmentHistory[sportshistory.months.length];

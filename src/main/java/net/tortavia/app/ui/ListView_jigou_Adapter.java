@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 import yx.nianjia.com.cnn.R;
 
-public class FriendSterAbout$ListView_jigou_Adapter extends BaseAdapter {
+public class ListView_jigou_Adapter extends BaseAdapter {
 	final FriendSterAbout page;
 	private Context mContext;
 	private List listItems;
@@ -24,7 +24,7 @@ public class FriendSterAbout$ListView_jigou_Adapter extends BaseAdapter {
 	private int itemViewResource;
 	private JSONArray sterArray;
 
-	public FriendSterAbout$ListView_jigou_Adapter(FriendSterAbout friendSterPage, Context context, String array,
+	public ListView_jigou_Adapter(FriendSterAbout friendSterPage, Context context, String array,
 			int layoutID) {
 		page = friendSterPage;
 		mContext = context;

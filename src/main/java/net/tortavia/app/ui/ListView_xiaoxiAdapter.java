@@ -27,7 +27,7 @@ import yx.nianjia.com.cnn.R;
  * listview数据适配器
  * 
  */
-public class FriendSterNew$ListView_xiaoxiAdapter extends BaseAdapter {
+public class ListView_xiaoxiAdapter extends BaseAdapter {
 
 	Button button;
 	ImageView imageview;
@@ -57,7 +57,7 @@ public class FriendSterNew$ListView_xiaoxiAdapter extends BaseAdapter {
 
 	BduDownloader bddown;
 
-	public FriendSterNew$ListView_xiaoxiAdapter(FriendSterNew activity, Context context, List data, int resource) {
+	public ListView_xiaoxiAdapter(FriendSterNew activity, Context context, List data, int resource) {
 		this.activity = activity;
 		this.mContext = context;
 		this.listContainer = LayoutInflater.from(context);// 创建视图容器并设置上下文
