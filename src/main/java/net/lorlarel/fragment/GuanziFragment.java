@@ -53,7 +53,7 @@ public class GuanziFragment extends Fragment {
 	}
 
 	// Lets the helper classes of this package reach the private method
-	static void access$1700(GuanziFragment fragment, JSONObject json) {
+	static void showArticles(GuanziFragment fragment, JSONObject json) {
 		fragment.showArticles(json);
 	}
 
@@ -154,7 +154,7 @@ public class GuanziFragment extends Fragment {
 	}
 
 	// Lets the helper classes of this package reach the private method
-	static void access$2000(GuanziFragment fragment, int type) {
+	static void loadArticles(GuanziFragment fragment, int type) {
 		fragment.loadArticles(type);
 	}
 

@@ -24,7 +24,7 @@ class GuanziFragmentHandler extends Handler{
 				// A missing or non-boolean "type" counts as failure, and the server's "msg" is
 				// shown instead.
 				if(data.optBoolean("type", false)){
-					GuanziFragment.access$1700(fragment, data);
+					GuanziFragment.showArticles(fragment, data);
 				}else{
 					Toast.makeText(fragment.appContext, data.optString("msg", "未知错误"), Toast.LENGTH_SHORT).show();
 				}

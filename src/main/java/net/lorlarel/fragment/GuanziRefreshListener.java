@@ -16,7 +16,7 @@ class GuanziRefreshListener implements com.lee.pullrefresh.ui.m {
     @Override
     public void a(PullToRefreshBase refreshView) {
         fragment.page = 1;
-        GuanziFragment.access$2000(fragment, 1);
+        GuanziFragment.loadArticles(fragment, 1);
     }
 
     /**
@@ -24,6 +24,6 @@ class GuanziRefreshListener implements com.lee.pullrefresh.ui.m {
      */
     @Override
     public void b(PullToRefreshBase refreshView) {
-        GuanziFragment.access$2000(fragment, 1);
+        GuanziFragment.loadArticles(fragment, 1);
     }
 }

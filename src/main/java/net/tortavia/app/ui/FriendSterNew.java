@@ -467,7 +467,7 @@ public class FriendSterNew extends BaseActivity implements View.OnClickListener 
 	}
 
 	// Lets the volume refresh task set the level from outside this class.
-	static void access$2200(FriendSterNew activity, double amp) {
+	static void setVolumeLevel(FriendSterNew activity, double amp) {
 		activity.setVolumeLevel(amp);
 	}
 

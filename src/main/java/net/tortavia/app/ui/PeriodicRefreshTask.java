@@ -12,7 +12,7 @@ class PeriodicRefreshTask implements Runnable {
 	 */
 	public void run() {
 		double ratio = owner.voiceRecorder.getAmplitude();
-		FriendSterNew.access$2200(owner, ratio);
+		FriendSterNew.setVolumeLevel(owner, ratio);
 		owner.uiHandler.postDelayed(owner.hideRunnable, 300L);
 	}
 }

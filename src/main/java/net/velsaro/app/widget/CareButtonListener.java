@@ -6,14 +6,14 @@ import android.view.View;
  * Each click calls rotateTips on the fragment to move the tips on.
  */
 class CareButtonListener implements android.view.View.OnClickListener {
-    final FragmentCare this$0;
+    final FragmentCare fragment;
 
     CareButtonListener(FragmentCare fragmentcare) {
-        this$0 = fragmentcare;
+        fragment = fragmentcare;
     }
 
     @Override
     public void onClick(View view) {
-        this$0.rotateTips();
+        fragment.rotateTips();
     }
 }

@@ -7,10 +7,10 @@ import android.widget.AdapterView;
  * Taps on rows of the care list have no effect here.
  */
 class CareItemClickListener implements android.widget.AdapterView.OnItemClickListener {
-    final FragmentCare this$0;
+    final FragmentCare fragment;
 
     CareItemClickListener(FragmentCare fragmentcare) {
-        this$0 = fragmentcare;
+        fragment = fragmentcare;
     }
 
     @Override

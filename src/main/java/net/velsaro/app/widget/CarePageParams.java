@@ -9,6 +9,6 @@ class CarePageParams extends HashMap {
 	CarePageParams(CareRequestThread thread, String action, int page) {
 		put("action", action);
 		put("pages", page);
-		put("userid", thread.this$0.appContext.getUserId());
+		put("userid", thread.fragment.appContext.getUserId());
 	}
 }

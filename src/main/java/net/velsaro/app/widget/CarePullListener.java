@@ -3,18 +3,18 @@ package net.velsaro.app.widget;
 import com.lee.pullrefresh.ui.PullToRefreshBase;
 
 class CarePullListener implements com.lee.pullrefresh.ui.m {
-    final FragmentCare this$0;
+    final FragmentCare fragment;
 
     CarePullListener(FragmentCare fragmentcare) {
-        this$0 = fragmentcare;
+        fragment = fragmentcare;
     }
 
     @Override
     public void a(PullToRefreshBase pulltorefreshbase) {
         System.out.println("\u4E0B\u62C9");
-        this$0.pageNumber = 0;
-        this$0.loadState = 0;
-        this$0.requestData("gettongzhiindex", 0, this$0.handler, 2);
+        fragment.pageNumber = 0;
+        fragment.loadState = 0;
+        fragment.requestData("gettongzhiindex", 0, fragment.handler, 2);
     }
 
     @Override

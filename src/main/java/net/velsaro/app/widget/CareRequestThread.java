@@ -8,14 +8,14 @@ import android.os.Message;
  * holding the request type.
  */
 class CareRequestThread extends Thread {
-    final FragmentCare this$0;
+    final FragmentCare fragment;
     private final int requestType;
     private final String requestName;
     private final int pageNumber;
     private final Handler handler;
 
     CareRequestThread(FragmentCare fragmentcare, int i, String s, int j, Handler handler1) {
-        this$0 = fragmentcare;
+        fragment = fragmentcare;
         requestType = i;
         requestName = s;
         pageNumber = j;
@@ -41,8 +41,8 @@ class CareRequestThread extends Thread {
                     .append(requestName)
                     .append("_")
                     .append(pageNumber).append("_")
-                    .append(this$0.appContext.getUserId()).toString();
-            message.obj = this$0.appContext.requestJson(pageNumber,
+                    .append(fragment.appContext.getUserId()).toString();
+            message.obj = fragment.appContext.requestJson(pageNumber,
                     cacheKey, "http://api.service.example/action/json_201411/userdata.jsp", cacheList, params);
             message.what = 0;
         } catch (Exception exception) {

@@ -16,13 +16,13 @@ import net.velsaro.app.common.StringUtils;
  * and familyInfo are loaded.
  */
 class ShenghuoActionClickListener implements android.view.View.OnClickListener {
-    final FragmentShenghuo this$0;
+    final FragmentShenghuo fragment;
     private final int clickKind;
     private final int itemIndex;
     private final int itemId;
 
     ShenghuoActionClickListener(FragmentShenghuo fragmentshenghuo, int i, int j, int k) {
-        this$0 = fragmentshenghuo;
+        fragment = fragmentshenghuo;
         clickKind = i;
         itemIndex = j;
         itemId = k;
@@ -30,52 +30,52 @@ class ShenghuoActionClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (this$0.taskJson != null && this$0.familyInfo != null) {
+        if (fragment.taskJson != null && fragment.familyInfo != null) {
             Intent intent2;
             // Only kind 2 jumps anywhere. jump_type picks the target, and unknown values jump
             // nowhere.
             if (clickKind == 2)
-                switch (this$0.taskJson.optInt("jump_type", 0)) {
+                switch (fragment.taskJson.optInt("jump_type", 0)) {
                     case 0:
                         String tel;
                         // Without a stored mobile number, the dialer opens empty.
-                        if (StringUtils.isEmpty(tel = this$0.familyInfo.optString("mem_mobile")))
-                            this$0.startActivity(new Intent("android.intent.action.DIAL"));
+                        if (StringUtils.isEmpty(tel = fragment.familyInfo.optString("mem_mobile")))
+                            fragment.startActivity(new Intent("android.intent.action.DIAL"));
                         else
-                            this$0.startActivity(new Intent("android.intent.action.DIAL", Uri.parse((new StringBuilder()).append("tel:").append(tel).toString())));
+                            fragment.startActivity(new Intent("android.intent.action.DIAL", Uri.parse((new StringBuilder()).append("tel:").append(tel).toString())));
                         break;
                     case 1:
-                        Intent intent = new Intent(this$0.context, FriendSterNew.class);
-                        intent.putExtra("fsid", this$0.taskJson.optInt("jump_id"));
-                        this$0.startActivity(intent);
+                        Intent intent = new Intent(fragment.context, FriendSterNew.class);
+                        intent.putExtra("fsid", fragment.taskJson.optInt("jump_id"));
+                        fragment.startActivity(intent);
                         break;
                     case 2:
-                        Intent intent1 = new Intent(this$0.context, TweetDetailsNew.class);
+                        Intent intent1 = new Intent(fragment.context, TweetDetailsNew.class);
                         // The tweet extra is JSON text holding only art_id, for example
                         // {"art_id":15}.
-                        intent1.putExtra("tweet", (new StringBuilder()).append("{\"art_id\":").append(this$0.taskJson.optInt("jump_id")).append("}").toString());
-                        this$0.startActivity(intent1);
+                        intent1.putExtra("tweet", (new StringBuilder()).append("{\"art_id\":").append(fragment.taskJson.optInt("jump_id")).append("}").toString());
+                        fragment.startActivity(intent1);
                         break;
                     case 3:
-                        intent2 = new Intent(this$0.context, PhoneCareService.class);
-                        intent2.putExtra("http", (new StringBuilder()).append("http://www.service.example/shop&userid=").append(this$0.appContext.getUserId()).toString());
+                        intent2 = new Intent(fragment.context, PhoneCareService.class);
+                        intent2.putExtra("http", (new StringBuilder()).append("http://www.service.example/shop&userid=").append(fragment.appContext.getUserId()).toString());
                         intent2.putExtra("title", "\u5173\u7231\u8D85\u5E02");
-                        this$0.startActivity(intent2);
+                        fragment.startActivity(intent2);
                         break;
                     case 4:
                         // Without fragment arguments there is no family id, so a toast is shown
                         // instead of the screen.
-                        if (this$0.arguments != null) {
-                            Intent intent3 = new Intent(this$0.context, AddFamilyMember.class);
-                            intent3.putExtra("fsid", this$0.arguments.optInt("fs_id"));
-                            this$0.startActivity(intent3);
+                        if (fragment.arguments != null) {
+                            Intent intent3 = new Intent(fragment.context, AddFamilyMember.class);
+                            intent3.putExtra("fsid", fragment.arguments.optInt("fs_id"));
+                            fragment.startActivity(intent3);
                         } else {
-                            AppUtils.showShortToastMsg(this$0.context, "\u6CA1\u6709\u5BB6\u5EAD\u6570\u636E");
+                            AppUtils.showShortToastMsg(fragment.context, "\u6CA1\u6709\u5BB6\u5EAD\u6570\u636E");
                         }
                         break;
                 }
             // The answer is posted for every kind, after any jump has started.
-            this$0.postTask(itemIndex, clickKind, itemId);
+            fragment.postTask(itemIndex, clickKind, itemId);
         }
     }
 }

@@ -8,7 +8,7 @@ import java.util.HashMap;
 class ShenghuoOptParams extends HashMap {
 	ShenghuoOptParams(ShenghuoRequestRunnable runnable, int uid, int optType) {
 		put("action", "opttask");
-		put("userid", runnable.this$0.appContext.getUserId());
+		put("userid", runnable.fragment.appContext.getUserId());
 		put("content_user_id", uid);
 		put("opt_type", optType);
 	}

@@ -7,13 +7,13 @@ import android.os.Message;
  * the handler skips without a toast.
  */
 class ShenghuoRequestRunnable implements Runnable {
-    final FragmentShenghuo this$0;
+    final FragmentShenghuo fragment;
     private final int what;
     private final int pageSize;
     private final int pageNumber;
 
     ShenghuoRequestRunnable(FragmentShenghuo fragmentshenghuo, int i, int j, int k) {
-        this$0 = fragmentshenghuo;
+        fragment = fragmentshenghuo;
         what = i;
         pageSize = j;
         pageNumber = k;
@@ -22,13 +22,13 @@ class ShenghuoRequestRunnable implements Runnable {
     @Override
     public void run() {
         Message message;
-        message = this$0.handler.obtainMessage(what);
+        message = fragment.handler.obtainMessage(what);
         ShenghuoOptParams params = new ShenghuoOptParams(this, pageSize, pageNumber);
         try {
-            message.obj = this$0.appContext.requestResult("http://api.service.example/action/json/task.jsp", params, null);
+            message.obj = fragment.appContext.requestResult("http://api.service.example/action/json/task.jsp", params, null);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
-        this$0.handler.sendMessage(message);
+        fragment.handler.sendMessage(message);
     }
 }

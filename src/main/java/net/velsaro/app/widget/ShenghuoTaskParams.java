@@ -8,7 +8,7 @@ import java.util.HashMap;
 class ShenghuoTaskParams extends HashMap {
 	ShenghuoTaskParams(ShenghuoTaskThread thread) {
 		put("action", "gettask");
-		put("userid", thread.this$0.appContext.getUserId());
+		put("userid", thread.fragment.appContext.getUserId());
 		put("pic", "all");
 	}
 }

@@ -7,11 +7,11 @@ import android.os.Message;
  * 131112 is still sent with a null obj, which the handler ignores.
  */
 class ShenghuoTaskThread implements Runnable {
-    final FragmentShenghuo this$0;
+    final FragmentShenghuo fragment;
     private final boolean useCache;
 
     ShenghuoTaskThread(FragmentShenghuo fragmentshenghuo, boolean flag) {
-        this$0 = fragmentshenghuo;
+        fragment = fragmentshenghuo;
         useCache = flag;
     }
 
@@ -19,14 +19,14 @@ class ShenghuoTaskThread implements Runnable {
     public void run() {
         Message message;
         String s;
-        message = this$0.handler.obtainMessage(131112);
-        s = (new StringBuilder()).append("gettask").append(this$0.appContext.getUserId()).toString();
+        message = fragment.handler.obtainMessage(131112);
+        s = (new StringBuilder()).append("gettask").append(fragment.appContext.getUserId()).toString();
         ShenghuoTaskParams params = new ShenghuoTaskParams(this);
         try {
-            message.obj = this$0.appContext.loadJson(s, "http://api.service.example/action/json/task.jsp", useCache, params);
+            message.obj = fragment.appContext.loadJson(s, "http://api.service.example/action/json/task.jsp", useCache, params);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
-        this$0.handler.sendMessage(message);
+        fragment.handler.sendMessage(message);
     }
 }
