@@ -19,7 +19,7 @@ import yx.nianjia.com.cnn.R;
  */
 public class AppStart extends Activity {
 	private AppContext appContext;
-	private com.tencent.mm.sdk.a.e wxApi;
+	private com.tencent.mm.sdk.openapi.IWXAPI wxApi;
 
 	/**
 	 * Picks the next screen once, then finishes so the splash is not left in the back stack.
@@ -56,8 +56,8 @@ public class AppStart extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		appContext = ((AppContext) getApplication());
-		wxApi = com.tencent.mm.sdk.a.n.a(this, "YOUR_WECHAT_APP_ID", false);
-		wxApi.a("YOUR_WECHAT_APP_ID");
+		wxApi = com.tencent.mm.sdk.openapi.WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
+		wxApi.registerApp("YOUR_WECHAT_APP_ID");
 		View view = View.inflate(this, R.layout.start, null);
 		setContentView(view);
 		// 渐变展示启动屏

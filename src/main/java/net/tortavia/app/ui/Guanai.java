@@ -91,7 +91,7 @@ public class Guanai extends FragmentActivity implements View.OnClickListener {
 	private RankPagerAdapter pagerAdapter;
 	String taskId;
 
-	private com.tencent.mm.sdk.a.e wxApi;
+	private com.tencent.mm.sdk.openapi.IWXAPI wxApi;
 
 	List filteredDocs = new ArrayList();
 	List<Doc> allDocs = new ArrayList<Doc>();
@@ -117,7 +117,7 @@ public class Guanai extends FragmentActivity implements View.OnClickListener {
 		appContext = (AppContext) getApplication();
 		setContentView(R.layout.guanai);
 
-		wxApi = com.tencent.mm.sdk.a.n.a(this, "YOUR_WECHAT_APP_ID", true);
+		wxApi = com.tencent.mm.sdk.openapi.WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
 		// handler2 is static and reassigned on every onCreate, so it always points at the most
 		// recently created Guanai.
 		handler2 = new GuanaiHandler2(this);
@@ -357,8 +357,8 @@ public class Guanai extends FragmentActivity implements View.OnClickListener {
 	 * starts; otherwise a not-installed toast is shown.
 	 */
 	final void checkWeixin() {
-		wxApi = com.tencent.mm.sdk.a.n.a(this, "YOUR_WECHAT_APP_ID", true);
-		if ((wxApi.a()) && (wxApi.b())) {
+		wxApi = com.tencent.mm.sdk.openapi.WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
+		if ((wxApi.isWXAppInstalled()) && (wxApi.isWXAppSupportAPI())) {
 			new Thread(new ShareToWechatRunnable(this)).start();
 			return;
 		}

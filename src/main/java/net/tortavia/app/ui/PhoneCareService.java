@@ -96,9 +96,9 @@ public class PhoneCareService extends BaseActivity implements View.OnClickListen
 	final void shareToWechat()
 	{
 
-		com.tencent.mm.sdk.a.n.a(this, "YOUR_WECHAT_APP_ID", true);
-		com.tencent.mm.sdk.a.e api = com.tencent.mm.sdk.a.n.a(this, "YOUR_WECHAT_APP_ID", true);
-		if (api.a() && api.b())
+		com.tencent.mm.sdk.openapi.WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
+		com.tencent.mm.sdk.openapi.IWXAPI api = com.tencent.mm.sdk.openapi.WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
+		if (api.isWXAppInstalled() && api.isWXAppSupportAPI())
 		{
 			new Thread(new WechatShareThread(this)).start();
 

@@ -59,7 +59,7 @@ public class PostDetails extends BaseActivity{
 	private BroadcastReceiver shareReceiver;
 	AppContext app;
 
-	com.tencent.mm.sdk.a.e wxApi;
+	com.tencent.mm.sdk.openapi.IWXAPI wxApi;
 	ImageLoader imageLoader;
 	PullToRefreshListView pullList;
 	CommentListAdapter adapter;
@@ -360,7 +360,7 @@ public class PostDetails extends BaseActivity{
 		super.onCreate(savedInstanceState);
 
 		this.app = (AppContext) this.getApplication();
-		wxApi = com.tencent.mm.sdk.a.n.a(this, "YOUR_WECHAT_APP_ID", true);
+		wxApi = com.tencent.mm.sdk.openapi.WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
 		imageLoader = new ImageLoader(BitmapFactory.decodeResource(this.getResources(),
 				R.drawable.pic1));
 		// Missing extras default to 0, which also selects the post layout.

@@ -58,18 +58,18 @@ class ShareImageTask implements Runnable {
 					.getHeight()), true);
 		}
 
-		com.tencent.mm.sdk.a.p imgObj = new com.tencent.mm.sdk.a.p(bmp);
-		imgObj.c_3 = filePath;
+		com.tencent.mm.sdk.openapi.WXImageObject imgObj = new com.tencent.mm.sdk.openapi.WXImageObject(bmp);
+		imgObj.imagePath = filePath;
 
-		com.tencent.mm.sdk.a.q msg = new com.tencent.mm.sdk.a.q();
-		msg.e = imgObj;
-		msg.d = AppUtils.bitmapToPngBytes(bmp, true);
+		com.tencent.mm.sdk.openapi.WXMediaMessage msg = new com.tencent.mm.sdk.openapi.WXMediaMessage();
+		msg.mediaObject = imgObj;
+		msg.thumbData = AppUtils.bitmapToPngBytes(bmp, true);
 
-		com.tencent.mm.sdk.a.j req = new com.tencent.mm.sdk.a.j();
-		req.a = AppUtils.appendTimestamp("img");
-		req.b = msg;
-		req.c_3 = 1;
-		listener.details.wxApi.a(req);
+		com.tencent.mm.sdk.openapi.SendMessageToWX.Req req = new com.tencent.mm.sdk.openapi.SendMessageToWX.Req();
+		req.transaction = AppUtils.appendTimestamp("img");
+		req.message = msg;
+		req.scene = 1;
+		listener.details.wxApi.sendReq(req);
 	}
 
 }

@@ -12,8 +12,8 @@ class ShareToWechatRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		com.tencent.mm.sdk.a.j req = WechatWebpage.request(
+		com.tencent.mm.sdk.openapi.SendMessageToWX.Req req = WechatWebpage.request(
 				"http://app.example/html/share/guanai.html?userid=" + host.appContext.getUserId(), "让关爱成为一种习惯", null);
-		com.tencent.mm.sdk.a.n.a(host, "YOUR_WECHAT_APP_ID", true).a(req);
+		com.tencent.mm.sdk.openapi.WXAPIFactory.createWXAPI(host, "YOUR_WECHAT_APP_ID", true).sendReq(req);
 	}
 }

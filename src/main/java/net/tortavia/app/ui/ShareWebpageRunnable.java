@@ -57,19 +57,19 @@ class ShareWebpageRunnable implements Runnable {
 		}
 		if (thumb.getWidth() > 150)
 			thumb = Bitmap.createScaledBitmap(thumb, 150, (int) (150.0 / thumb.getWidth() * thumb.getHeight()), true);
-		com.tencent.mm.sdk.a.t webpage = new com.tencent.mm.sdk.a.t();
-		webpage.a = "http://app.example/html/conncern.html?id=" + clickListener.detail.privateCustom.getId();
-		com.tencent.mm.sdk.a.q msg = new com.tencent.mm.sdk.a.q(webpage);
+		com.tencent.mm.sdk.openapi.WXWebpageObject webpage = new com.tencent.mm.sdk.openapi.WXWebpageObject();
+		webpage.webpageUrl = "http://app.example/html/conncern.html?id=" + clickListener.detail.privateCustom.getId();
+		com.tencent.mm.sdk.openapi.WXMediaMessage msg = new com.tencent.mm.sdk.openapi.WXMediaMessage(webpage);
 
-		msg.b = clickListener.detail.privateCustom.getShopname();
-		msg.c_3 = clickListener.detail.privateCustom.getJs();
+		msg.title = clickListener.detail.privateCustom.getShopname();
+		msg.description = clickListener.detail.privateCustom.getJs();
 
-		msg.d = AppUtils.bitmapToPngBytes(thumb, true);
+		msg.thumbData = AppUtils.bitmapToPngBytes(thumb, true);
 
-		com.tencent.mm.sdk.a.j req = new com.tencent.mm.sdk.a.j();
-		req.a = AppUtils.appendTimestamp("webpage");
-		req.b = msg;
-		req.c_3 = 1;
-		clickListener.detail.wxApi.a(req);
+		com.tencent.mm.sdk.openapi.SendMessageToWX.Req req = new com.tencent.mm.sdk.openapi.SendMessageToWX.Req();
+		req.transaction = AppUtils.appendTimestamp("webpage");
+		req.message = msg;
+		req.scene = 1;
+		clickListener.detail.wxApi.sendReq(req);
 	}
 }

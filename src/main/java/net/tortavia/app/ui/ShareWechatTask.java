@@ -12,7 +12,7 @@ class ShareWechatTask implements Runnable {
 
 	@Override
 	public void run() {
-		owner.details.wxApi.a(WechatWebpage.request(
+		owner.details.wxApi.sendReq(WechatWebpage.request(
 				owner.details.detail.optString("urladdress", "http://app.example/down.html"),
 				owner.details.detail.optString("article_title"), owner.details.detail.optString("content")));
 	}

@@ -38,7 +38,7 @@ import yx.nianjia.com.cnn.R;
  *****************************************/
 public class TweetDetailsNew extends BaseActivity {
 	AppContext appContext;
-	com.tencent.mm.sdk.a.e wxApi;
+	com.tencent.mm.sdk.openapi.IWXAPI wxApi;
 	ImageLoader shareIconLoader;
 	private ImageLoader imageLoader;
 	
@@ -221,7 +221,7 @@ public class TweetDetailsNew extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		appContext = (AppContext) this.getApplication();
-		wxApi = com.tencent.mm.sdk.a.n.a(this, "YOUR_WECHAT_APP_ID", true);
+		wxApi = com.tencent.mm.sdk.openapi.WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
 
 		String tweetString = this
 				.getIntent().getStringExtra("tweet");

@@ -62,15 +62,15 @@ class TweetImageLoader implements Runnable
             bitmap = Bitmap.createScaledBitmap(bitmap, (int)((150D / (double)bitmap.getHeight()) * (double)bitmap.getWidth()), 150, true);
         if(bitmap.getWidth() > 150)
             bitmap = Bitmap.createScaledBitmap(bitmap, 150, (int)((150D / (double)bitmap.getWidth()) * (double)bitmap.getHeight()), true);
-        com.tencent.mm.sdk.a.p imageObject = new com.tencent.mm.sdk.a.p(bitmap);
-        imageObject.c_3 = ((String) (imageUrl));
-        com.tencent.mm.sdk.a.q mediaMessage = new com.tencent.mm.sdk.a.q();
-        mediaMessage.e = imageObject;
-        mediaMessage.d = AppUtils.bitmapToPngBytes(bitmap, true);
-        com.tencent.mm.sdk.a.j request = new com.tencent.mm.sdk.a.j();
-        request.a = AppUtils.appendTimestamp("img");
-        request.b = mediaMessage;
-        request.c_3 = 1;
-        holder.activity.wxApi.a(request);
+        com.tencent.mm.sdk.openapi.WXImageObject imageObject = new com.tencent.mm.sdk.openapi.WXImageObject(bitmap);
+        imageObject.imagePath = ((String) (imageUrl));
+        com.tencent.mm.sdk.openapi.WXMediaMessage mediaMessage = new com.tencent.mm.sdk.openapi.WXMediaMessage();
+        mediaMessage.mediaObject = imageObject;
+        mediaMessage.thumbData = AppUtils.bitmapToPngBytes(bitmap, true);
+        com.tencent.mm.sdk.openapi.SendMessageToWX.Req request = new com.tencent.mm.sdk.openapi.SendMessageToWX.Req();
+        request.transaction = AppUtils.appendTimestamp("img");
+        request.message = mediaMessage;
+        request.scene = 1;
+        holder.activity.wxApi.sendReq(request);
     }
 }

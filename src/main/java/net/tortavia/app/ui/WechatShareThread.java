@@ -13,8 +13,8 @@ class WechatShareThread implements Runnable {
 	@Override
 	public void run() {
 		// shareText is "让关爱成为一种习惯" followed by the page's address
-		com.tencent.mm.sdk.a.j req = WechatWebpage.request(service.shareText.substring("让关爱成为一种习惯".length()),
+		com.tencent.mm.sdk.openapi.SendMessageToWX.Req req = WechatWebpage.request(service.shareText.substring("让关爱成为一种习惯".length()),
 				"让关爱成为一种习惯", service.shareText);
-		com.tencent.mm.sdk.a.n.a(service, "YOUR_WECHAT_APP_ID", true).a(req);
+		com.tencent.mm.sdk.openapi.WXAPIFactory.createWXAPI(service, "YOUR_WECHAT_APP_ID", true).sendReq(req);
 	}
 }

@@ -8,15 +8,15 @@ import net.tellatra.util.AppUtils;
 class WechatWebpage {
 
 	/** The page at url, with its title and description (null for none). */
-	static com.tencent.mm.sdk.a.j request(String url, String title, String description) {
-		com.tencent.mm.sdk.a.t webpage = new com.tencent.mm.sdk.a.t();
-		webpage.a = url;
-		com.tencent.mm.sdk.a.q msg = new com.tencent.mm.sdk.a.q(webpage);
-		msg.b = title;
-		msg.c_3 = description;
-		com.tencent.mm.sdk.a.j req = new com.tencent.mm.sdk.a.j();
-		req.a = AppUtils.appendTimestamp("webpage");
-		req.b = msg;
+	static com.tencent.mm.sdk.openapi.SendMessageToWX.Req request(String url, String title, String description) {
+		com.tencent.mm.sdk.openapi.WXWebpageObject webpage = new com.tencent.mm.sdk.openapi.WXWebpageObject();
+		webpage.webpageUrl = url;
+		com.tencent.mm.sdk.openapi.WXMediaMessage msg = new com.tencent.mm.sdk.openapi.WXMediaMessage(webpage);
+		msg.title = title;
+		msg.description = description;
+		com.tencent.mm.sdk.openapi.SendMessageToWX.Req req = new com.tencent.mm.sdk.openapi.SendMessageToWX.Req();
+		req.transaction = AppUtils.appendTimestamp("webpage");
+		req.message = msg;
 		return req;
 	}
 }

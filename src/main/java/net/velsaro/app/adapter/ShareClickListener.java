@@ -7,9 +7,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
 
-import com.tencent.mm.sdk.a.j;
-import com.tencent.mm.sdk.a.p;
-import com.tencent.mm.sdk.a.q;
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.WXImageObject;
+import com.tencent.mm.sdk.openapi.WXMediaMessage;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -83,15 +83,15 @@ class ShareClickListener implements View.OnClickListener, DialogInterface.OnClic
 			image = Bitmap.createScaledBitmap(image, 150 * image.getWidth() / image.getHeight(), 150, true);
 		if (image.getWidth() > 150)
 			image = Bitmap.createScaledBitmap(image, 150, 150 * image.getHeight() / image.getWidth(), true);
-		p picture = new p(image);
-		picture.c_3 = url;
-		q msg = new q();
-		msg.e = picture;
-		msg.d = AppUtils.bitmapToPngBytes(image, true);
-		j req = new j();
-		req.a = AppUtils.appendTimestamp("img");
-		req.b = msg;
-		req.c_3 = 1;
-		adapter.api.a(req);
+		WXImageObject picture = new WXImageObject(image);
+		picture.imagePath = url;
+		WXMediaMessage msg = new WXMediaMessage();
+		msg.mediaObject = picture;
+		msg.thumbData = AppUtils.bitmapToPngBytes(image, true);
+		SendMessageToWX.Req req = new SendMessageToWX.Req();
+		req.transaction = AppUtils.appendTimestamp("img");
+		req.message = msg;
+		req.scene = 1;
+		adapter.api.sendReq(req);
 	}
 }

@@ -45,7 +45,7 @@ public class SmallTalkListAdapter extends BaseAdapter {
     Context context; 
     AppContext app;
     Handler handler = new SmallTalkHandler(this);
-    com.tencent.mm.sdk.a.e api;
+    com.tencent.mm.sdk.openapi.IWXAPI api;
     ImageLoader imgBmpManager;
     private ImageLoader icoBmpManager;
     
@@ -75,7 +75,7 @@ public class SmallTalkListAdapter extends BaseAdapter {
         imgBmpManager = new ImageLoader(BitmapFactory.decodeResource(context.getResources(), R.drawable.pic1) );
         icoBmpManager = new ImageLoader(BitmapFactory.decodeResource(context.getResources(), R.drawable.logo_default1) );
         
-        api = com.tencent.mm.sdk.a.n.a(context, "YOUR_WECHAT_APP_ID", true);
+        api = com.tencent.mm.sdk.openapi.WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", true);
 		
         // The dialog is built once here and reused for every row. It fills the screen width and
         // sits at the bottom edge.

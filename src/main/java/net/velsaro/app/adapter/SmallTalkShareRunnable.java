@@ -3,9 +3,9 @@ package net.velsaro.app.adapter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.tencent.mm.sdk.a.j;
-import com.tencent.mm.sdk.a.p;
-import com.tencent.mm.sdk.a.q;
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.WXImageObject;
+import com.tencent.mm.sdk.openapi.WXMediaMessage;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -78,18 +78,18 @@ class SmallTalkShareRunnable implements Runnable {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		p webpage = new p(image);
-		webpage.c_3 = url;
+		WXImageObject picture = new WXImageObject(image);
+		picture.imagePath = url;
 
-		q msg = new q();
-		msg.e = webpage;
-		msg.d = AppUtils.bitmapToPngBytes(image, true);
+		WXMediaMessage msg = new WXMediaMessage();
+		msg.mediaObject = picture;
+		msg.thumbData = AppUtils.bitmapToPngBytes(image, true);
 
-		j req = new j();
-		req.a = AppUtils.appendTimestamp("img");
-		req.b = msg;
-		req.c_3 = 1;
+		SendMessageToWX.Req req = new SendMessageToWX.Req();
+		req.transaction = AppUtils.appendTimestamp("img");
+		req.message = msg;
+		req.scene = 1;
 
-		parent.parent.adapter.api.a(req);
+		parent.parent.adapter.api.sendReq(req);
 	}
 }

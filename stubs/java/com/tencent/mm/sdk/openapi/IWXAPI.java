@@ -1,12 +1,25 @@
 /*
- * Stand-in for the WeChat SDK's real-named API interface (com.tencent.mm.sdk.openapi), with the
- * send call under the obfuscated name the code uses. WeChat's SDK for this package is not
- * served.
+ * Stand-in for the WeChat SDK's API object (com.tencent.mm.sdk.openapi). WeChat's SDK for this
+ * package is not served.
  */
 package com.tencent.mm.sdk.openapi;
 
+import android.content.Intent;
+
 public interface IWXAPI {
 
+	/** Registers the app with WeChat. */
+	boolean registerApp(String appId);
+
+	/** Hands an intent from WeChat to the handler. */
+	boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
+
 	/** Sends a request to WeChat. */
-	boolean a(com.tencent.mm.sdk.a.a req);
+	boolean sendReq(BaseReq req);
+
+	/** Whether WeChat is installed. */
+	boolean isWXAppInstalled();
+
+	/** Whether the installed WeChat supports this API. */
+	boolean isWXAppSupportAPI();
 }

@@ -1,17 +1,47 @@
 /*
- * Stand-in for the WeChat SDK's real-named API factory (com.tencent.mm.sdk.openapi). WeChat's
- * SDK for this package is not served; the API is the one of com.tencent.mm.sdk.a.n, which
- * answers as the SDK does when WeChat is not installed.
+ * Stand-in for the WeChat SDK's API factory (com.tencent.mm.sdk.openapi). WeChat's SDK for this
+ * package is not served, and WeChat is another app, which is not installed here: the API answers
+ * as the SDK does without WeChat - not installed, no API support, and registering, handling an
+ * intent and sending all fail.
  */
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
-
-import com.tencent.mm.sdk.a.n;
+import android.content.Intent;
+import android.util.Log;
 
 public class WXAPIFactory {
 
+	public static IWXAPI createWXAPI(Context context, String appId) {
+		return createWXAPI(context, appId, false);
+	}
+
 	public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
-		return (IWXAPI) n.a(context, appId, checkSignature);
+		return new Api();
+	}
+
+	static final class Api implements IWXAPI {
+
+		public boolean registerApp(String appId) {
+			Log.w("WXApi", "register " + appId + ": WeChat is not installed");
+			return false;
+		}
+
+		public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+			return false;
+		}
+
+		public boolean sendReq(BaseReq req) {
+			Log.w("WXApi", "send request of type " + req.getType() + ": WeChat is not installed");
+			return false;
+		}
+
+		public boolean isWXAppInstalled() {
+			return false;
+		}
+
+		public boolean isWXAppSupportAPI() {
+			return false;
+		}
 	}
 }

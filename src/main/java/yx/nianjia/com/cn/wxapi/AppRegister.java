@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.tencent.mm.sdk.a.n;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 /**
  * Runs the same call for any broadcast; the intent itself is never read.
@@ -13,6 +13,6 @@ public class AppRegister extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // 将该app注册到微信
-        n.a(context, null).a("YOUR_WEIXIN_APP_ID");
+        WXAPIFactory.createWXAPI(context, null).registerApp("YOUR_WEIXIN_APP_ID");
     }
 }

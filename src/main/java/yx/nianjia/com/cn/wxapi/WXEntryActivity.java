@@ -5,20 +5,20 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.tencent.mm.sdk.a.a;
-import com.tencent.mm.sdk.a.b;
-import com.tencent.mm.sdk.a.e;
-import com.tencent.mm.sdk.a.f;
-import com.tencent.mm.sdk.a.n;
+import com.tencent.mm.sdk.openapi.BaseReq;
+import com.tencent.mm.sdk.openapi.BaseResp;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-public class WXEntryActivity extends Activity implements f {
+public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
-    private e api;
+    private IWXAPI api;
 
     @Override
-    public void a(a req) {
+    public void onReq(BaseReq req) {
         // Only 3 and 4 show a toast; other values are ignored silently.
-        switch (req.a()) {
+        switch (req.getType()) {
             case 3:
                 Toast.makeText(this, "COMMAND_GETMESSAGE_FROM_WX", Toast.LENGTH_LONG).show();
                 break;
@@ -29,10 +29,10 @@ public class WXEntryActivity extends Activity implements f {
     }
 
     @Override
-    public void a(b resp) {
+    public void onResp(BaseResp resp) {
         String result;
         // Any value besides 0, -2 or -4 gets the generic error text.
-        switch (resp.a) {
+        switch (resp.errCode) {
             case 0:
                 result = "发送成功";
                 break;
@@ -55,10 +55,10 @@ public class WXEntryActivity extends Activity implements f {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        api = n.a(this, "YOUR_WEIXIN_APP_ID", true);
-        api.a("YOUR_WEIXIN_APP_ID");
+        api = WXAPIFactory.createWXAPI(this, "YOUR_WEIXIN_APP_ID", true);
+        api.registerApp("YOUR_WEIXIN_APP_ID");
         Intent intent = getIntent();
-        api.a(intent, this);
+        api.handleIntent(intent, this);
     }
 
     @Override
@@ -67,6 +67,6 @@ public class WXEntryActivity extends Activity implements f {
         // Set first so later getIntent calls return this intent, not the one that started the
         // activity.
         setIntent(intent);
-        api.a(intent, this);
+        api.handleIntent(intent, this);
     }
 }
