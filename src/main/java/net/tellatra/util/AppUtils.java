@@ -35,11 +35,11 @@ public class AppUtils {
 	}
 
 	public static void showShortToast(Context ctx, int resID) {
-		Toast.makeText(ctx, resID, 0).show();
+		Toast.makeText(ctx, resID, Toast.LENGTH_SHORT).show();
 	}
 
 	public static void showLongToastText(Context ctx, String text) {
-		Toast.makeText(ctx, text, 1).show();
+		Toast.makeText(ctx, text, Toast.LENGTH_LONG).show();
 	}
 
 	public static void showShortToastMsg(Context ctx, String msg) {

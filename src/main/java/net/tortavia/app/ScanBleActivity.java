@@ -59,7 +59,7 @@ public class ScanBleActivity extends Activity {
 		this.backButton = ((ImageButton) findViewById(R.id.bt_fanhui));
 		this.backButton.setOnClickListener(scanBleClickListener);
 		this.scanButton.setOnClickListener(scanBleClickListener);
-		this.bluetoothAdapter = ((BluetoothManager) getSystemService("bluetooth"))
+		this.bluetoothAdapter = ((BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE))
 				.getAdapter();
 		this.handler = new ScanBleHandler(this);
 		this.pullToRefreshListView = ((PullToRefreshListView) findViewById(R.id.shebeilist));

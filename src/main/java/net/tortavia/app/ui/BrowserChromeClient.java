@@ -1,5 +1,6 @@
 package net.tortavia.app.ui;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -25,7 +26,7 @@ class BrowserChromeClient extends WebChromeClient
             if(StringUtils.isEmpty(browser.title))
                 browser.titleView.setText(browser.webView.getTitle());
             if(browser.progressBar != null)
-                browser.progressBar.setVisibility(8);
+                browser.progressBar.setVisibility(View.GONE);
             if(browser.webView.canGoBack())
                 browser.backButton.setEnabled(true);
             else

@@ -1,6 +1,8 @@
 package net.tortavia.app.ui;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
@@ -38,7 +40,7 @@ final class BrowserWebViewClient extends WebViewClient
     public void onReceivedError(WebView webview, int i, String s, String s1)
     {
         super.onReceivedError(webview, i, s, s1);
-        Toast.makeText(browser, "\u7F51\u7EDC\u4E0D\u7ED9\u529B", 0).show();
+        Toast.makeText(browser, "\u7F51\u7EDC\u4E0D\u7ED9\u529B", Toast.LENGTH_SHORT).show();
         browser.finish();
     }
 
@@ -68,15 +70,15 @@ final class BrowserWebViewClient extends WebViewClient
             }
             if(jsonobject == null)
             {
-                Toast.makeText(browser, "Service Error", 0).show();
-                browser.setResult(0);
+                Toast.makeText(browser, "Service Error", Toast.LENGTH_SHORT).show();
+                browser.setResult(Activity.RESULT_CANCELED);
                 browser.finish();
                 return true;
             }
         } else
         if(browser.appContext.isNetworkAvailable())
         {
-            browser.progressBar.setVisibility(0);
+            browser.progressBar.setVisibility(View.VISIBLE);
             onLoadResource(webview, url);
             webview.loadUrl(url);
         } else

@@ -1,6 +1,7 @@
 package net.tortavia.app.ui;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import java.util.Date;
 import java.util.List;
@@ -53,7 +54,7 @@ class CareRemindLoadTask extends AsyncTask<Integer, Void, Boolean> {
         remind.refreshListView.onPullDownRefreshComplete();
         long l = new Date().getTime();
         remind.refreshListView.setLastUpdatedLabel(remind.dateFormat.format(new java.sql.Date(l)));
-        remind.progressView.setVisibility(8);
+        remind.progressView.setVisibility(View.GONE);
         remind.listView.setEmptyView(remind.refreshView);
         super.onPostExecute(paramBoolean);
     }

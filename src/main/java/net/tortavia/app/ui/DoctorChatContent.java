@@ -291,16 +291,16 @@ public class DoctorChatContent extends BaseActivity implements View.OnClickListe
 		// user's own, already-commented problems get the over-question label. Only own,
 		// uncommented problems keep the follow-up and comment controls.
 		if (!isMine || commentCount > 0) {
-			this.followUpLayout.setVisibility(8);
-			this.commentButton.setVisibility(8);
+			this.followUpLayout.setVisibility(View.GONE);
+			this.commentButton.setVisibility(View.GONE);
 			if (!isMine) {
-				this.askButton.setVisibility(0);
+				this.askButton.setVisibility(View.VISIBLE);
 			} else if (commentCount > 0) {
-				this.overQuestionButton.setVisibility(0);
+				this.overQuestionButton.setVisibility(View.VISIBLE);
 			}
 		} else {
 			if (replyCount < 1)
-				this.commentLL.setVisibility(8);
+				this.commentLL.setVisibility(View.GONE);
 			// emojiLayout is bound only in this branch, and onClick and hideEmojiPanel use it.
 			initEmojiLayout();
 		}
@@ -355,7 +355,7 @@ public class DoctorChatContent extends BaseActivity implements View.OnClickListe
 	 */
 	public void savePreference(String paramString, int paramInt1,
 			int paramInt2) {
-		SharedPreferences.Editor localEditor = getSharedPreferences("data", 0)
+		SharedPreferences.Editor localEditor = getSharedPreferences("data", Context.MODE_PRIVATE)
 				.edit();
 		String str = "chunyu_" + this.currentUser.getUid() + "_" + paramString
 				+ "_" + paramInt1;
@@ -367,7 +367,7 @@ public class DoctorChatContent extends BaseActivity implements View.OnClickListe
 		this.appContext = ((AppContext) getApplication());
 		this.currentUser = this.appContext.loadUserInfo();
 		// "input_method" is the value of Context.INPUT_METHOD_SERVICE.
-		this.imm = ((InputMethodManager) getSystemService("input_method"));
+		this.imm = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
 		this.isMine = getIntent().getBooleanExtra("is_my", false);
 		// A missing extra counts as already commented, which hides the follow-up controls.
 		this.commentCount = getIntent().getIntExtra("yi_pinglun", 1);
@@ -411,7 +411,7 @@ public class DoctorChatContent extends BaseActivity implements View.OnClickListe
 						// camera wrote the picture there.
 						attachImage(this.photoUri);
 					} else {
-						Toast.makeText(this.context, R.string.no_storage, 1)
+						Toast.makeText(this.context, R.string.no_storage, Toast.LENGTH_LONG)
 								.show();
 					}
 					break;
@@ -510,7 +510,7 @@ public class DoctorChatContent extends BaseActivity implements View.OnClickListe
                     return;
                 }
             }
-            Toast.makeText(this, "提交内容不能为空!", 1).show();
+            Toast.makeText(this, "提交内容不能为空!", Toast.LENGTH_LONG).show();
             return;
 		case R.id.btn_tiwen:
 			Intent supplementIntent = new Intent(this.context, DoctorChatContentStart.class);
@@ -537,7 +537,7 @@ public class DoctorChatContent extends BaseActivity implements View.OnClickListe
 	@Override
 	public boolean onTouchEvent(MotionEvent motionEvent) {
 		if (!Environment.getExternalStorageDirectory().exists()) {
-			Toast.makeText(this, "No SDCard", 1).show();
+			Toast.makeText(this, "No SDCard", Toast.LENGTH_LONG).show();
 			return false;
 		}
 
@@ -560,7 +560,7 @@ public class DoctorChatContent extends BaseActivity implements View.OnClickListe
 			if (motionEvent.getAction() == MotionEvent.ACTION_DOWN
 					&& this.recordState == 1) {
 				if (!Environment.getExternalStorageDirectory().exists()) {
-					Toast.makeText(this, "No SDCard", 1).show();
+					Toast.makeText(this, "No SDCard", Toast.LENGTH_LONG).show();
 					return false;
 				}
 

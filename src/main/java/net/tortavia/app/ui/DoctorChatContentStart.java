@@ -2,6 +2,7 @@ package net.tortavia.app.ui;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -108,7 +109,7 @@ public class DoctorChatContentStart extends BaseActivity {
 	 * makes parseInt throw. user must already be loaded.
 	 */
 	public int getPrefInt(String str, int postion) {
-		SharedPreferences sp = getSharedPreferences("data", 0);
+		SharedPreferences sp = getSharedPreferences("data", Context.MODE_PRIVATE);
 		String value = sp.getString("chunyu_" + user.getUid() + "_" + str + "_"
 				+ postion, "0");
 		return Integer.parseInt(value);

@@ -61,7 +61,7 @@ public class DoctorChatHistory extends BaseActivity {
 	 * Same key format as savePref: "chunyu_<uid>_<str>_<postion>", with "0" when absent.
 	 */
 	public int getPrefInt(String str, int postion) {
-		String value = getSharedPreferences("data", 0).getString(
+		String value = getSharedPreferences("data", Context.MODE_PRIVATE).getString(
 				"chunyu_" + user.getUid() + "_" + str + "_" + postion, "0");
 		return Integer.parseInt(value);
 	}
@@ -81,7 +81,7 @@ public class DoctorChatHistory extends BaseActivity {
 	}
 	
 	public void savePref(String str, int postion, int val) {
-		SharedPreferences.Editor edit= getSharedPreferences("data", 0).edit();
+		SharedPreferences.Editor edit= getSharedPreferences("data", Context.MODE_PRIVATE).edit();
 		// The int is stored as a string, which getPrefInt parses back. commit writes
 		// synchronously.
 		edit.putString("chunyu_" + user.getUid() + "_" + str + "_" + postion, val+"");

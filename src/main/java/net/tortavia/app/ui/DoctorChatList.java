@@ -61,7 +61,7 @@ public class DoctorChatList extends BaseActivity {
 	}
 
 	public int getPrefInt(String str, int postion) {
-		String value = getSharedPreferences("data", 0).getString(
+		String value = getSharedPreferences("data", Context.MODE_PRIVATE).getString(
 				"chunyu_" + user.getUid() + "_" + str + "_" + postion, "0");
 		return Integer.parseInt(value);
 	}
@@ -85,7 +85,7 @@ public class DoctorChatList extends BaseActivity {
 	}
 
 	public void savePref(String str, int postion, int val) {
-		SharedPreferences.Editor edit= getSharedPreferences("data", 0).edit();
+		SharedPreferences.Editor edit= getSharedPreferences("data", Context.MODE_PRIVATE).edit();
 		edit.putString("chunyu_" + user.getUid() + "_" + str + "_" + postion, val+"");
 		edit.commit();
 	}

@@ -77,11 +77,11 @@ class ExperienceHandler extends Handler
                     }
                 } else
                 {
-                    Toast.makeText(activity.appContext, response.optString("msg", "\u672A\u77E5\u9519\u8BEF"), 0).show();
+                    Toast.makeText(activity.appContext, response.optString("msg", "\u672A\u77E5\u9519\u8BEF"), Toast.LENGTH_SHORT).show();
                 }
             } else
             {
-                Toast.makeText(activity.appContext, "\u83B7\u53D6\u6570\u636E\u5931\u8D25", 0).show();
+                Toast.makeText(activity.appContext, "\u83B7\u53D6\u6570\u636E\u5931\u8D25", Toast.LENGTH_SHORT).show();
             }
             activity.progressDialog.dismiss();
             break;

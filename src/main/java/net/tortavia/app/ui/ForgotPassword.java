@@ -92,11 +92,11 @@ public class ForgotPassword extends Activity implements View.OnClickListener {
 	public boolean validateInputs() {
 		boolean hasErr = false;
 		if (phoneEdit.getText().toString().trim().equals("")) {
-			Toast.makeText(ForgotPassword.this, "手机号不能为空", 0).show();
+			Toast.makeText(ForgotPassword.this, "手机号不能为空", Toast.LENGTH_SHORT).show();
 		} else if (codeEdit.getText().toString().trim().equals("")) {
-			Toast.makeText(ForgotPassword.this, "验证码不能为空", 0).show();
+			Toast.makeText(ForgotPassword.this, "验证码不能为空", Toast.LENGTH_SHORT).show();
 		} else if (passwordEdit.getText().toString().trim().equals("")) {
-			Toast.makeText(ForgotPassword.this, "密码不能为空", 0).show();
+			Toast.makeText(ForgotPassword.this, "密码不能为空", Toast.LENGTH_SHORT).show();
 		} else {
 			hasErr = true;
 		}

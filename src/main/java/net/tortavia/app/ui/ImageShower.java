@@ -69,17 +69,17 @@ public void onAction() {
         try {
             BitmapUtils.saveBitmap(context, idOnserver, bitmap, 100);
             // The application context is used for the toasts; a duration of 0 is a short toast.
-            Toast.makeText(context, getString(R.string.savepic_success), 0).show();
+            Toast.makeText(context, getString(R.string.savepic_success), Toast.LENGTH_SHORT).show();
          
             
         } catch (IOException e) {
-            Toast.makeText(context, getString(R.string.savepic_fale), 0).show();
+            Toast.makeText(context, getString(R.string.savepic_fale), Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
     }
     else
     {
-        Toast.makeText(context, getString(R.string.savepic_fale), 0).show();
+        Toast.makeText(context, getString(R.string.savepic_fale), Toast.LENGTH_SHORT).show();
     }
 }
     

@@ -119,7 +119,7 @@ class IndexDataHandler extends Handler {
                                             .show();
                         }
                 } else {
-                        Toast.makeText(activity.getParent(), activity.getString(R.string.load_error), 0)
+                        Toast.makeText(activity.getParent(), activity.getString(R.string.load_error), Toast.LENGTH_SHORT)
                                         .show();
                 }
                 

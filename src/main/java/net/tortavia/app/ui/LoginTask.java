@@ -1,6 +1,7 @@
 package net.tortavia.app.ui;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -50,7 +51,7 @@ class LoginTask extends AsyncTask
             user.setAccount(activity.username);
             user.setPwd(activity.password);
             activity.appContext.saveUser(user);
-            SharedPreferences sharedpreferences = activity.getSharedPreferences("config", 0);
+            SharedPreferences sharedpreferences = activity.getSharedPreferences("config", Context.MODE_PRIVATE);
             Intent intent = new Intent(activity, MainActivity.class);
             SharedPreferences.Editor editor = sharedpreferences.edit();
             editor.putString("pwd", user.getPwd());

@@ -85,7 +85,7 @@ class MainMenuItemClickListener implements AdapterView.OnItemClickListener {
 			intentShare.setType("image/*");
 			intentShare.putExtra(Intent.EXTRA_SUBJECT, "念加");
 			intentShare.putExtra(Intent.EXTRA_TEXT, "http://www.app.example/down");
-			intentShare.setFlags(268435456);
+			intentShare.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			owner.startActivity(Intent.createChooser(intentShare, owner.getTitle()));
 			AppUtils.showLongToastText(owner.appContext, "内容已复制到剪贴板");
 

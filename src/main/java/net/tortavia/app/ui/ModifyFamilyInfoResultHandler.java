@@ -24,7 +24,7 @@ import org.json.JSONObject;
 				System.out.println(msg.obj + "=====");
 				JSONObject json = (JSONObject) msg.obj;
 				// The duration 1 is the value of Toast.LENGTH_LONG.
-				Toast.makeText(owner.appContext, json.optString("msg"), 1).show();
+				Toast.makeText(owner.appContext, json.optString("msg"), Toast.LENGTH_LONG).show();
 
 				owner.finish();
 				break;

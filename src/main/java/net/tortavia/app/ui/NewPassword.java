@@ -93,13 +93,13 @@ public class NewPassword extends Activity implements View.OnClickListener{
 						userLogin.putExtra("userid", userId);
 						startActivity(userLogin);
 					}
-					Toast.makeText(this, json.optString("msg"), 0).show();
+					Toast.makeText(this, json.optString("msg"), Toast.LENGTH_SHORT).show();
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
 			}else{
 				// Fail
-				Toast.makeText(this, "请求错误", 0).show();
+				Toast.makeText(this, "请求错误", Toast.LENGTH_SHORT).show();
 			}
 			client.getConnectionManager().shutdown();
 		}

@@ -1,6 +1,7 @@
 package net.tortavia.app.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -109,7 +110,7 @@ public class SettingsMsg extends Activity {
 	private void savePreferences(){
 		// Mode 0 is MODE_PRIVATE. commit() writes synchronously. The keys must match those in
 		// readPreferences.
-		SharedPreferences preferences = getSharedPreferences("SettingsMsg", 0);
+		SharedPreferences preferences = getSharedPreferences("SettingsMsg", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putBoolean("night", nightOn);
 		editor.putBoolean("all", allOn);
@@ -123,7 +124,7 @@ public class SettingsMsg extends Activity {
 	}
 	
 	private void readPreferences(){
-		SharedPreferences preferences = getSharedPreferences("SettingsMsg", 0);
+		SharedPreferences preferences = getSharedPreferences("SettingsMsg", Context.MODE_PRIVATE);
 		// Every flag defaults to true, so on first launch all reminders show as on.
 		nightOn = preferences.getBoolean("night", true);
 		allOn = preferences.getBoolean("all", true);

@@ -53,7 +53,7 @@ public class SportsHistory extends FragmentActivity {
         if (IndexActivity.userInfo != null) {
             (new Thread(new SportsMonthFetchRunnable(this, s, flag))).start();
             // 0 is View.VISIBLE.
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
         }
     }
 
@@ -108,7 +108,7 @@ public class SportsHistory extends FragmentActivity {
         TextView textview = (TextView)findViewById(R.id.health_tv_title);
         textview.setText("运动历史数据");
         // 8 is View.GONE.
-        findViewById(R.id.health_ib_more).setVisibility(8);
+        findViewById(R.id.health_ib_more).setVisibility(View.GONE);
         pager = (ViewPager)findViewById(R.id.health_vp);
         dateText = (TextView)findViewById(R.id.health_tv_time);
         progressBar = (ProgressBar)findViewById(R.id.health_pb);

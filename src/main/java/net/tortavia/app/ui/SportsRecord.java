@@ -1,5 +1,6 @@
 package net.tortavia.app.ui;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.os.Bundle;
 import android.os.Handler;
@@ -126,7 +127,7 @@ public class SportsRecord extends BaseActivity {
 		switch (v.getId()) {
 			case R.id.sports_input_tv_title: {
 				// Result 0 is RESULT_CANCELED.
-				this.setResult(0);
+				this.setResult(Activity.RESULT_CANCELED);
 				this.finish();
 				break;
 			}
@@ -175,7 +176,7 @@ public class SportsRecord extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 		switch(keyCode) {
 			case KeyEvent.KEYCODE_BACK: {
-				setResult(0);
+				setResult(Activity.RESULT_CANCELED);
 				finish();
 				break;
 			}

@@ -1,6 +1,7 @@
 package net.tortavia.app.ui;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.os.Vibrator;
 import android.view.View;
 import android.widget.AdapterView;
@@ -33,7 +34,7 @@ class SystemMessageLongClickListener implements AdapterView.OnItemLongClickListe
 		owner.selectedPosition = position;
 
 		// "vibrator" is the same string as Context.VIBRATOR_SERVICE.
-		Vibrator vibrator = (Vibrator) owner.getSystemService("vibrator");
+		Vibrator vibrator = (Vibrator) owner.getSystemService(Context.VIBRATOR_SERVICE);
 		// Vibrates for 200 ms.
 		vibrator.vibrate(200);
 		String[] items = new String[] { owner.getString(R.string.delete) };

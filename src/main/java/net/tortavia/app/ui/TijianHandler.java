@@ -43,7 +43,7 @@ class TijianHandler extends Handler
         {
             // On -2 obj is the text from the server or the JSON error text; 0 is the short toast
             // duration.
-            Toast.makeText(activity, (String)message.obj, 0).show();
+            Toast.makeText(activity, (String)message.obj, Toast.LENGTH_SHORT).show();
         }
     }
 }

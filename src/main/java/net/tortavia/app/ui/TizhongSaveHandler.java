@@ -1,7 +1,9 @@
 package net.tortavia.app.ui;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import net.tellatra.util.AppUtils;
 import net.velsaro.app.bean.Result;
@@ -32,7 +34,7 @@ class TizhongSaveHandler extends Handler
                 AppUtils.showShortToastMsg(activity, result.getMessage());
                 if(result.OK())
                 {
-                    activity.setResult(-1);
+                    activity.setResult(Activity.RESULT_OK);
                     activity.finish();
                 }
             } else
@@ -41,7 +43,7 @@ class TizhongSaveHandler extends Handler
             }
             // 8 is View.GONE. The spinner is hidden and submit made clickable again on every path
             // of this case, failure included.
-            activity.progressBar.setVisibility(8);
+            activity.progressBar.setVisibility(View.GONE);
             activity.submitView.setClickable(true);
             break;
 

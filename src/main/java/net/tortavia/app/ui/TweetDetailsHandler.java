@@ -1,5 +1,6 @@
 package net.tortavia.app.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -92,7 +93,7 @@ class TweetDetailsHandler extends Handler
                 activity.loadArticle(activity.articleId, true);
                 activity.commentInput.clearFocus();
                 activity.sendButton.requestFocus();
-                InputMethodManager inputmethodmanager = (InputMethodManager)activity.getSystemService("input_method");
+                InputMethodManager inputmethodmanager = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputmethodmanager.hideSoftInputFromWindow(activity.commentInput.getWindowToken(), 2);
                 activity.commentDialog.dismiss();
                 JSONObject jsonobject = (JSONObject)lastResult.getObject();

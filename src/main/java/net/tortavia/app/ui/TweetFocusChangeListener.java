@@ -1,5 +1,6 @@
 package net.tortavia.app.ui;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -17,7 +18,7 @@ class TweetFocusChangeListener
     @Override
     public void onFocusChange(View view, boolean flag)
     {
-        InputMethodManager inputmethodmanager = (InputMethodManager)activity.getSystemService("input_method");
+        InputMethodManager inputmethodmanager = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         // The keyboard follows focus: shown on gain, hidden on loss; 2 is
         // InputMethodManager.HIDE_NOT_ALWAYS.
         if(flag)

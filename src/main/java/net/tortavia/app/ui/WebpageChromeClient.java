@@ -1,5 +1,6 @@
 package net.tortavia.app.ui;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -22,7 +23,7 @@ class WebpageChromeClient extends WebChromeClient
         if(i == 100)
         {
             if(view.progressBar != null)
-                view.progressBar.setVisibility(8);
+                view.progressBar.setVisibility(View.GONE);
             if(view.webView.canGoBack())
                 view.backButton.setEnabled(true);
             else

@@ -1,6 +1,8 @@
 package net.tortavia.app.ui;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
@@ -38,7 +40,7 @@ final class WebpageWebViewClient extends WebViewClient
     public void onReceivedError(WebView webview, int i, String s, String s1)
     {
         super.onReceivedError(webview, i, s, s1);
-        Toast.makeText(view, "\u7F51\u7EDC\u4E0D\u7ED9\u529B", 0).show();
+        Toast.makeText(view, "\u7F51\u7EDC\u4E0D\u7ED9\u529B", Toast.LENGTH_SHORT).show();
         view.finish();
     }
 
@@ -72,15 +74,15 @@ final class WebpageWebViewClient extends WebViewClient
             }
             if(jsonobject == null)
             {
-                Toast.makeText(view, "Service Error", 0).show();
-                view.setResult(0);
+                Toast.makeText(view, "Service Error", Toast.LENGTH_SHORT).show();
+                view.setResult(Activity.RESULT_CANCELED);
                 view.finish();
                 return true;
             }
         } else
         if(view.appContext.isNetworkAvailable())
         {
-            view.progressBar.setVisibility(0);
+            view.progressBar.setVisibility(View.VISIBLE);
             onLoadResource(webview, url);
             webview.loadUrl(url);
         } else

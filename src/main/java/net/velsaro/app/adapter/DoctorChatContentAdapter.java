@@ -151,11 +151,11 @@ public class DoctorChatContentAdapter extends BaseAdapter
 			if (d.containsKey("time_str") && !d.get("time_str").equals(""))
 			{
 				// 0 is VISIBLE and 8 is GONE.
-				textView.setVisibility(0);
+				textView.setVisibility(View.VISIBLE);
 				textView.setText(d.get("time_str"));
 			} else
 			{
-				textView.setVisibility(8);// 不显示
+				textView.setVisibility(View.GONE);// 不显示
 			}
 		}
 
@@ -167,14 +167,14 @@ public class DoctorChatContentAdapter extends BaseAdapter
 			// An audio message shows only a fixed label. The break skips the title and the images.
 			if ((d.containsKey("audio_url")) && (!d.get("audio_url").equals("")))
 			{
-				imageview.setVisibility(0);
+				imageview.setVisibility(View.VISIBLE);
 				textView.setText("语言回复");
 				break;
 			}
-			imageview.setVisibility(8);
+			imageview.setVisibility(View.GONE);
 			if ((!d.containsKey("problem_title")) || (d.get("problem_title").equals("")))
 			{
-				textView.setVisibility(8);
+				textView.setVisibility(View.GONE);
 			}else 
 			{
 				SpannableString str1 = Face.toSpannable(mContext, d.get("problem_title"), pattern);
@@ -225,7 +225,7 @@ public class DoctorChatContentAdapter extends BaseAdapter
 				}
 			} else
 			{
-				imageview.setVisibility(8);
+				imageview.setVisibility(View.GONE);
 			}
 			break;
 

@@ -155,10 +155,10 @@ public class MessageOfMiaoQuanAdapter extends BaseAdapter
 				}else
 					localImageView.setImageResource(imgcount[10]);
 				// 0 is View.VISIBLE and 8 is View.GONE.
-				localImageView.setVisibility(0);
+				localImageView.setVisibility(View.VISIBLE);
 				return localView;
 			}else
-				localImageView.setVisibility(8);
+				localImageView.setVisibility(View.GONE);
 		}
 		return localView;
 	}

@@ -271,7 +271,7 @@ public class SmallTalkListAdapter extends BaseAdapter {
 			if(!StringUtils.isEmpty(picurl) && picurl.startsWith("http://")){
 				imgBmpManager.display(picurl, ImageSmallThumbnails);
 			}
-			ImageSmallThumbnails.setVisibility(0);
+			ImageSmallThumbnails.setVisibility(View.VISIBLE);
 			ImageSmallThumbnails.setOnClickListener(new SmallTalkImageClickListener(this, position));
 		}
 

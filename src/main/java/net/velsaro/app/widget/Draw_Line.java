@@ -128,11 +128,11 @@ public class Draw_Line
     {
       this.mPaint = new Paint();
       this.mPaint.setAntiAlias(true);
-      this.mPaint.setFlags(1);
+      this.mPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
       
       this.mCirclePaint = new Paint();
       this.mCirclePaint.setAntiAlias(true);
-      this.mCirclePaint.setFlags(1);
+      this.mCirclePaint.setFlags(Paint.ANTI_ALIAS_FLAG);
       
         this.textColor = -6710887;
         this.backColor_high = -859415;

@@ -274,8 +274,8 @@ public class HealthSports extends BaseActivity implements VoiceClickListener {
 		filter.addAction("ACTION_WRITEOK");
 		registerReceiver(receiver, filter);
 		bandManager = gattManager = new BleDeviceManager();
-		bleName = getSharedPreferences(prefsName, 0).getString(redName + "_history_BthName", "");
-		bleAddress = getSharedPreferences(prefsName, 0).getString(redName + "_history_BthAddress", "");
+		bleName = getSharedPreferences(prefsName, Context.MODE_PRIVATE).getString(redName + "_history_BthName", "");
+		bleAddress = getSharedPreferences(prefsName, Context.MODE_PRIVATE).getString(redName + "_history_BthAddress", "");
 		updateConnectionUi();
 
 		Calendar now = Calendar.getInstance();

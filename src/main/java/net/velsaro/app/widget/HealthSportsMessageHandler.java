@@ -1,5 +1,6 @@
 package net.velsaro.app.widget;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
@@ -61,7 +62,7 @@ class HealthSportsMessageHandler extends Handler {
             case 11:
                 // Reloads the remembered band name and address; a connection is attempted only
                 // when an address is stored.
-                SharedPreferences preferences = this.sports.getSharedPreferences(this.sports.prefsName, 0);
+                SharedPreferences preferences = this.sports.getSharedPreferences(this.sports.prefsName, Context.MODE_PRIVATE);
                 this.sports.bleName = preferences.getString(this.sports.redName + "_history_BthName", "");
                 this.sports.bleAddress = preferences.getString(this.sports.redName + "_history_BthAddress", "");
                 this.sports.bandManager.setDeviceName(this.sports.bleName);

@@ -89,7 +89,7 @@ class HistoryLoadHandler extends Handler {
 							.setText(((BloodPressureRecord) this.activity.historyRecords
 									.get(0)).getMeasureTime().substring(0, 10));
 					// 0 is View.VISIBLE.
-					this.activity.historyListView.setVisibility(0);
+					this.activity.historyListView.setVisibility(View.VISIBLE);
 					this.activity.historyListView
 							.setAdapter(xueyaHistoryItemAdapter);
 					xueyaHistoryItemAdapter.notifyDataSetChanged();

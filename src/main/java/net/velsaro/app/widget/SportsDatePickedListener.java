@@ -36,12 +36,12 @@ class SportsDatePickedListener
             {
                 long sTime = DateParser.toMillis((new StringBuilder(String.valueOf(sDate))).append(" 00:00:00").toString());
                 if(sTime > eTime)
-                    Toast.makeText(sports, "\u7ED3\u675F\u65F6\u95F4\u4E0D\u80FD\u5C0F\u4E8E\u5F00\u59CB\u65F6\u95F4", 0).show();
+                    Toast.makeText(sports, "\u7ED3\u675F\u65F6\u95F4\u4E0D\u80FD\u5C0F\u4E8E\u5F00\u59CB\u65F6\u95F4", Toast.LENGTH_SHORT).show();
                 else if(eTime > now)
-                    Toast.makeText(sports, "\u4E0D\u80FD\u9009\u62E9\u672A\u6765\u7684\u65F6\u95F4", 0).show();
+                    Toast.makeText(sports, "\u4E0D\u80FD\u9009\u62E9\u672A\u6765\u7684\u65F6\u95F4", Toast.LENGTH_SHORT).show();
                 // 30 days in milliseconds
                 else if(eTime - sTime > 0x9a7ec800L)
-                    Toast.makeText(sports, "\u65F6\u95F4\u95F4\u9694\u4E0D\u80FD\u8D85\u8FC730\u5929", 0).show();
+                    Toast.makeText(sports, "\u65F6\u95F4\u95F4\u9694\u4E0D\u80FD\u8D85\u8FC730\u5929", Toast.LENGTH_SHORT).show();
                 else
                 {
                     // Only an accepted date sets dateChosen, clears pickerShowing and fills
@@ -53,7 +53,7 @@ class SportsDatePickedListener
             } else
             if(sDate.equals("----/--/--"))
                 if(eTime > now)
-                    Toast.makeText(sports, "\u4E0D\u80FD\u9009\u62E9\u672A\u6765\u7684\u65F6\u95F4", 0).show();
+                    Toast.makeText(sports, "\u4E0D\u80FD\u9009\u62E9\u672A\u6765\u7684\u65F6\u95F4", Toast.LENGTH_SHORT).show();
                 else
                 {
                     sports.dateChosen = true;

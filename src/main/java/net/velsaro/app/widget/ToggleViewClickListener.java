@@ -16,7 +16,7 @@ class ToggleViewClickListener implements android.view.View.OnClickListener {
 	{
 	    // 8 and 0 are View.GONE and View.VISIBLE, so the expanded panel hides and the collapsed
 	    // one shows.
-	    sports.expandedPanel.setVisibility(8);
-	    sports.collapsedPanel.setVisibility(0);
+	    sports.expandedPanel.setVisibility(View.GONE);
+	    sports.collapsedPanel.setVisibility(View.VISIBLE);
 	}
 }
