@@ -115,7 +115,7 @@ public class PrivatecustomDetail extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		//应用程序
-        this.app = ((AppContext) ((Activity) this).getApplication());
+        this.app = (AppContext) getApplication();
         wxApi = com.tencent.mm.sdk.openapi.WXAPIFactory.createWXAPI(this,
 				"YOUR_WECHAT_APP_ID", true);
 		setContentView(R.layout.custom_service_detail);

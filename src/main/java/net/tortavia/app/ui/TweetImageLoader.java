@@ -23,20 +23,20 @@ class TweetImageLoader implements Runnable
 
     public void run()
     {
-        Object imageUrl;
+        JSONArray pictures;
         if(holder.activity.tweet == null || !holder.activity.tweet.has("picArr"))
-            imageUrl = holder.activity.tweet.optJSONArray("picArr");
+            pictures = holder.activity.tweet.optJSONArray("picArr");
         else
-            imageUrl = holder.activity.tweet.optJSONArray("picArr");
-        imageUrl = ((JSONArray) (imageUrl)).optJSONObject(0).optString("file_path");
-        if(imageUrl == null || ((String) (imageUrl)).equals("") || ((String) (imageUrl)).length() < 7 || !((String) (imageUrl)).startsWith("http://"))
+            pictures = holder.activity.tweet.optJSONArray("picArr");
+        String imageUrl = pictures.optJSONObject(0).optString("file_path");
+        if(imageUrl == null || imageUrl.equals("") || imageUrl.length() < 7 || !imageUrl.startsWith("http://"))
             imageUrl = "http://app.example";
-        Bitmap bitmap = holder.activity.shareIconLoader.getCachedBitmap(((String) (imageUrl)));
+        Bitmap bitmap = holder.activity.shareIconLoader.getCachedBitmap(imageUrl);
         if(bitmap == null)
         {
             try
             {
-                InputStream inputstream = (new URL(((String) (imageUrl)))).openStream();
+                InputStream inputstream = (new URL(imageUrl)).openStream();
                 try
                 {
                     bitmap = BitmapFactory.decodeStream(inputstream);
@@ -63,7 +63,7 @@ class TweetImageLoader implements Runnable
         if(bitmap.getWidth() > 150)
             bitmap = Bitmap.createScaledBitmap(bitmap, 150, (int)((150D / (double)bitmap.getWidth()) * (double)bitmap.getHeight()), true);
         com.tencent.mm.sdk.openapi.WXImageObject imageObject = new com.tencent.mm.sdk.openapi.WXImageObject(bitmap);
-        imageObject.imagePath = ((String) (imageUrl));
+        imageObject.imagePath = imageUrl;
         com.tencent.mm.sdk.openapi.WXMediaMessage mediaMessage = new com.tencent.mm.sdk.openapi.WXMediaMessage();
         mediaMessage.mediaObject = imageObject;
         mediaMessage.thumbData = AppUtils.bitmapToPngBytes(bitmap, true);

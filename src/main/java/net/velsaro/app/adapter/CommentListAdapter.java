@@ -138,7 +138,7 @@ public class CommentListAdapter extends BaseAdapter {
 	        TextView tv_delete=(TextView) view.findViewById(R.id.comment_tv_delete);
 	        // The shared listener gets an Integer id tag here and a JSONObject tag on the reply
 	        // view.
-	        tv_delete.setTag((int)item.optInt("id"));
+	        tv_delete.setTag(item.optInt("id"));
 	        tv_delete.setVisibility(View.VISIBLE);
 	        tv_delete.setOnClickListener(onClickListener);
         }

@@ -88,7 +88,7 @@ class DocListHandler extends Handler {
 				if (msg.arg2 == 0) {
 					JSONArray jsonarray = activity.resultJson.optJSONArray("jsonarray");
 					activity.walkDoc = new Doc();
-					Object obj1 = AppUtils.toDocList(jsonarray);
+					List docs = AppUtils.toDocList(jsonarray);
 
 					// arg1 values 1, 2 and 4 replace the list contents; other values keep the old
 					// contents but still refresh the views.
@@ -97,13 +97,13 @@ class DocListHandler extends Handler {
 					case 2:
 					case 4:
 						activity.docList.clear();
-						activity.docList.addAll(((java.util.Collection) (obj1)));
+						activity.docList.addAll(docs);
 
 						// 遍历获取当前运动
 						int currownum = 0;
 						// walkDoc becomes the first entry whose sport_item equals the literal and
 						// whose am_data is above zero; otherwise it stays the new empty Doc.
-						for (Iterator iterator = ((List) (obj1)).iterator(); iterator.hasNext();) {
+						for (Iterator iterator = docs.iterator(); iterator.hasNext();) {
 							Doc doc = (Doc) iterator.next();
 							String sport_itemString = ApiUtil.asString(doc.get("sport_item"));
 							if (sport_itemString.equals("\u6B65\u884C") && doc.getI("am_data") > 0 && currownum == 0) {
