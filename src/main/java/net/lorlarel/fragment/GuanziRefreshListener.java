@@ -2,7 +2,7 @@ package net.lorlarel.fragment;
 
 import com.lee.pullrefresh.ui.PullToRefreshBase;
 
-class GuanziRefreshListener implements com.lee.pullrefresh.ui.m {
+class GuanziRefreshListener implements com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener {
     final GuanziFragment fragment;
 
     GuanziRefreshListener(GuanziFragment fragment)
@@ -14,7 +14,7 @@ class GuanziRefreshListener implements com.lee.pullrefresh.ui.m {
      * Resets to the first page and reloads type 1.
      */
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         fragment.page = 1;
         GuanziFragment.loadArticles(fragment, 1);
     }
@@ -23,7 +23,7 @@ class GuanziRefreshListener implements com.lee.pullrefresh.ui.m {
      * Reloads type 1 without changing the page.
      */
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         GuanziFragment.loadArticles(fragment, 1);
     }
 }

@@ -2,7 +2,7 @@ package net.lorlarel.fragment;
 
 import com.lee.pullrefresh.ui.PullToRefreshBase;
 
-class MessageRefreshListener implements com.lee.pullrefresh.ui.m {
+class MessageRefreshListener implements com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener {
     final MessageOfMy fragment;
 
     MessageRefreshListener(MessageOfMy fragment)
@@ -11,14 +11,14 @@ class MessageRefreshListener implements com.lee.pullrefresh.ui.m {
     }
 
     @Override
-    public void a(PullToRefreshBase arg0) {
+    public void onPullDownToRefresh(PullToRefreshBase arg0) {
         // A pull-down restarts at page 1 with type 2, which replaces the list.
         fragment.page = 1;
         fragment.loadMessages(fragment.page, fragment.messageType, 2);
     }
 
     @Override
-    public void b(PullToRefreshBase arg0) {
+    public void onPullUpToRefresh(PullToRefreshBase arg0) {
         // Paging stops once page reaches totalPage. For example, page 3 with totalPage 3 does
         // nothing.
         if(fragment.page < fragment.totalPage){

@@ -1,20 +1,20 @@
 package net.lorlarel.fragment;
 
 import com.lee.pullrefresh.ui.PullToRefreshBase;
-import com.lee.pullrefresh.ui.m;
+import com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener;
 
-class MissionPullListener implements m {
+class MissionPullListener implements OnRefreshListener {
 	final MissionCenter center;
 	MissionPullListener(MissionCenter center){
 		this.center=center;
 	}
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		// Forces a fresh fetch, tagged 131073, the what value MissionListHandler handles.
 		center.loadData(true, 131073);
 	}
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		//load nothing
 	}
 }

@@ -1,9 +1,9 @@
 package net.lorlarel.fragment;
 
 import com.lee.pullrefresh.ui.PullToRefreshBase;
-import com.lee.pullrefresh.ui.m;
+import com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener;
 
-class PostFragmentRefreshListener implements m
+class PostFragmentRefreshListener implements OnRefreshListener
 {
 	final PostFragment fragment;
 	
@@ -14,7 +14,7 @@ class PostFragmentRefreshListener implements m
 	
 	// 下拉刷新
 	@Override
-	public void a(PullToRefreshBase refreshView)
+	public void onPullDownToRefresh(PullToRefreshBase refreshView)
 	{
 		// Pull-down starts again from page 1 in mode 2, which replaces the whole list.
 		fragment.initialPage = 1;
@@ -23,7 +23,7 @@ class PostFragmentRefreshListener implements m
 	
 	// 上拉加载下一页
 	@Override
-	public void b(PullToRefreshBase refreshView)
+	public void onPullUpToRefresh(PullToRefreshBase refreshView)
 	{
 		// Asks for the next page only while fewer pages are loaded than the server reported.
 		if (fragment.initialPage < fragment.pageIndex)

@@ -1,9 +1,9 @@
 package net.lorlarel.fragment;
 
 import com.lee.pullrefresh.ui.PullToRefreshBase;
-import com.lee.pullrefresh.ui.m;
+import com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener;
 
-class QuanziHotRefreshListener implements m
+class QuanziHotRefreshListener implements OnRefreshListener
 {
 	final QuanziHotFragment fragment;
 	
@@ -14,14 +14,14 @@ class QuanziHotRefreshListener implements m
 	
 	// 下拉刷新
 	@Override
-	public void a(PullToRefreshBase refreshView)
+	public void onPullDownToRefresh(PullToRefreshBase refreshView)
 	{
 		// Forces a reload; 131073 must match the case the handler listens for.
 		fragment.loadData(true, 131073);
 	}
 	
 	@Override
-	public void b(PullToRefreshBase refreshView)
+	public void onPullUpToRefresh(PullToRefreshBase refreshView)
 	{
 	}
 }

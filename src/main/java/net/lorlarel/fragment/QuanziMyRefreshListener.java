@@ -1,9 +1,9 @@
 package net.lorlarel.fragment;
 
 import com.lee.pullrefresh.ui.PullToRefreshBase;
-import com.lee.pullrefresh.ui.m;
+import com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener;
 
-class QuanziMyRefreshListener implements m
+class QuanziMyRefreshListener implements OnRefreshListener
 {
 	final QuanziMyFragment fragment;
 	
@@ -14,14 +14,14 @@ class QuanziMyRefreshListener implements m
 	
 	// 下拉刷新
 	@Override
-	public void a(PullToRefreshBase refreshView)
+	public void onPullDownToRefresh(PullToRefreshBase refreshView)
 	{
 		// Forces a reload; 131073 must match the case the handler listens for.
 		fragment.loadData(true, 131073);
 	}
 	
 	@Override
-	public void b(PullToRefreshBase refreshView)
+	public void onPullUpToRefresh(PullToRefreshBase refreshView)
 	{
 	}
 }

@@ -1,9 +1,9 @@
 package net.lorlarel.fragment;
 
 import com.lee.pullrefresh.ui.PullToRefreshBase;
-import com.lee.pullrefresh.ui.m;
+import com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener;
 
-class SterRefreshListener implements m
+class SterRefreshListener implements OnRefreshListener
 {
 	final SterFragment fragment;
 	
@@ -14,7 +14,7 @@ class SterRefreshListener implements m
 	
 	// 下拉刷新
 	@Override
-	public void a(PullToRefreshBase refreshView)
+	public void onPullDownToRefresh(PullToRefreshBase refreshView)
 	{
 		// page goes back to 1 before loading, because the cache key and the first-page handler
 		// depend on it.
@@ -24,7 +24,7 @@ class SterRefreshListener implements m
 	
 	// 上拉加载下一页
 	@Override
-	public void b(PullToRefreshBase refreshView)
+	public void onPullUpToRefresh(PullToRefreshBase refreshView)
 	{
 		// page is raised before loading, and the handler appends the result under 131107.
 		fragment.page++;

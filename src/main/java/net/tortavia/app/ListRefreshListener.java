@@ -4,15 +4,15 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 
 import com.lee.pullrefresh.ui.PullToRefreshBase;
-import com.lee.pullrefresh.ui.m;
+import com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener;
 
-class ListRefreshListener implements m {
+class ListRefreshListener implements OnRefreshListener {
 	private final ScanBleActivity activity;
 	ListRefreshListener(ScanBleActivity activity) {
 		this.activity = activity;
 	}
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         System.out.println("下拉");
         // Same path as the scan button. If Bluetooth is off, ask the user to enable it; the answer
         // returns under request code 3. Otherwise toggle scanning.
@@ -24,7 +24,7 @@ class ListRefreshListener implements m {
 		}
     }
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         System.out.println("上扬");
     }
 }

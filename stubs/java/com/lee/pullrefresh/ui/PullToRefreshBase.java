@@ -1,9 +1,9 @@
 /*
  * Stand-in for the pull-to-refresh library (com.lee.pullrefresh.ui), which no registry serves.
  * A vertical LinearLayout holding a header line, the real refreshable view and a footer line.
- * Pulling down at the top, or doPullRefreshing, calls the listener's a(); pulling up at the
- * bottom (pull load on), or scrolling to the end (scroll load on), calls b() while there is
- * more data. The complete calls end each state.
+ * Pulling down at the top, or doPullRefreshing, calls the listener's onPullDownToRefresh;
+ * pulling up at the bottom (pull load on), or scrolling to the end (scroll load on), calls
+ * onPullUpToRefresh while there is more data. The complete calls end each state.
  */
 package com.lee.pullrefresh.ui;
 
@@ -24,11 +24,21 @@ import java.util.Date;
 
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
+	/** The refresh listener. */
+	public interface OnRefreshListener<V extends View> {
+
+		/** Pulled down (or doPullRefreshing): reload. */
+		void onPullDownToRefresh(PullToRefreshBase<V> refreshView);
+
+		/** Pulled up, or scrolled to the end with scroll load on: load more. */
+		void onPullUpToRefresh(PullToRefreshBase<V> refreshView);
+	}
+
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private final TextView headerView;
 	private final TextView footerView;
 	T refreshableView;
-	private m<T> refreshListener;
+	private OnRefreshListener<T> refreshListener;
 	private boolean pullRefreshEnabled = true;
 	private boolean pullLoadEnabled = false;
 	private boolean scrollLoadEnabled = false;
@@ -77,7 +87,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		return refreshableView;
 	}
 
-	public void setOnRefreshListener(m<T> listener) {
+	public void setOnRefreshListener(OnRefreshListener<T> listener) {
 		refreshListener = listener;
 	}
 
@@ -148,14 +158,14 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		refreshing = true;
 		showHeader("正在刷新...");
 		if (refreshListener != null)
-			refreshListener.a(this);
+			refreshListener.onPullDownToRefresh(this);
 	}
 
 	private void startLoading() {
 		loading = true;
 		updateFooter();
 		if (refreshListener != null)
-			refreshListener.b(this);
+			refreshListener.onPullUpToRefresh(this);
 	}
 
 	/** Called by the subclasses when their view has scrolled to its end. */

@@ -1,9 +1,9 @@
 package net.tortavia.app.fragment;
 
 import com.lee.pullrefresh.ui.PullToRefreshBase;
-import com.lee.pullrefresh.ui.m;
+import com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener;
 
-class SleepBehaviourRefreshListener implements m {
+class SleepBehaviourRefreshListener implements OnRefreshListener {
 
 	private final SleepBehaviourFragment owner;
 
@@ -12,15 +12,15 @@ class SleepBehaviourRefreshListener implements m {
 	}
 
 	/**
-	 * Reloads with refresh set to true. b is left empty, so it triggers no load.
+	 * Reloads with refresh set to true. onPullUpToRefresh is left empty, so it triggers no load.
 	 */
 	@Override
-	public void a(PullToRefreshBase arg0) {
+	public void onPullDownToRefresh(PullToRefreshBase arg0) {
 		owner.loadData(true);
 	}
 
 	@Override
-	public void b(PullToRefreshBase arg0) {
+	public void onPullUpToRefresh(PullToRefreshBase arg0) {
 
 	}
 

@@ -1,9 +1,9 @@
 package net.tortavia.app.fragment;
 
 import com.lee.pullrefresh.ui.PullToRefreshBase;
-import com.lee.pullrefresh.ui.m;
+import com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener;
 
-class SleepHistoryRefreshListener implements m {
+class SleepHistoryRefreshListener implements OnRefreshListener {
 
 	private final SleepHistoryFragment owner;
 
@@ -12,15 +12,15 @@ class SleepHistoryRefreshListener implements m {
 	}
 
 	/**
-	 * a reloads with refresh set to true. b does nothing.
+	 * onPullDownToRefresh reloads with refresh set to true. onPullUpToRefresh does nothing.
 	 */
 	@Override
-	public void a(PullToRefreshBase arg0) {
+	public void onPullDownToRefresh(PullToRefreshBase arg0) {
 		owner.loadData(true);
 	}
 
 	@Override
-	public void b(PullToRefreshBase arg0) {
+	public void onPullUpToRefresh(PullToRefreshBase arg0) {
 	}
 
 }

@@ -1,10 +1,10 @@
 package net.tortavia.app.ui;
 
 import com.lee.pullrefresh.ui.PullToRefreshBase;
-import com.lee.pullrefresh.ui.m;
+import com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener;
 
 class AppointmentRefreshListener
-  implements m
+  implements OnRefreshListener
 {
   final MyAppointment appointment;
 
@@ -14,14 +14,15 @@ class AppointmentRefreshListener
   }
 
   /**
-   * Forces a reload of the appointment list. The method b has an empty body and triggers nothing.
+   * Forces a reload of the appointment list. The method onPullUpToRefresh has an empty body and
+   * triggers nothing.
    */
-  public void a(PullToRefreshBase paramPullToRefreshBase)
+  public void onPullDownToRefresh(PullToRefreshBase paramPullToRefreshBase)
   {
     this.appointment.loadAppointments(true);
   }
 
-  public void b(PullToRefreshBase paramPullToRefreshBase)
+  public void onPullUpToRefresh(PullToRefreshBase paramPullToRefreshBase)
   {
   }
 }

@@ -1,10 +1,10 @@
 package net.tortavia.app.ui;
 
 import com.lee.pullrefresh.ui.PullToRefreshBase;
-import com.lee.pullrefresh.ui.m;
+import com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener;
 
 class AttensRefreshListener
-  implements m
+  implements OnRefreshListener
 {
   final MyAttens attens;
 
@@ -13,7 +13,7 @@ class AttensRefreshListener
     this.attens = paramMyAttens;
   }
 
-  public void a(PullToRefreshBase paramPullToRefreshBase)
+  public void onPullDownToRefresh(PullToRefreshBase paramPullToRefreshBase)
   {
     // Re-requests every page shown so far, 1 through currentPage, each forced. Each reply is
     // handled on its own.
@@ -21,7 +21,7 @@ class AttensRefreshListener
       this.attens.loadPage(i, true);
   }
 
-  public void b(PullToRefreshBase paramPullToRefreshBase)
+  public void onPullUpToRefresh(PullToRefreshBase paramPullToRefreshBase)
   {
     // currentPage is increased before the request, so the handler compares the new page.
     this.attens.currentPage = (1 + this.attens.currentPage);

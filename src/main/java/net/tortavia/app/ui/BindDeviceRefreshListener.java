@@ -1,9 +1,9 @@
 package net.tortavia.app.ui;
 
 import com.lee.pullrefresh.ui.PullToRefreshBase;
-import com.lee.pullrefresh.ui.m;
+import com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener;
 
-class BindDeviceRefreshListener implements m {
+class BindDeviceRefreshListener implements OnRefreshListener {
 	
 	final BindDevice device;
 	
@@ -13,12 +13,12 @@ class BindDeviceRefreshListener implements m {
 	}
 
 	@Override
-	public void a(PullToRefreshBase refreshView) {
-		// Reloads with code 131081 and true; b ignores the gesture.
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
+		// Reloads with code 131081 and true; onPullUpToRefresh ignores the gesture.
 		device.loadDevices(131081, true);
 	}
 
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 	}
 }

@@ -4,7 +4,7 @@ import com.lee.pullrefresh.ui.PullToRefreshBase;
 
 /** 刷新监听
 */
-class BloodGlucoseFragmentRefreshListener implements com.lee.pullrefresh.ui.m {
+class BloodGlucoseFragmentRefreshListener implements com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener {
 
 final BloodGlucoseFragment fragment;
 
@@ -13,12 +13,12 @@ BloodGlucoseFragmentRefreshListener(BloodGlucoseFragment fragment) {
 }
 
 @Override
-public void a(PullToRefreshBase refreshView) {
-	// A pull-down reloads with true, ignoring the local cache. b does nothing.
+public void onPullDownToRefresh(PullToRefreshBase refreshView) {
+	// A pull-down reloads with true, ignoring the local cache. onPullUpToRefresh does nothing.
 	fragment.loadData(true);
 }
 
 @Override
-public void b(PullToRefreshBase refreshView) {
+public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 } 
 }

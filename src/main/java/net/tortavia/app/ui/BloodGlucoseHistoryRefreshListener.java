@@ -4,7 +4,7 @@ import com.lee.pullrefresh.ui.PullToRefreshBase;
 
 /** 刷新监听
 */
-class BloodGlucoseHistoryRefreshListener implements com.lee.pullrefresh.ui.m {
+class BloodGlucoseHistoryRefreshListener implements com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener {
 
 final BloodGlucoseFragmentHistory fragment;
 
@@ -13,13 +13,14 @@ BloodGlucoseHistoryRefreshListener(BloodGlucoseFragmentHistory fragment) {
 }
 
 @Override
-public void a(PullToRefreshBase refreshView) {
-	// A pull-down reloads the current month with true, ignoring the cache. b does nothing.
+public void onPullDownToRefresh(PullToRefreshBase refreshView) {
+	// A pull-down reloads the current month with true, ignoring the cache. onPullUpToRefresh does
+	// nothing.
 	fragment.loadMonth(true, fragment.month);
 }
 
 @Override
-public void b(PullToRefreshBase refreshView) {
+public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 }
 
 }

@@ -1,9 +1,9 @@
 package net.tortavia.app.ui;
 
 import com.lee.pullrefresh.ui.PullToRefreshBase;
-import com.lee.pullrefresh.ui.m;
+import com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener;
 
-class BloodPressureFragmentHistoryRefreshListener implements m {
+class BloodPressureFragmentHistoryRefreshListener implements OnRefreshListener {
 
 	final BloodPressureFragmentHistory history;
 
@@ -13,11 +13,11 @@ class BloodPressureFragmentHistoryRefreshListener implements m {
 	}
 
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		history.loadData(true, history.initialData);
 	}
 
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 	}
 }

@@ -1,9 +1,9 @@
 package net.tortavia.app.ui;
 
 import com.lee.pullrefresh.ui.PullToRefreshBase;
-import com.lee.pullrefresh.ui.m;
+import com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener;
 
-class BloodPressureFragmentRefreshListener implements m {
+class BloodPressureFragmentRefreshListener implements OnRefreshListener {
 
 	final BloodPressureFragment fragment;
 
@@ -12,11 +12,11 @@ class BloodPressureFragmentRefreshListener implements m {
 	}
 
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		fragment.loadData(true);
 	}
 
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 	}
 }

@@ -1,9 +1,9 @@
 package net.tortavia.app.ui;
 
 import com.lee.pullrefresh.ui.PullToRefreshBase;
-import com.lee.pullrefresh.ui.m;
+import com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener;
 
-class CardioHealthStateRefreshListener implements m {
+class CardioHealthStateRefreshListener implements OnRefreshListener {
 	final CardioHealthState state;
 
 	CardioHealthStateRefreshListener(CardioHealthState cardioHealthState) {
@@ -11,15 +11,15 @@ class CardioHealthStateRefreshListener implements m {
 	}
 
 	/**
-	 * a reloads heart rate info with refresh true; b does nothing.
+	 * onPullDownToRefresh reloads heart rate info with refresh true; onPullUpToRefresh does nothing.
 	 */
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		state.getHeartRateInfo(true);
 	}
 
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 
 	}
 }

@@ -1,9 +1,9 @@
 package net.tortavia.app.ui;
 
 import com.lee.pullrefresh.ui.PullToRefreshBase;
-import com.lee.pullrefresh.ui.m;
+import com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener;
 
-class CareListPullListener implements m {
+class CareListPullListener implements OnRefreshListener {
 	final CareList list;
 
 	CareListPullListener(CareList careList) {
@@ -11,7 +11,7 @@ class CareListPullListener implements m {
 	}
 
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		// The view's tag holds its tab index.
 		int page = (Integer) refreshView.getTag();
 		list.pageNumbers[page] = 1;
@@ -20,7 +20,7 @@ class CareListPullListener implements m {
 	}
 
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		int page = (Integer) refreshView.getTag();
 		// Load-more asks for the next page only while pages remain; otherwise nothing is
 		// requested.

@@ -1,22 +1,22 @@
 package net.tortavia.app.ui;
 
 import com.lee.pullrefresh.ui.PullToRefreshBase;
-import com.lee.pullrefresh.ui.m;
+import com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener;
 
 class CareRemindRefreshListener
-        implements m {
+        implements OnRefreshListener {
     final CareRemind remind;
 
     CareRemindRefreshListener(CareRemind remind) {
         this.remind = remind;
     }
 
-    public void a(PullToRefreshBase paramPullToRefreshBase) {
+    public void onPullDownToRefresh(PullToRefreshBase paramPullToRefreshBase) {
         remind.pageIndex = 1;
         new CareRemindLoadTask(remind).execute(remind.appContext.getUserId());
     }
 
-    public void b(PullToRefreshBase paramPullToRefreshBase) {
+    public void onPullUpToRefresh(PullToRefreshBase paramPullToRefreshBase) {
         remind.pageIndex += 1;
         new CareRemindLoadTask(remind).execute(remind.appContext.getUserId());
     }

@@ -1,20 +1,20 @@
 package net.tortavia.app.ui;
 
 import com.lee.pullrefresh.ui.PullToRefreshBase;
-import com.lee.pullrefresh.ui.m;
+import com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener;
 
-class CelebrityListRefreshListener implements m {
+class CelebrityListRefreshListener implements OnRefreshListener {
     final /* synthetic */ CelebrityList list;
 
     CelebrityListRefreshListener(CelebrityList paramCelebrityList) {
         list = paramCelebrityList;
     }
 
-    public void a(PullToRefreshBase paramPullToRefreshBase) {
+    public void onPullDownToRefresh(PullToRefreshBase paramPullToRefreshBase) {
         list.fetchData(true);
     }
 
-    public void b(PullToRefreshBase paramPullToRefreshBase) {
+    public void onPullUpToRefresh(PullToRefreshBase paramPullToRefreshBase) {
 
     }
 }

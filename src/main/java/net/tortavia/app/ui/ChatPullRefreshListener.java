@@ -2,7 +2,7 @@ package net.tortavia.app.ui;
 
 import com.lee.pullrefresh.ui.PullToRefreshBase;
 
-class ChatPullRefreshListener implements com.lee.pullrefresh.ui.m {
+class ChatPullRefreshListener implements com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener {
 	
 	final DoctorChatContent content;
 
@@ -11,7 +11,7 @@ class ChatPullRefreshListener implements com.lee.pullrefresh.ui.m {
 	}
 
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		//到底
 	}
 
@@ -19,7 +19,7 @@ class ChatPullRefreshListener implements com.lee.pullrefresh.ui.m {
 	 * Pulling at the top reloads the conversation with mode 2. The bottom callback does nothing.
 	 */
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		//顶部
 		content.loadProblemDetail(0, content.detailHandler, 2);
 	}

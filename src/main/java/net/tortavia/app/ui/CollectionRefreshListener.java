@@ -1,10 +1,10 @@
 package net.tortavia.app.ui;
 
 import com.lee.pullrefresh.ui.PullToRefreshBase;
-import com.lee.pullrefresh.ui.m;
+import com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener;
 
 class CollectionRefreshListener
-  implements m
+  implements OnRefreshListener
 {
   final MyCollection collection;
 
@@ -13,7 +13,7 @@ class CollectionRefreshListener
     this.collection = paramMyCollection;
   }
 
-  public void a(PullToRefreshBase paramPullToRefreshBase)
+  public void onPullDownToRefresh(PullToRefreshBase paramPullToRefreshBase)
   {
     // The page must change before loadPage, because CollectionLoader reads collection.page when it
     // builds the key.
@@ -21,7 +21,7 @@ class CollectionRefreshListener
     this.collection.loadPage(true, 131073);
   }
 
-  public void b(PullToRefreshBase paramPullToRefreshBase)
+  public void onPullUpToRefresh(PullToRefreshBase paramPullToRefreshBase)
   {
     // The increment happens before the load. Both directions force a refresh and differ only in
     // the message code.

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.lee.pullrefresh.ui.PullToRefreshBase;
 
 class DoctorListRefreshListener implements
-		com.lee.pullrefresh.ui.m {
+		com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener {
 
 	final DoctorList activity;
 
@@ -14,14 +14,14 @@ class DoctorListRefreshListener implements
 	}
 
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		activity.pageIndex = 0;
 		activity.offset = 0;
 		activity.requestPage(activity.pageIndex, activity.handler, 2);
 	}
 
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		if (activity.pageIndex < activity.offset) {
 			Log.i("", String.format("mnCurpage = %d mnPageCount = %d",
 					activity.pageIndex, activity.offset));

@@ -1,9 +1,9 @@
 package net.tortavia.app.ui;
 
 import com.lee.pullrefresh.ui.PullToRefreshBase;
-import com.lee.pullrefresh.ui.m;
+import com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener;
 
-class EventsNearbyRefreshListener implements m {
+class EventsNearbyRefreshListener implements OnRefreshListener {
 	final EventsNearby eventsPage;
 
 	EventsNearbyRefreshListener(final EventsNearby eventsPage) {
@@ -11,7 +11,7 @@ class EventsNearbyRefreshListener implements m {
 	}
 
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		eventsPage.currentPage = 1;
 		eventsPage.pageCount = 1;
 		eventsPage.loadMode = 0;
@@ -20,7 +20,7 @@ class EventsNearbyRefreshListener implements m {
 	}
 
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		eventsPage.currentPage = eventsPage.currentPage + 1;
 		eventsPage.requestFlags = 131107;
 		eventsPage.loadData(eventsPage.currentPage, true);

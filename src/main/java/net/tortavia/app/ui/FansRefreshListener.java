@@ -1,9 +1,9 @@
 package net.tortavia.app.ui;
 
 import com.lee.pullrefresh.ui.PullToRefreshBase;
-import com.lee.pullrefresh.ui.m;
+import com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener;
 
-class FansRefreshListener implements m {
+class FansRefreshListener implements OnRefreshListener {
 	final MyFans fans;
 
 	FansRefreshListener(MyFans myFans) {
@@ -12,7 +12,7 @@ class FansRefreshListener implements m {
 	}
 
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		// Reloads every page loaded so far, 1 through currentPage, with refresh set.
 		for (int i = 1; i <= fans.currentPage; i++) {
 			fans.loadPage(i, true);
@@ -20,7 +20,7 @@ class FansRefreshListener implements m {
 	}
 
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		// currentPage advances before loading, so a failed load still counts it.
 		fans.currentPage += 1;
 		fans.loadPage(fans.currentPage, false);

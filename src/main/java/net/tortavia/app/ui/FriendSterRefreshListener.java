@@ -1,9 +1,9 @@
 package net.tortavia.app.ui;
 
 import com.lee.pullrefresh.ui.PullToRefreshBase;
-import com.lee.pullrefresh.ui.m;
+import com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener;
 
-class FriendSterRefreshListener implements m {
+class FriendSterRefreshListener implements OnRefreshListener {
 	final FriendSterAbout friendSterPage;
 
 	FriendSterRefreshListener(final FriendSterAbout friendSterPage) {
@@ -11,14 +11,14 @@ class FriendSterRefreshListener implements m {
 	}
 
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		System.out.println("下拉");
 		//读取最新的好友圈列表
 		friendSterPage.loadData(true);
 	}
 
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		System.out.println("上扬");
 	}
 }

@@ -1,9 +1,9 @@
 package net.tortavia.app.ui;
 
 import com.lee.pullrefresh.ui.PullToRefreshBase;
-import com.lee.pullrefresh.ui.m;
+import com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener;
 
-class HappyBeanRefreshListener implements m
+class HappyBeanRefreshListener implements OnRefreshListener
 {
 	final HappyBean happyBean;
 
@@ -16,7 +16,7 @@ class HappyBeanRefreshListener implements m
 	 * Pull-down reloads the beans with true.
 	 */
 	@Override
-	public void a(PullToRefreshBase refreshView)
+	public void onPullDownToRefresh(PullToRefreshBase refreshView)
 	{
 		happyBean.loadBean(true);
 	}
@@ -25,7 +25,7 @@ class HappyBeanRefreshListener implements m
 	 * Intentionally empty; no action for this callback.
 	 */
 	@Override
-	public void b(PullToRefreshBase refreshView)
+	public void onPullUpToRefresh(PullToRefreshBase refreshView)
 	{
 	}
 }

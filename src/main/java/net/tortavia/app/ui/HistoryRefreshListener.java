@@ -2,7 +2,7 @@ package net.tortavia.app.ui;
 
 import com.lee.pullrefresh.ui.PullToRefreshBase;
 
-class HistoryRefreshListener implements com.lee.pullrefresh.ui.m {
+class HistoryRefreshListener implements com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener {
 
 	final DoctorChatHistory activity;
 
@@ -11,7 +11,7 @@ class HistoryRefreshListener implements com.lee.pullrefresh.ui.m {
 	}
 
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		// 下拉刷新
 		activity.page = 0;
 		// Pull-down starts again from page 0 in mode 2, which forces a refresh.
@@ -20,7 +20,7 @@ class HistoryRefreshListener implements com.lee.pullrefresh.ui.m {
 	}
 
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		// 上拉加载更多
 		if (activity.page < activity.pageFlag) {
 			// Pull-up loads the next page only while page is below pageFlag, the page count from

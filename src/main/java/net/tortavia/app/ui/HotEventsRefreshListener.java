@@ -1,13 +1,13 @@
 package net.tortavia.app.ui;
 
 import com.lee.pullrefresh.ui.PullToRefreshBase;
-import com.lee.pullrefresh.ui.m;
+import com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener;
 
 /**
  * Pull gestures for the hot events list; the flag each one sets tells HotEventsHandler how to
  * merge the reply.
  */
-class HotEventsRefreshListener implements m {
+class HotEventsRefreshListener implements OnRefreshListener {
 
     final HotEvents events;
 
@@ -19,7 +19,7 @@ class HotEventsRefreshListener implements m {
      * Pull down: reload starting from the first page.
      */
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
             // With loadState 0 and pageIndex 1, the handler commits after the first reply.
             events.pageIndex = 1;
             events.pageSize = 1;
@@ -32,7 +32,7 @@ class HotEventsRefreshListener implements m {
      * Pull up: load the next page.
      */
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
             // 131107 makes the handler append instead of rebuilding.
             events.pageIndex += 1;
             events.flags = 131107;

@@ -1,13 +1,13 @@
 package net.tortavia.app.ui;
 
 import com.lee.pullrefresh.ui.PullToRefreshBase;
-import com.lee.pullrefresh.ui.m;
+import com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.HashMap;
 
-class IndexRefreshListener implements m
+class IndexRefreshListener implements OnRefreshListener
 {
 	final IndexActivity activity;
 
@@ -19,14 +19,14 @@ class IndexRefreshListener implements m
 	/**
 	 * Pull down clears the cursor and loads the newest entries.
 	 */
-	public void a(PullToRefreshBase pullToRefreshBase)
+	public void onPullDownToRefresh(PullToRefreshBase pullToRefreshBase)
 	{
 		this.activity.lastReadTime = "";
 		this.activity.readType = 0;
 		this.activity.loadFamilyIndex(1);
 	}
 
-	public void b(PullToRefreshBase pullToRefreshBase)
+	public void onPullUpToRefresh(PullToRefreshBase pullToRefreshBase)
 	{
 		// Pull up pages from the last item's key_time_create, URL-encoded, with readType 1. An
 		// empty or null list loads nothing.

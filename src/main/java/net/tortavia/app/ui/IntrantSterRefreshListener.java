@@ -1,9 +1,9 @@
 package net.tortavia.app.ui;
 
 import com.lee.pullrefresh.ui.PullToRefreshBase;
-import com.lee.pullrefresh.ui.m;
+import com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener;
 
-class IntrantSterRefreshListener implements m
+class IntrantSterRefreshListener implements OnRefreshListener
 {
 	final IntrantSter ster;
 
@@ -15,12 +15,12 @@ class IntrantSterRefreshListener implements m
 	/**
 	 * Pull down forces a reload. Pull up does nothing.
 	 */
-	public void a(PullToRefreshBase pullToRefreshBase)
+	public void onPullDownToRefresh(PullToRefreshBase pullToRefreshBase)
 	{
 		ster.loadData(true);
 	}
 
-	public void b(PullToRefreshBase pullToRefreshBase)
+	public void onPullUpToRefresh(PullToRefreshBase pullToRefreshBase)
 	{
 		;
 	}

@@ -5,7 +5,7 @@ import com.lee.pullrefresh.ui.PullToRefreshBase;
 /**
  * 专家介绍刷新监听
  */
-class IntroRefreshListener implements com.lee.pullrefresh.ui.m {
+class IntroRefreshListener implements com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener {
 	final DoctorIntro activity;
 
 	IntroRefreshListener(DoctorIntro activity) {
@@ -13,7 +13,7 @@ class IntroRefreshListener implements com.lee.pullrefresh.ui.m {
 	}
 
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		// 下拉刷新
 		System.out.println("onPullDownToRefresh>>>>");
 		// Pull-down resets pageIndex and offset. offset holds the page count from the last reply.
@@ -23,7 +23,7 @@ class IntroRefreshListener implements com.lee.pullrefresh.ui.m {
 	}
 
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		// 上拉加载更多
 		if (activity.pageIndex < activity.offset) {
 			// Pull-up asks for the next page in mode 3 only while pageIndex is below offset.

@@ -8,7 +8,7 @@ import java.net.URLEncoder;
 /**
  * 加好友列表分页
  */
-class InviteFriendPullListener implements com.lee.pullrefresh.ui.m {
+class InviteFriendPullListener implements com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener {
 	final InviteFriend owner;
 
 	InviteFriendPullListener(InviteFriend owner) {
@@ -16,11 +16,11 @@ class InviteFriendPullListener implements com.lee.pullrefresh.ui.m {
 	}
 
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 	}
 
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 
 		// 加载更多
 		owner.pageCount++;

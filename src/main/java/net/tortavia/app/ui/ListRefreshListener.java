@@ -5,7 +5,7 @@ import com.lee.pullrefresh.ui.PullToRefreshBase;
 /**
  * 刷新问题列表
  */
-class ListRefreshListener implements com.lee.pullrefresh.ui.m {
+class ListRefreshListener implements com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener {
 
 	final DoctorChatList activity;
 
@@ -14,7 +14,7 @@ class ListRefreshListener implements com.lee.pullrefresh.ui.m {
 	}
 
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		// 下拉刷新
 		activity.page = 0;
 		// lastId holds the page count from the last reply. It is reset along with page for a
@@ -24,7 +24,7 @@ class ListRefreshListener implements com.lee.pullrefresh.ui.m {
 	}
 
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		// 上拉加载更多
 		if (activity.page < activity.lastId) {
 			// Pull-up moves to the next page only while page is below lastId.

@@ -1,9 +1,9 @@
 package net.tortavia.app.ui;
 
 import com.lee.pullrefresh.ui.PullToRefreshBase;
-import com.lee.pullrefresh.ui.m;
+import com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener;
 
-class MemberPullListener implements m {
+class MemberPullListener implements OnRefreshListener {
 	final FriendSterMember member;
 
 	MemberPullListener(FriendSterMember member) {
@@ -13,7 +13,7 @@ class MemberPullListener implements m {
 	/**
 	 * Pull down reloads every page loaded so far, 1 to currentPage, forcing a refresh.
 	 */
-	public void a(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		for (int i = 1; i <= member.currentPage; i++) {
 			member.loadPage(i, true);
 		}
@@ -22,7 +22,7 @@ class MemberPullListener implements m {
 	/**
 	 * Pull up moves to the next page and loads it without forcing a refresh.
 	 */
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		member.currentPage += 1;
 		member.loadPage(member.currentPage, false);
 	}

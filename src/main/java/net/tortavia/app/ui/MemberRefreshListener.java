@@ -1,12 +1,13 @@
 package net.tortavia.app.ui;
 
 import com.lee.pullrefresh.ui.PullToRefreshBase;
-import com.lee.pullrefresh.ui.m;
+import com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener;
 
 /**
- * a restarts from page 1 and b fetches the next page; both pass true to loadMembers.
+ * onPullDownToRefresh restarts from page 1 and onPullUpToRefresh fetches the next page; both pass
+ * true to loadMembers.
  */
-class MemberRefreshListener implements m {
+class MemberRefreshListener implements OnRefreshListener {
 	
 	final SterMember member;
 	
@@ -16,13 +17,13 @@ class MemberRefreshListener implements m {
 	}
 
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		member.currentPage = 1;
 		member.loadMembers(member.currentPage, true);
 	}
 
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		member.currentPage += 1;
 		member.loadMembers(member.currentPage, true);
 	}

@@ -5,7 +5,7 @@ import com.lee.pullrefresh.ui.PullToRefreshBase;
 /**
  * 刷新或加载更多
  */
-class MiaoQuanRefreshListener implements com.lee.pullrefresh.ui.m {
+class MiaoQuanRefreshListener implements com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener {
 
     MessageOfMiaoQuan owner = null;
 
@@ -14,7 +14,7 @@ class MiaoQuanRefreshListener implements com.lee.pullrefresh.ui.m {
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         // Restarts from page 1 in mode 2, which replaces the whole list.
         owner.currentPage = 1;
         owner.requestList(owner.currentPage, owner.loadHandler,
@@ -22,7 +22,7 @@ class MiaoQuanRefreshListener implements com.lee.pullrefresh.ui.m {
     }
 
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         // Fetches the next page in mode 3 only while the page count allows; on the last page
         // nothing is requested.
         if (owner.currentPage < owner.startIndex) {

@@ -5,7 +5,7 @@ import com.lee.pullrefresh.ui.PullToRefreshBase;
 /**
  * 刷新或加载更多
  */
-class MyRefreshListener implements com.lee.pullrefresh.ui.m {
+class MyRefreshListener implements com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener {
 
 	MessageOfMy owner = null;
 
@@ -14,7 +14,7 @@ class MyRefreshListener implements com.lee.pullrefresh.ui.m {
 	}
 
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		// Restarts from page 1 in mode 2, replacing the list.
 		owner.page = 1;
 		owner.requestMessages(owner.page, owner.loadHandler,
@@ -22,7 +22,7 @@ class MyRefreshListener implements com.lee.pullrefresh.ui.m {
 	}
 
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		// Requests the next page in mode 3 only while page is below offset.
 		if (owner.page < owner.offset) {
 			owner.page++;

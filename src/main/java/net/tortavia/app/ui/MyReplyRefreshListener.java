@@ -1,9 +1,9 @@
 package net.tortavia.app.ui;
 
 import com.lee.pullrefresh.ui.PullToRefreshBase;
-import com.lee.pullrefresh.ui.m;
+import com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener;
 
-class MyReplyRefreshListener implements m {
+class MyReplyRefreshListener implements OnRefreshListener {
 		final MyReply reply;
 		MyReplyRefreshListener(MyReply reply){
 			this.reply = reply;
@@ -12,7 +12,7 @@ class MyReplyRefreshListener implements m {
 		 * Pull-down: go back to page 1 and reload as a first page.
 		 */
 		@Override
-		public void a(PullToRefreshBase refreshView) {
+		public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 			reply.currentPage = 1;
 			reply.loadComments(true, 131073);
 		}
@@ -20,7 +20,7 @@ class MyReplyRefreshListener implements m {
 		 * currentPage is advanced before loading because the load task builds its key from it.
 		 */
 		@Override
-		public void b(PullToRefreshBase refreshView) {
+		public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 			reply.currentPage = reply.currentPage + 1;
 			reply.loadComments(true, 131107);
 		}

@@ -1,12 +1,12 @@
 package net.tortavia.app.ui;
 
 import com.lee.pullrefresh.ui.PullToRefreshBase;
-import com.lee.pullrefresh.ui.m;
+import com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener;
 
 /**
  * Both pull callbacks are empty, so pulling never loads anything here.
  */
-class OnlinePullRefreshListener implements m {
+class OnlinePullRefreshListener implements OnRefreshListener {
 	final HealthFameOnline online;
 
 	OnlinePullRefreshListener(HealthFameOnline online) {
@@ -14,12 +14,12 @@ class OnlinePullRefreshListener implements m {
 	}
 
 	@SuppressWarnings("rawtypes")
-	public void a(PullToRefreshBase arg0) {
+	public void onPullDownToRefresh(PullToRefreshBase arg0) {
 
 	}
 
 	@SuppressWarnings("rawtypes")
-	public void b(PullToRefreshBase arg0) {
+	public void onPullUpToRefresh(PullToRefreshBase arg0) {
 
 	}
 }

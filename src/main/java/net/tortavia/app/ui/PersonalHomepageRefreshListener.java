@@ -1,9 +1,9 @@
 package net.tortavia.app.ui;
 
 import com.lee.pullrefresh.ui.PullToRefreshBase;
-import com.lee.pullrefresh.ui.m;
+import com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener;
 
-class PersonalHomepageRefreshListener implements m {
+class PersonalHomepageRefreshListener implements OnRefreshListener {
 
 	final PersonalHomepage homepage;
 
@@ -15,7 +15,7 @@ class PersonalHomepageRefreshListener implements m {
 	 * Pull-down: back to page 1, loaded as a first page.
 	 */
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		homepage.pageNum = 1;
 		homepage.loadTopics(true, 131073);
 	}
@@ -25,7 +25,7 @@ class PersonalHomepageRefreshListener implements m {
 	 * pageNum is incremented before loading because the load task builds its key from it.
 	 */
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		homepage.pageNum = homepage.pageNum + 1;
 		homepage.loadTopics(true, 131107);
 	}

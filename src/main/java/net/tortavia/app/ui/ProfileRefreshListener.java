@@ -1,9 +1,9 @@
 package net.tortavia.app.ui;
 
 import com.lee.pullrefresh.ui.PullToRefreshBase;
-import com.lee.pullrefresh.ui.m;
+import com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener;
 
-class ProfileRefreshListener implements m {
+class ProfileRefreshListener implements OnRefreshListener {
 	final MyProfile profile;
 
 	ProfileRefreshListener(MyProfile myProfile) {
@@ -12,11 +12,11 @@ class ProfileRefreshListener implements m {
 	}
 
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 	}
 
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		// totalPages grows before the request of type 131107, so a failed load still counts it.
 		profile.totalPages += 1;
 		profile.requestType = 131107;

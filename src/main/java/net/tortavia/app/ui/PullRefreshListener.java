@@ -1,24 +1,25 @@
 package net.tortavia.app.ui;
 
 import com.lee.pullrefresh.ui.PullToRefreshBase;
-import com.lee.pullrefresh.ui.m;
+import com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener;
 
-class PullRefreshListener implements m {
+class PullRefreshListener implements OnRefreshListener {
 	final Guanai host;
 	PullRefreshListener(Guanai host) {
 		this.host = host;
 	}
 	
 	/**
-	 * Callback a reloads the care index off the main thread; b does nothing.
+	 * Callback onPullDownToRefresh reloads the care index off the main thread; onPullUpToRefresh
+	 * does nothing.
 	 */
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		new Thread(new RefreshRunnable(this)).start();
 	}
 
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		
 	}
 }

@@ -1,9 +1,9 @@
 package net.tortavia.app.ui;
 
 import com.lee.pullrefresh.ui.PullToRefreshBase;
-import com.lee.pullrefresh.ui.m;
+import com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener;
 
-class PullRefreshListener2 implements m {
+class PullRefreshListener2 implements OnRefreshListener {
 
 	final PostDetails details;
 	
@@ -13,14 +13,14 @@ class PullRefreshListener2 implements m {
 	}
 
 	@Override
-	public void a(PullToRefreshBase ptrBase) {
+	public void onPullDownToRefresh(PullToRefreshBase ptrBase) {
 		details.page = 1;
 		details.loadDetail(true, 131073);
 	}
 
 	@Override
-	public void b(PullToRefreshBase ptrBase) {
-		// b advances page before loading, so the reply (131107) appends the next page.
+	public void onPullUpToRefresh(PullToRefreshBase ptrBase) {
+		// onPullUpToRefresh advances page before loading, so the reply (131107) appends the next page.
 		details.page++;
 		details.loadDetail(true, 131107);
 	}

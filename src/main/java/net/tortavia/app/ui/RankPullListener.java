@@ -6,14 +6,14 @@ import com.lee.pullrefresh.ui.PullToRefreshBase;
  * Drives paging for Rank_Fragment. Pull-down reloads from page 1. Pull-up asks for the next page
  * while pages remain.
  */
-class RankPullListener implements com.lee.pullrefresh.ui.m {
+class RankPullListener implements com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener {
 	final Rank_Fragment fragment;
 	RankPullListener(Rank_Fragment fragment){
 		this.fragment = fragment;
 	}
 
 	@Override
-	public void a(PullToRefreshBase refreshView) { // 下拉刷新  
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) { // 下拉刷新  
 		// 查询新数据
 		fragment.progressDialog.show();
 		fragment.pageNumber = 1;
@@ -26,7 +26,7 @@ class RankPullListener implements com.lee.pullrefresh.ui.m {
 	}
 
 	@Override
-	public void b(PullToRefreshBase refreshView) { // 上拉刷新  
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) { // 上拉刷新  
 		// 查询更多数据
 		fragment.progressDialog.show();
 		// Once pageNumber has reached pageIndex, no request is made.

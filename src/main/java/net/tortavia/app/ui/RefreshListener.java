@@ -1,12 +1,13 @@
 package net.tortavia.app.ui;
 
 import com.lee.pullrefresh.ui.PullToRefreshBase;
-import com.lee.pullrefresh.ui.m;
+import com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener;
 
 /**
- * Pull-to-refresh callback: a() reloads the current article, b() does nothing.
+ * Pull-to-refresh callback: onPullDownToRefresh reloads the current article, onPullUpToRefresh
+ * does nothing.
  */
-class RefreshListener implements m {
+class RefreshListener implements OnRefreshListener {
 
 	final SmallTaklDetails activity;
 
@@ -15,12 +16,12 @@ class RefreshListener implements m {
 	}
 
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 
 	}
 
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		activity.loadDetails(activity.artId, true);
 	}
 

@@ -2,14 +2,14 @@ package net.tortavia.app.ui;
 
 import com.lee.pullrefresh.ui.PullToRefreshBase;
 
-class RelatedToMePullListener implements com.lee.pullrefresh.ui.m {
+class RelatedToMePullListener implements com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener {
 	final RelatedToMe relatedToMe;
 	RelatedToMePullListener(RelatedToMe relatedToMe){
 		this.relatedToMe = relatedToMe;
 	}
 
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		// loadState restarts at 0 so the handler chain refetches every page up to the current one.
 		relatedToMe.loadState = 0;
 		relatedToMe.requestType = 131081;
@@ -17,7 +17,7 @@ class RelatedToMePullListener implements com.lee.pullrefresh.ui.m {
 	}
 
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		RelatedToMe relatedToMe2 = relatedToMe;
 		// page is advanced before the request is made.
 		relatedToMe2.page = relatedToMe2.page + 1;

@@ -2,14 +2,14 @@ package net.tortavia.app.ui;
 
 import com.lee.pullrefresh.ui.PullToRefreshBase;
 
-class ReportListPullListener implements com.lee.pullrefresh.ui.m {
+class ReportListPullListener implements com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener {
 	final ReportListActivity activity;
 	ReportListPullListener(ReportListActivity reportListActivity){
 		this.activity = reportListActivity;
 	}
 
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		// 正在刷新数据
 		new Thread(new ReportListLoadRunnable(this)).start();
 	}
@@ -18,7 +18,7 @@ class ReportListPullListener implements com.lee.pullrefresh.ui.m {
 	 * Pull-up starts no load; only pull-down fetches reports.
 	 */
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		
 	}
 }

@@ -2,14 +2,14 @@ package net.tortavia.app.ui;
 
 import com.lee.pullrefresh.ui.PullToRefreshBase;
 
-class SearchRefreshListener implements com.lee.pullrefresh.ui.m {
+class SearchRefreshListener implements com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener {
 
 		final MiaoquanSearchActivity owner;
 		SearchRefreshListener(MiaoquanSearchActivity _p){
 			owner = _p;
 		}
 		@Override
-		public void a(PullToRefreshBase arg0) {
+		public void onPullDownToRefresh(PullToRefreshBase arg0) {
 			// Pull-down restarts at page 1 and re-enables pull-up, which a last page may have
 			// disabled.
 			owner.page = 1;
@@ -19,7 +19,7 @@ class SearchRefreshListener implements com.lee.pullrefresh.ui.m {
 		}
 
 		@Override
-		public void b(PullToRefreshBase arg0) {
+		public void onPullUpToRefresh(PullToRefreshBase arg0) {
 			// page is raised before the request because SearchRequestRunnable reads owner.page for
 			// the pages parameter.
 			owner.page += 1;

@@ -5,7 +5,7 @@ import com.lee.pullrefresh.ui.PullToRefreshBase;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-class SearchUserRefreshListener implements com.lee.pullrefresh.ui.m {
+class SearchUserRefreshListener implements com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener {
 
 	final SearchUser user;
 	
@@ -13,7 +13,7 @@ class SearchUserRefreshListener implements com.lee.pullrefresh.ui.m {
 		this.user = user;
 	}
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		
 	}
 
@@ -22,7 +22,7 @@ class SearchUserRefreshListener implements com.lee.pullrefresh.ui.m {
 	 * stays advanced even if encoding throws.
 	 */
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		try {
 			// 页码+1
 			user.page++;

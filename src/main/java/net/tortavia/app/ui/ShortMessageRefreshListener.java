@@ -2,7 +2,7 @@ package net.tortavia.app.ui;
 
 import com.lee.pullrefresh.ui.PullToRefreshBase;
 
-class ShortMessageRefreshListener implements com.lee.pullrefresh.ui.m {
+class ShortMessageRefreshListener implements com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener {
 
 	final ShortMessageNew shortMessage;
 	
@@ -15,7 +15,7 @@ class ShortMessageRefreshListener implements com.lee.pullrefresh.ui.m {
 	 * requests.
 	 */
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		// 下拉刷新
 		for (int p = 1; p <= shortMessage.page; p++) {
 			shortMessage.fetchData(p, true);
@@ -23,7 +23,7 @@ class ShortMessageRefreshListener implements com.lee.pullrefresh.ui.m {
 	}
 
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		// 页码+1
 		shortMessage.page++;
 		shortMessage.fetchData(shortMessage.page, false);

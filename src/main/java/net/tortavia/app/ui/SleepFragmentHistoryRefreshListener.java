@@ -3,9 +3,10 @@ package net.tortavia.app.ui;
 import com.lee.pullrefresh.ui.PullToRefreshBase;
 
 /**
- * Method a reloads the current dataString with forceRefresh set to true. Method b is left empty.
+ * Method onPullDownToRefresh reloads the current dataString with forceRefresh set to true. Method
+ * onPullUpToRefresh is left empty.
  */
-class SleepFragmentHistoryRefreshListener implements com.lee.pullrefresh.ui.m {
+class SleepFragmentHistoryRefreshListener implements com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener {
 	final SleepFragmentHistory history;
 	
 	SleepFragmentHistoryRefreshListener(final SleepFragmentHistory history) {
@@ -13,12 +14,12 @@ class SleepFragmentHistoryRefreshListener implements com.lee.pullrefresh.ui.m {
 	}
 
 	@Override
-	public void a(final PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(final PullToRefreshBase refreshView) {
 		history.loadHistory(true, history.dataString);
 	}
 
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		
 	}
 }

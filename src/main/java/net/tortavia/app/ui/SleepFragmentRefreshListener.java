@@ -3,9 +3,10 @@ package net.tortavia.app.ui;
 import com.lee.pullrefresh.ui.PullToRefreshBase;
 
 /**
- * Method a reloads with forceRefresh set to true. Method b is left empty.
+ * Method onPullDownToRefresh reloads with forceRefresh set to true. Method onPullUpToRefresh is
+ * left empty.
  */
-class SleepFragmentRefreshListener implements com.lee.pullrefresh.ui.m {
+class SleepFragmentRefreshListener implements com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener {
 	final SleepFragment fragment;
 	
 	SleepFragmentRefreshListener(final SleepFragment fragment) {
@@ -13,12 +14,12 @@ class SleepFragmentRefreshListener implements com.lee.pullrefresh.ui.m {
 	}
 
 	@Override
-	public void a(final PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(final PullToRefreshBase refreshView) {
 		fragment.loadSleepData(true);
 	}
 
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		
 	}
 }

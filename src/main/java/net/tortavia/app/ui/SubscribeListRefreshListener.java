@@ -3,9 +3,9 @@ package net.tortavia.app.ui;
 import com.lee.pullrefresh.ui.PullToRefreshBase;
 
 /**
- * a() starts a refresh on a new thread. b() does nothing.
+ * onPullDownToRefresh starts a refresh on a new thread. onPullUpToRefresh does nothing.
  */
-class SubscribeListRefreshListener implements com.lee.pullrefresh.ui.m {
+class SubscribeListRefreshListener implements com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener {
 	final SubscribeListActivity activity;
 
 	SubscribeListRefreshListener(SubscribeListActivity activity) {
@@ -13,12 +13,12 @@ class SubscribeListRefreshListener implements com.lee.pullrefresh.ui.m {
 	}
 
 	@Override
-	public void a(PullToRefreshBase paramPullToRefreshBase) {
+	public void onPullDownToRefresh(PullToRefreshBase paramPullToRefreshBase) {
 		new Thread(new SubscribeListRefreshTask(this)).start();
 	}
 
 	@Override
-	public void b(PullToRefreshBase paramPullToRefreshBase) {
+	public void onPullUpToRefresh(PullToRefreshBase paramPullToRefreshBase) {
 
 	}
 

@@ -1,9 +1,9 @@
 package net.tortavia.app.ui;
 
 import com.lee.pullrefresh.ui.PullToRefreshBase;
-import com.lee.pullrefresh.ui.m;
+import com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener;
 
-class SubscribeRefreshListener implements m {
+class SubscribeRefreshListener implements OnRefreshListener {
 	
 	final SubscribeActivity activity;
 	
@@ -13,12 +13,12 @@ class SubscribeRefreshListener implements m {
 	}
 
 	@Override
-	public void a(PullToRefreshBase refreshView) {
-		// Loads on a new thread; results come back as message 103. b does nothing.
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
+		// Loads on a new thread; results come back as message 103. onPullUpToRefresh does nothing.
 		new Thread(new SubscribeLoadTask(this)).start();
 	}
 
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 	}
 }

@@ -3,9 +3,10 @@ package net.tortavia.app.ui;
 import com.lee.pullrefresh.ui.PullToRefreshBase;
 
 /**
- * a() starts requestSearchResult(true) on a new thread. b() does nothing.
+ * onPullDownToRefresh starts requestSearchResult(true) on a new thread. onPullUpToRefresh does
+ * nothing.
  */
-class SubscribeSearchRefreshListener implements com.lee.pullrefresh.ui.m {
+class SubscribeSearchRefreshListener implements com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener {
 	final SubscribeSearchActivity activity;
 
 	SubscribeSearchRefreshListener(SubscribeSearchActivity activity) {
@@ -13,12 +14,12 @@ class SubscribeSearchRefreshListener implements com.lee.pullrefresh.ui.m {
 	}
 
 	@Override
-	public void a(PullToRefreshBase paramPullToRefreshBase) {
+	public void onPullDownToRefresh(PullToRefreshBase paramPullToRefreshBase) {
 		new Thread(new SubscribeSearchRefreshTask(this)).start();
 	}
 
 	@Override
-	public void b(PullToRefreshBase paramPullToRefreshBase) {
+	public void onPullUpToRefresh(PullToRefreshBase paramPullToRefreshBase) {
 
 	}
 

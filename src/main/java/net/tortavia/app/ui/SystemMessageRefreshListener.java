@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.lee.pullrefresh.ui.PullToRefreshBase;
 
-class SystemMessageRefreshListener implements com.lee.pullrefresh.ui.m {
+class SystemMessageRefreshListener implements com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener {
     final SystemMessage systemMessage;
 
     SystemMessageRefreshListener(SystemMessage systemMessage) {
@@ -12,14 +12,14 @@ class SystemMessageRefreshListener implements com.lee.pullrefresh.ui.m {
     }
 
     @Override
-    public void a(PullToRefreshBase paramPullToRefreshBase) {
+    public void onPullDownToRefresh(PullToRefreshBase paramPullToRefreshBase) {
         // Pull-down restarts from page 1 in mode 2, which replaces the rows.
         systemMessage.pageIndex = 1;
         systemMessage.fetchMessages(systemMessage.pageIndex, systemMessage.refreshHandler, 2);
     }
 
     @Override
-    public void b(PullToRefreshBase paramPullToRefreshBase) {
+    public void onPullUpToRefresh(PullToRefreshBase paramPullToRefreshBase) {
         // Pull-up fetches the next page in append mode 3 only while pages remain. For example,
         // pageIndex 3 with loadedCount 3 does nothing.
         if (systemMessage.pageIndex < systemMessage.loadedCount) {

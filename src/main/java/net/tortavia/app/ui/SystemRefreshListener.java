@@ -5,7 +5,7 @@ import com.lee.pullrefresh.ui.PullToRefreshBase;
 /**
  * 刷新或加载更多
  */
-class SystemRefreshListener implements com.lee.pullrefresh.ui.m {
+class SystemRefreshListener implements com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener {
 
     MessageOfSystem owner = null;
 
@@ -14,7 +14,7 @@ class SystemRefreshListener implements com.lee.pullrefresh.ui.m {
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         // Restarts from page 1 in mode 2, replacing the list.
         owner.page = 1;
         owner.loadMessages(owner.page, owner.updateHandler,
@@ -22,7 +22,7 @@ class SystemRefreshListener implements com.lee.pullrefresh.ui.m {
     }
 
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         // mode holds the page count; the next page is requested in mode 3 only below it.
         if (owner.page < owner.mode) {
             owner.page++;

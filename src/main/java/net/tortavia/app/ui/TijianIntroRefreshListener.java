@@ -7,7 +7,7 @@ import com.lee.pullrefresh.ui.PullToRefreshBase;
 /**
  * Both callbacks drive TijianIntro paging through loadDetail.
  */
-class TijianIntroRefreshListener implements com.lee.pullrefresh.ui.m {
+class TijianIntroRefreshListener implements com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener {
 	final TijianIntro owner;
 
 	TijianIntroRefreshListener(final TijianIntro outer) {
@@ -15,7 +15,7 @@ class TijianIntroRefreshListener implements com.lee.pullrefresh.ui.m {
 	}
 
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		// 重置pageIndex和totalCount，加载数据
 		owner.pageIndex = 0;
 		owner.totalCount = 0;
@@ -23,7 +23,7 @@ class TijianIntroRefreshListener implements com.lee.pullrefresh.ui.m {
 	}
 
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		// Loads the next page only while pageIndex < totalCount. For example, at pageIndex 2 and
 		// totalCount 3 it loads page 3 and then stops.
 		if (owner.pageIndex < owner.totalCount) {

@@ -7,7 +7,7 @@ import com.lee.pullrefresh.ui.PullToRefreshBase;
 /**
  * Both callbacks drive TijianTable paging through loadData.
  */
-class TijianTableRefreshListener implements com.lee.pullrefresh.ui.m {
+class TijianTableRefreshListener implements com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener {
 	final TijianTable owner;
 
 	TijianTableRefreshListener(final TijianTable outer) {
@@ -15,7 +15,7 @@ class TijianTableRefreshListener implements com.lee.pullrefresh.ui.m {
 	}
 
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		// 重置pageIndex和totalCount，加载数据
 		owner.pageIndex = 0;
 		// Starts over from page 0 and reloads as type 2.
@@ -24,7 +24,7 @@ class TijianTableRefreshListener implements com.lee.pullrefresh.ui.m {
 	}
 
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		// Loads the next page only while pageIndex < totalCount.
 		if (owner.pageIndex < owner.totalCount) {
 			// 更新数据

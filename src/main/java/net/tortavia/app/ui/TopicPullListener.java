@@ -3,7 +3,7 @@ package net.tortavia.app.ui;
 import com.lee.pullrefresh.ui.PullToRefreshBase;
 
 class TopicPullListener
-    implements com.lee.pullrefresh.ui.m
+    implements com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener
 {
 
     final TopicSter activity;
@@ -14,7 +14,7 @@ class TopicPullListener
     }
 
     @Override
-    public void a(PullToRefreshBase pulltorefreshbase)
+    public void onPullDownToRefresh(PullToRefreshBase pulltorefreshbase)
     {
         // Pull-down restarts at page 1 and replaces the list.
         activity.currentPage = 1;
@@ -22,7 +22,7 @@ class TopicPullListener
     }
 
     @Override
-    public void b(PullToRefreshBase pulltorefreshbase)
+    public void onPullUpToRefresh(PullToRefreshBase pulltorefreshbase)
     {
         // currentPage is advanced before loading, because the load task reads it for both cache
         // key and request.

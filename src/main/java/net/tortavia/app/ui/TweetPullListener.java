@@ -3,7 +3,7 @@ package net.tortavia.app.ui;
 import com.lee.pullrefresh.ui.PullToRefreshBase;
 
 class TweetPullListener
-    implements com.lee.pullrefresh.ui.m
+    implements com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener
 {
 
     final TweetDetailsNew activity;
@@ -14,7 +14,7 @@ class TweetPullListener
     }
 
     @Override
-    public void a(PullToRefreshBase pulltorefreshbase)
+    public void onPullDownToRefresh(PullToRefreshBase pulltorefreshbase)
     {
         // Pull-down reloads the current article with the flag set to true.
         activity.loadArticle(activity.articleId, true);
@@ -24,7 +24,7 @@ class TweetPullListener
      * Pull-up is ignored; no further pages are loaded from here.
      */
     @Override
-    public void b(PullToRefreshBase pulltorefreshbase)
+    public void onPullUpToRefresh(PullToRefreshBase pulltorefreshbase)
     {
     }
 }

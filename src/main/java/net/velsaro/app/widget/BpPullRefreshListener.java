@@ -1,9 +1,9 @@
 package net.velsaro.app.widget;
 
 import com.lee.pullrefresh.ui.PullToRefreshBase;
-import com.lee.pullrefresh.ui.m;
+import com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener;
 
-class BpPullRefreshListener implements m {
+class BpPullRefreshListener implements OnRefreshListener {
 	final HealthBloodPressure pressure;
 
 	BpPullRefreshListener(HealthBloodPressure pressure) {
@@ -11,12 +11,12 @@ class BpPullRefreshListener implements m {
 	}
 
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		// Loads day data with type 2 and reports to the refresh handler.
 		pressure.loadDayData(2, pressure.refreshHandler);
 	}
 
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 	}
 }

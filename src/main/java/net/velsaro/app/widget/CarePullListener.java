@@ -2,7 +2,7 @@ package net.velsaro.app.widget;
 
 import com.lee.pullrefresh.ui.PullToRefreshBase;
 
-class CarePullListener implements com.lee.pullrefresh.ui.m {
+class CarePullListener implements com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener {
     final FragmentCare fragment;
 
     CarePullListener(FragmentCare fragmentcare) {
@@ -10,7 +10,7 @@ class CarePullListener implements com.lee.pullrefresh.ui.m {
     }
 
     @Override
-    public void a(PullToRefreshBase pulltorefreshbase) {
+    public void onPullDownToRefresh(PullToRefreshBase pulltorefreshbase) {
         System.out.println("\u4E0B\u62C9");
         fragment.pageNumber = 0;
         fragment.loadState = 0;
@@ -18,7 +18,7 @@ class CarePullListener implements com.lee.pullrefresh.ui.m {
     }
 
     @Override
-    public void b(PullToRefreshBase pulltorefreshbase) {
+    public void onPullUpToRefresh(PullToRefreshBase pulltorefreshbase) {
         System.out.println("\u4E0A\u626C");
     }
 }

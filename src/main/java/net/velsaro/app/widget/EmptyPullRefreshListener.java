@@ -2,18 +2,18 @@ package net.velsaro.app.widget;
 
 import com.lee.pullrefresh.ui.PullToRefreshBase;
 
-class EmptyPullRefreshListener implements com.lee.pullrefresh.ui.m {
+class EmptyPullRefreshListener implements com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener {
     final HealthXuetangActivity activity;
 
     EmptyPullRefreshListener(HealthXuetangActivity activity) {
         this.activity = activity;
     }
 
-    public void a(PullToRefreshBase view) {
+    public void onPullDownToRefresh(PullToRefreshBase view) {
 
     }
 
-    public void b(PullToRefreshBase view) {
+    public void onPullUpToRefresh(PullToRefreshBase view) {
 
     }
 }

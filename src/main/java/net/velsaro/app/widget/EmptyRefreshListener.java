@@ -1,12 +1,12 @@
 package net.velsaro.app.widget;
 
 import com.lee.pullrefresh.ui.PullToRefreshBase;
-import com.lee.pullrefresh.ui.m;
+import com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener;
 
 /**
  * Both refresh callbacks do nothing, so pulling loads no data.
  */
-class EmptyRefreshListener implements m {
+class EmptyRefreshListener implements OnRefreshListener {
 
 	final HealthSports sports;
 
@@ -15,12 +15,12 @@ class EmptyRefreshListener implements m {
 	}
 
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 
 	}
 
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 
 	}
 

@@ -1,9 +1,9 @@
 package net.velsaro.app.widget;
 
 import com.lee.pullrefresh.ui.PullToRefreshBase;
-import com.lee.pullrefresh.ui.m;
+import com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener;
 
-class HealthPullRefreshListener implements m {
+class HealthPullRefreshListener implements OnRefreshListener {
 	final HealthXueyaActivity activity;
 
 	HealthPullRefreshListener(HealthXueyaActivity activity) {
@@ -12,12 +12,12 @@ class HealthPullRefreshListener implements m {
 	}
 
 	@Override
-	public void a(PullToRefreshBase refreshview) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshview) {
 		this.activity.loadData("getbpdaydata", 0, this.activity.handler, 2, 0);
 	}
 
 	@Override
-	public void b(PullToRefreshBase refreshview) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshview) {
 		System.out.println("上扬");
 	}
 }

@@ -1,12 +1,13 @@
 package net.velsaro.app.widget;
 
 import com.lee.pullrefresh.ui.PullToRefreshBase;
-import com.lee.pullrefresh.ui.m;
+import com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener;
 
 /**
- * Forwards a to xuetang.refreshData; b has no body, so that callback does nothing.
+ * Forwards onPullDownToRefresh to xuetang.refreshData; onPullUpToRefresh has no body, so that
+ * callback does nothing.
  */
-class HealthXuetangRefreshListener implements m {
+class HealthXuetangRefreshListener implements OnRefreshListener {
     final HealthXuetang xuetang;
 
     HealthXuetangRefreshListener(HealthXuetang xuetang) {
@@ -14,11 +15,11 @@ class HealthXuetangRefreshListener implements m {
     }
 
     @Override
-    public void a(PullToRefreshBase base) {
+    public void onPullDownToRefresh(PullToRefreshBase base) {
         this.xuetang.refreshData();
     }
 
     @Override
-    public void b(PullToRefreshBase base) {
+    public void onPullUpToRefresh(PullToRefreshBase base) {
     }
 }

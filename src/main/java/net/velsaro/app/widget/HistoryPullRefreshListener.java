@@ -1,18 +1,19 @@
 package net.velsaro.app.widget;
 
 import com.lee.pullrefresh.ui.PullToRefreshBase;
-import com.lee.pullrefresh.ui.m;
+import com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener;
 
-class HistoryPullRefreshListener implements m{
+class HistoryPullRefreshListener implements OnRefreshListener{
  final HealthXueyaActivity activity;
  
  HistoryPullRefreshListener(HealthXueyaActivity activity){
  	this.activity=activity;
  }
- public void a(PullToRefreshBase psv) {
-	// Callback a reloads history with mode 2 through uiHandler; b is left empty.
+ public void onPullDownToRefresh(PullToRefreshBase psv) {
+	// Callback onPullDownToRefresh reloads history with mode 2 through uiHandler; onPullUpToRefresh
+	// is left empty.
 	activity.loadHistory(2,activity.uiHandler);
  }
- public void b(PullToRefreshBase psv) {
+ public void onPullUpToRefresh(PullToRefreshBase psv) {
  }
 }

@@ -3,7 +3,7 @@ package net.velsaro.app.widget;
 import com.lee.pullrefresh.ui.PullToRefreshBase;
 
 class PullDownRefreshListener
-    implements com.lee.pullrefresh.ui.m
+    implements com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener
 {	
 	final HealthSports sports;
 				
@@ -14,14 +14,14 @@ class PullDownRefreshListener
 	}
 
     @Override
-	public void a(PullToRefreshBase pulltorefreshbase)
+	public void onPullDownToRefresh(PullToRefreshBase pulltorefreshbase)
 	{
 	    sports.loadPage(2, sports.sportsResultHandler);
 	    sports.pullDownList.onPullDownRefreshComplete();
 	}
 
     @Override
-	public void b(PullToRefreshBase pulltorefreshbase)
+	public void onPullUpToRefresh(PullToRefreshBase pulltorefreshbase)
 	{
 	}
 }

@@ -1,10 +1,10 @@
 package net.velsaro.app.widget;
 
 import com.lee.pullrefresh.ui.PullToRefreshBase;
-import com.lee.pullrefresh.ui.m;
+import com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener;
 
 /** 下拉刷新 */
-class PullDownRefreshListener2 implements m {
+class PullDownRefreshListener2 implements OnRefreshListener {
 	final HealthXuetangActivity activity;
 
 	PullDownRefreshListener2(HealthXuetangActivity minputhealthxuetange) {
@@ -12,7 +12,7 @@ class PullDownRefreshListener2 implements m {
 	}
 
 	@Override
-	public void a(PullToRefreshBase pulltorefreshbase) {
+	public void onPullDownToRefresh(PullToRefreshBase pulltorefreshbase) {
 		// Visibility 0 is View.VISIBLE: the list reloads page 1 behind the loading dialog;
 		// otherwise the day view reloads in mode 2.
 		if (activity.listLayout.getVisibility() == 0) {
@@ -27,6 +27,6 @@ class PullDownRefreshListener2 implements m {
 	}
 
 	@Override
-	public void b(PullToRefreshBase pulltorefreshbase) {
+	public void onPullUpToRefresh(PullToRefreshBase pulltorefreshbase) {
 	}
 }

@@ -1,9 +1,9 @@
 package net.velsaro.app.widget;
 
 import com.lee.pullrefresh.ui.PullToRefreshBase;
-import com.lee.pullrefresh.ui.m;
+import com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener;
 
-class PullRefreshListener implements m {
+class PullRefreshListener implements OnRefreshListener {
 
 	final HealthSports sports;
 
@@ -12,13 +12,13 @@ class PullRefreshListener implements m {
 	}
 
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		// Pull-down reloads "getsports", and the result goes to sports.handler.
 		sports.loadSports("getsports", 0, sports.handler, 2, 0);
 	}
 
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		// Pull-up only logs; nothing is loaded.
 		System.out.println("上扬");
 	}

@@ -1,21 +1,22 @@
 package net.velsaro.app.widget;
 
 import com.lee.pullrefresh.ui.PullToRefreshBase;
-import com.lee.pullrefresh.ui.m;
+import com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener;
 
-class PullRefreshListener3 implements m{
+class PullRefreshListener3 implements OnRefreshListener{
  final HealthXueyaActivity activity;
  
  PullRefreshListener3(HealthXueyaActivity activity){
  	this.activity=activity;
  }
  /**
-  * Callback a reloads the data with mode 2 through uiHandler; b is left empty.
+  * Callback onPullDownToRefresh reloads the data with mode 2 through uiHandler; onPullUpToRefresh
+  * is left empty.
   */
- public void a(PullToRefreshBase psv) {
+ public void onPullDownToRefresh(PullToRefreshBase psv) {
 		activity.loadData(2,activity.uiHandler);
  }
 
- public void b(PullToRefreshBase psv) {
+ public void onPullUpToRefresh(PullToRefreshBase psv) {
  }
 }

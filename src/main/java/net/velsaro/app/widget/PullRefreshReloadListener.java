@@ -3,7 +3,7 @@ package net.velsaro.app.widget;
 import com.lee.pullrefresh.ui.PullToRefreshBase;
 
 class PullRefreshReloadListener
-    implements com.lee.pullrefresh.ui.m
+    implements com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener
 {
 	final HealthSports sports;
     PullRefreshReloadListener(HealthSports healthsports)
@@ -16,13 +16,13 @@ class PullRefreshReloadListener
     /**
      * Pull-down forces a reload. Pull-up does nothing.
      */
-    public void a(PullToRefreshBase pulltorefreshbase)
+    public void onPullDownToRefresh(PullToRefreshBase pulltorefreshbase)
     {
         sports.reloadSports(true);
     }
 
     
-    public void b(PullToRefreshBase pulltorefreshbase)
+    public void onPullUpToRefresh(PullToRefreshBase pulltorefreshbase)
     {
     }
 

@@ -1,9 +1,9 @@
 package net.velsaro.app.widget;
 
 import com.lee.pullrefresh.ui.PullToRefreshBase;
-import com.lee.pullrefresh.ui.m;
+import com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener;
 
-class SportsPullUpListener implements m {
+class SportsPullUpListener implements OnRefreshListener {
 	final FragmentSports fragmentSports;
 
 	SportsPullUpListener(FragmentSports dataSports) {
@@ -11,15 +11,15 @@ class SportsPullUpListener implements m {
 	}
 
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		System.out.println("下拉");
-		// Same shape as SportsRefreshListener, but this one reloads "sssports" history. b() only
-		// logs.
+		// Same shape as SportsRefreshListener, but this one reloads "sssports" history.
+		// onPullUpToRefresh only logs.
 		this.fragmentSports.requestHistory("sssports", 0, this.fragmentSports.handler, 2, 1);
 	}
 
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		System.out.println("上扬");
 	}
 }

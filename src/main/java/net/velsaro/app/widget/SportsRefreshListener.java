@@ -1,9 +1,9 @@
 package net.velsaro.app.widget;
 
 import com.lee.pullrefresh.ui.PullToRefreshBase;
-import com.lee.pullrefresh.ui.m;
+import com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener;
 
-class SportsRefreshListener implements m {
+class SportsRefreshListener implements OnRefreshListener {
 	final FragmentSports fragmentSports;
 
 	SportsRefreshListener(FragmentSports dataSports) {
@@ -11,14 +11,15 @@ class SportsRefreshListener implements m {
 	}
 
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		System.out.println("下拉");
-		// This a() reloads "getsports" through requestSteps. b() only logs and loads nothing.
+		// This onPullDownToRefresh reloads "getsports" through requestSteps. onPullUpToRefresh only
+		// logs and loads nothing.
 		this.fragmentSports.requestSteps("getsports", 0, this.fragmentSports.handler, 2, 0);
 	}
 
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		System.out.println("上扬");
 	}
 }

@@ -123,7 +123,7 @@ public class HomeTest {
 					"bp_measuretime", "2024-04-" + day + " 08:00:00"));
 		IndexActivity index = index();
 		assertTrue(waitFor(() -> index.dataList.size() == 10));
-		new IndexRefreshListener(index).b(index.refreshView);
+		new IndexRefreshListener(index).onPullUpToRefresh(index.refreshView);
 		assertTrue(waitFor(() -> index.dataList.size() == 12));
 		assertEquals("2024-04-10 08:00:00", ((HashMap) index.dataList.get(11)).get("key_time_create"));
 	}
