@@ -14,7 +14,7 @@ public class BundleFormatter {
 		StringBuilder sb = new StringBuilder();
 		for (String key : bundle.keySet()) {
 			// This one key is read as an int; every other key is read as a string.
-			if (key.equals(cn.jpush.android.api.d.y)) {
+			if (key.equals(cn.jpush.android.api.JPushInterface.EXTRA_NOTIFICATION_ID)) {
 				sb.append("\nkey:" + key + ", value:" + bundle.getInt(key));
 			} else {
 				sb.append("\nkey:" + key + ", value:" + bundle.getString(key));

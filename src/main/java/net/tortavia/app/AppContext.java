@@ -862,8 +862,8 @@ public class AppContext extends Application {
 	public void onCreate() {
 		super.onCreate();
 		// 初始化 JPush
-		cn.jpush.android.api.d.a(true);
-		cn.jpush.android.api.d.a(this);
+		cn.jpush.android.api.JPushInterface.setDebugMode(true);
+		cn.jpush.android.api.JPushInterface.init(this);
 		// The handler is installed before restoring login, so a crash there reaches it.
 		Thread.setDefaultUncaughtExceptionHandler(AppException.getAppExceptionHandler());
 

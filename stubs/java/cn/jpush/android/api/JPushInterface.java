@@ -16,17 +16,32 @@ import java.util.UUID;
 
 public class JPushInterface {
 
+	public static final String ACTION_REGISTRATION_ID = "cn.jpush.android.intent.REGISTRATION";
+	public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
+	public static final String ACTION_NOTIFICATION_RECEIVED = "cn.jpush.android.intent.NOTIFICATION_RECEIVED";
+	public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
+	public static final String EXTRA_TITLE = "cn.jpush.android.TITLE";
+	public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
+	public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
+	public static final String EXTRA_NOTIFICATION_TITLE = "cn.jpush.android.NOTIFICATION_CONTENT_TITLE";
+	public static final String EXTRA_ALERT = "cn.jpush.android.ALERT";
+	public static final String EXTRA_NOTIFICATION_ID = "cn.jpush.android.NOTIFICATION_ID";
+
 	private static final String TAG = "JPush";
 	private static final String PREFS = "jpush_standin";
 	private static final String KEY_ID = "registration_id";
-	static boolean debugMode;
+	private static boolean debugMode;
 
 	private static SharedPreferences prefs(Context context) {
 		return context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
 	}
 
+	public static void setDebugMode(boolean debug) {
+		debugMode = debug;
+	}
+
 	/** Registers this install: makes its id the first time and tells the app's receiver. */
-	static void init(Context context) {
+	public static void init(Context context) {
 		SharedPreferences prefs = prefs(context);
 		if (prefs.contains(KEY_ID))
 			return;
@@ -34,10 +49,15 @@ public class JPushInterface {
 		prefs.edit().putString(KEY_ID, id).apply();
 		if (debugMode)
 			Log.d(TAG, "registered " + id);
-		Intent intent = new Intent(d.b);
+		Intent intent = new Intent(ACTION_REGISTRATION_ID);
 		intent.putExtra("cn.jpush.android.REGISTRATION_ID", id);
 		intent.setPackage(context.getPackageName());
 		context.sendBroadcast(intent);
+	}
+
+	/** Nothing here stops push, so resuming it is registering. */
+	public static void resumePush(Context context) {
+		init(context);
 	}
 
 	/** The id made at init, or "" before that. */

@@ -120,8 +120,8 @@ public class MainActivity extends TabActivity implements CompoundButton.OnChecke
 		tabHost.addTab(tweetTab.setContent(new Intent(this,MyFamilyHealthActivity.class)));
 		tabHost.addTab(serviceTab.setContent(new Intent(this,HealthService.class)));
 		tabHost.setCurrentTab(0);	
-	    cn.jpush.android.api.d.a(getApplicationContext());
-	    cn.jpush.android.api.d.b(getApplicationContext());
+	    cn.jpush.android.api.JPushInterface.init(getApplicationContext());
+	    cn.jpush.android.api.JPushInterface.resumePush(getApplicationContext());
 	    // One receiver handles both actions. It is registered on the activity and unregistered in
 	    // onDestroy.
 	    IntentFilter intent = new IntentFilter();
@@ -266,14 +266,14 @@ public class MainActivity extends TabActivity implements CompoundButton.OnChecke
 	@Override
 	protected void onPause() {
 		super.onPause();
-	    cn.jpush.android.api.d.e(this);
+	    cn.jpush.android.api.JPushInterface.onPause(this);
 	}	
 
 	@Override
 	protected void onResume() {
 		super.onResume();
 		dataManager.refreshLocation();
-	    cn.jpush.android.api.d.d(this);
+	    cn.jpush.android.api.JPushInterface.onResume(this);
 	}
 
 	@Override

@@ -171,8 +171,8 @@ public class MainHost extends TabActivity implements CompoundButton.OnCheckedCha
 		tabHost.addTab(tabHost.newTabSpec("more").setIndicator("5")    .setContent(new Intent(this, More.class)));
 		tabHost.setCurrentTab(0);	
 		appContext.shouldCheckup();
-	    cn.jpush.android.api.d.a(getApplicationContext());
-	    cn.jpush.android.api.d.b(getApplicationContext());
+	    cn.jpush.android.api.JPushInterface.init(getApplicationContext());
+	    cn.jpush.android.api.JPushInterface.resumePush(getApplicationContext());
 
 	    IntentFilter intent = new IntentFilter();
 	    intent.addAction("yx.nianjia.com.cn.MOMENT");
@@ -205,7 +205,7 @@ public class MainHost extends TabActivity implements CompoundButton.OnCheckedCha
 		super.onPause();
 		// Location updates run only between onResume and onPause.
 		stopLocation();
-	    cn.jpush.android.api.d.e(this);
+	    cn.jpush.android.api.JPushInterface.onPause(this);
 	}
 	
 
@@ -221,7 +221,7 @@ public class MainHost extends TabActivity implements CompoundButton.OnCheckedCha
 	protected void onResume() {
 		super.onResume();
 		startLocation();
-	    cn.jpush.android.api.d.d(this);
+	    cn.jpush.android.api.JPushInterface.onResume(this);
 	}
 
 	@Override

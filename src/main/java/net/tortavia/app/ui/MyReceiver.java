@@ -32,18 +32,18 @@ public class MyReceiver extends BroadcastReceiver {
 		AppUtils.logInfo("MyReceiver", "onReceive - " + intent.getAction() + ", extras: "
 				+ BundleFormatter.format(bundle));
 
-		if (cn.jpush.android.api.d.b.equals(intent.getAction())) {
+		if (cn.jpush.android.api.JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
 			AppUtils.logInfo("MyReceiver", "JPush用户注册成功");
 
-		} else if (cn.jpush.android.api.d.f_2.equals(intent.getAction())) {
+		} else if (cn.jpush.android.api.JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
 			AppUtils.logInfo("MyReceiver", "接受到推送下来的自定义消息");
 			handleCustomMessage(context, bundle);
 
-		} else if (cn.jpush.android.api.d.g.equals(intent.getAction())) {
+		} else if (cn.jpush.android.api.JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
 			AppUtils.logInfo("MyReceiver", "接受到推送下来的通知");
 			handleNotification(context, bundle);
 
-		} else if (cn.jpush.android.api.d.h.equals(intent
+		} else if (cn.jpush.android.api.JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent
 				.getAction())) {
 			AppUtils.logInfo("MyReceiver", "用户点击打开了通知");
 			handleOpenedNotification(context, bundle);
@@ -54,12 +54,12 @@ public class MyReceiver extends BroadcastReceiver {
 	}
 
 	private void handleCustomMessage(Context context, Bundle bundle) {
-		String title = bundle.getString(cn.jpush.android.api.d.w);
+		String title = bundle.getString(cn.jpush.android.api.JPushInterface.EXTRA_TITLE);
 		AppUtils.logInfo("MyReceiver", "title   : " + title);
-		String message = bundle.getString(cn.jpush.android.api.d.u);
+		String message = bundle.getString(cn.jpush.android.api.JPushInterface.EXTRA_MESSAGE);
 		AppUtils.logInfo("MyReceiver", "message : " + message);
 		String extras = bundle
-				.getString(cn.jpush.android.api.d.x);
+				.getString(cn.jpush.android.api.JPushInterface.EXTRA_EXTRA);
 		AppUtils.logInfo("MyReceiver", "extras  : " + extras);
 		AppContext appContext = (AppContext) context.getApplicationContext();
 		
@@ -102,12 +102,12 @@ public class MyReceiver extends BroadcastReceiver {
 	}
 
 	private void handleNotification(Context context, Bundle bundle) {
-		String title = bundle.getString(cn.jpush.android.api.d.p);
+		String title = bundle.getString(cn.jpush.android.api.JPushInterface.EXTRA_NOTIFICATION_TITLE);
 		AppUtils.logInfo("MyReceiver", " title : " + title);
-		String message = bundle.getString(cn.jpush.android.api.d.t);
+		String message = bundle.getString(cn.jpush.android.api.JPushInterface.EXTRA_ALERT);
 		AppUtils.logInfo("MyReceiver", "message : " + message);
 		String extras = bundle
-				.getString(cn.jpush.android.api.d.x);
+				.getString(cn.jpush.android.api.JPushInterface.EXTRA_EXTRA);
 		AppUtils.logInfo("MyReceiver", "extras : " + extras);
 		
 		int type;
@@ -135,7 +135,7 @@ public class MyReceiver extends BroadcastReceiver {
 	}
 
 	private void handleOpenedNotification(Context context, Bundle bundle) {
-		String extras = bundle.getString(cn.jpush.android.api.d.x);
+		String extras = bundle.getString(cn.jpush.android.api.JPushInterface.EXTRA_EXTRA);
 		int type;
 		try {
 			type = new JSONObject(extras).optInt("type");
