@@ -20,13 +20,23 @@ public class SlidingMenu extends RelativeLayout {
 	public static final int LEFT_RIGHT = 2;
 	public static final int TOUCHMODE_NONE = 2;
 
+	/** Hears that a menu has opened. */
+	public interface OnOpenListener {
+		void onOpen();
+	}
+
+	/** Hears that the menu has closed. */
+	public interface OnCloseListener {
+		void onClose();
+	}
+
 	private View menu;
 	private View secondaryMenu;
 	private View showing;
 	private int touchModeAbove;
 	private boolean slidingEnabled = true;
-	private j openListener;
-	private h closeListener;
+	private OnOpenListener openListener;
+	private OnCloseListener closeListener;
 	private float downX;
 	private final int touchSlop;
 
@@ -60,11 +70,11 @@ public class SlidingMenu extends RelativeLayout {
 		slidingEnabled = enabled;
 	}
 
-	public void setOnOpenListener(j listener) {
+	public void setOnOpenListener(OnOpenListener listener) {
 		openListener = listener;
 	}
 
-	public void setOnCloseListener(h listener) {
+	public void setOnCloseListener(OnCloseListener listener) {
 		closeListener = listener;
 	}
 
@@ -115,7 +125,7 @@ public class SlidingMenu extends RelativeLayout {
 		showing.setVisibility(View.GONE);
 		showing = null;
 		if (closeListener != null)
-			closeListener.a();
+			closeListener.onClose();
 	}
 
 	private void show(View view) {
@@ -127,7 +137,7 @@ public class SlidingMenu extends RelativeLayout {
 		view.setVisibility(View.VISIBLE);
 		view.bringToFront();
 		if (openListener != null)
-			openListener.a();
+			openListener.onOpen();
 	}
 
 	@Override

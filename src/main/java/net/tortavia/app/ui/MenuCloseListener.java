@@ -1,6 +1,6 @@
 package net.tortavia.app.ui;
 
-class MenuCloseListener implements com.jeremyfeinstein.slidingmenu.h {
+class MenuCloseListener implements com.jeremyfeinstein.slidingmenu.SlidingMenu.OnCloseListener {
 
 	final MyFamily family;
 
@@ -12,7 +12,7 @@ class MenuCloseListener implements com.jeremyfeinstein.slidingmenu.h {
 	 * Turns sliding off when the menu closes unless page 0 is showing, and unblocks the back key.
 	 */
 	@Override
-	public void a() {
+	public void onClose() {
 		if (family.menuFlag != 0)
 			family.slidingMenu.setSlidingEnabled(false);
 		MainHost.backKeyBlocked = false;

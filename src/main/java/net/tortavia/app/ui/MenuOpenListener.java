@@ -1,6 +1,6 @@
 package net.tortavia.app.ui;
 
-class MenuOpenListener implements com.jeremyfeinstein.slidingmenu.j {
+class MenuOpenListener implements com.jeremyfeinstein.slidingmenu.SlidingMenu.OnOpenListener {
 
 	final MyFamily family;
 
@@ -12,7 +12,7 @@ class MenuOpenListener implements com.jeremyfeinstein.slidingmenu.j {
 	 * Turns sliding on when the menu opens unless page 0 is showing, and blocks the back key.
 	 */
 	@Override
-	public void a() {
+	public void onOpen() {
 		if (family.menuFlag != 0)
 			family.slidingMenu.setSlidingEnabled(true);
 		MainHost.backKeyBlocked = true;
