@@ -1,5 +1,7 @@
 package net.velsaro.app.widget;
 
+import android.view.View;
+
 import com.lee.pullrefresh.ui.PullToRefreshBase;
 import com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener;
 
@@ -13,9 +15,9 @@ class PullDownRefreshListener2 implements OnRefreshListener {
 
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase pulltorefreshbase) {
-		// Visibility 0 is View.VISIBLE: the list reloads page 1 behind the loading dialog;
-		// otherwise the day view reloads in mode 2.
-		if (activity.listLayout.getVisibility() == 0) {
+		// With the list visible, the list reloads page 1 behind the loading dialog; otherwise the
+		// day view reloads in mode 2.
+		if (activity.listLayout.getVisibility() == View.VISIBLE) {
 			activity.loadingDialog.show();
 			activity.refreshList(1);
 			return;
