@@ -3,10 +3,10 @@ package net.velsaro.app.widget;
 import android.os.Message;
 
 class DeleteDocRunnable implements Runnable {
-    final DeleteConfirmListener2 parent;
+    final DocDeleteConfirmListener parent;
     private final int docId;
 
-    DeleteDocRunnable(DeleteConfirmListener2 parent, int docId) {
+    DeleteDocRunnable(DocDeleteConfirmListener parent, int docId) {
         this.parent = parent;
         this.docId = docId;
     }

@@ -29,7 +29,7 @@ class DocItemLongClickListener implements AdapterView.OnItemLongClickListener {
             new AlertDialog.Builder(activity.context)
                     .setTitle("确认删除(" + tagDoc.get("sport_item") + ")？")
                     .setMessage("此操作将解除当前记录")
-                    .setPositiveButton(R.string.confirm, new DeleteConfirmListener2(this, docid))
+                    .setPositiveButton(R.string.confirm, new DocDeleteConfirmListener(this, docid))
                     .setNegativeButton(R.string.cancel, null).show();
         }
         return false;

@@ -90,7 +90,7 @@ public class Draw_Zhu extends View {
 
 	final void foreachUserNotice() {
 		DrawZhuScrollHandler handler = new DrawZhuScrollHandler(this);
-		ChartRedrawThread2 thread = new ChartRedrawThread2(this, handler);
+		DrawZhuRedrawThread thread = new DrawZhuRedrawThread(this, handler);
 		thread.start();
 	}
 

@@ -124,7 +124,7 @@ public class FragmentXiaoxi extends Fragment {
 			this.weatherIcon.setImageResource(this.weather.iconRes);
 		}else if(this.memberInfo!=null){
 			// Without cached weather, the weather is loaded asynchronously for cityCode.
-			new WeatherLoadTask2(this).execute(new Integer[]{Integer.valueOf(this.cityCode)});
+			new XiaoxiWeatherLoadTask(this).execute(new Integer[]{Integer.valueOf(this.cityCode)});
 		}
 
 		// A task is shown only when "type" is true; otherwise tasks are fetched without refresh.

@@ -230,15 +230,15 @@ public class HealthSports extends BaseActivity implements VoiceClickListener {
 		itemList.setOnItemLongClickListener(new SportItemLongClickListener(this));
 
 		startDateText = (TextView) findViewById(R.id.yundong_tv_startdate);
-		startDateText.setOnClickListener(new DateClickListener2(this));
+		startDateText.setOnClickListener(new HealthSportsStartDateClickListener(this));
 		startTimeText = (TextView) findViewById(R.id.yundong_tv_starttime);
-		startTimeText.setOnClickListener(new StartTimeClickListener2(this));
+		startTimeText.setOnClickListener(new HealthSportsStartTimeClickListener(this));
 		endTimeText = (TextView) findViewById(R.id.yundong_tv_endtime);
 		endTimeText.setOnClickListener(new EndTimeClickListener(this));
 		startDateView = endDateText = (TextView) findViewById(R.id.yundong_tv_rangestart);
-		startDateView.setOnClickListener(new StartDateClickListener2(this));
+		startDateView.setOnClickListener(new HealthSportsRangeStartClickListener(this));
 		endDateView = (TextView) findViewById(R.id.yundong_tv_rangeend);
-		endDateView.setOnClickListener(new EndDateClickListener2(this));
+		endDateView.setOnClickListener(new HealthSportsRangeEndClickListener(this));
 
 		goalInput = (EditText) findViewById(R.id.yundong_et_goal);
 		goalSubmitButton = findViewById(R.id.yundong_btn_goal);

@@ -128,7 +128,7 @@ public class HealthXuetangActivity extends BaseActivity implements VoiceClickLis
 	boolean dateChanged;
 	boolean dateChosen;
 	boolean datePicked;
-	DatePickerDialog.OnDateSetListener startDateListener = new StartDateSetListener2(this);
+	DatePickerDialog.OnDateSetListener startDateListener = new HealthXuetangActivityStartDateSetListener(this);
 	DatePickerDialog.OnDateSetListener endDateListener = new EndDateSetListener(this);
 	TextView[][] dayCells = new TextView[7][8];
 	List dates;
@@ -147,9 +147,9 @@ public class HealthXuetangActivity extends BaseActivity implements VoiceClickLis
 			glucoseValues[i] = String.format("%.1f", 2 + i / 10.0);
 
 		pullRefreshView = (PullToRefreshScrollView) findViewById(R.id.xuetang_sv_refresh);
-		pullRefreshView.setOnRefreshListener(new PullDownRefreshListener2(this));
+		pullRefreshView.setOnRefreshListener(new HealthXuetangActivityRefreshListener(this));
 		pullListView = (PullToRefreshListView) findViewById(R.id.xuetang_lv_pull);
-		pullListView.setOnRefreshListener(new PullRefreshListener2(this));
+		pullListView.setOnRefreshListener(new HealthXuetangActivityListRefreshListener(this));
 		docListView = pullListView;
 		loadingDialog = new LoadingDialog(this);
 		listLayout = findViewById(R.id.xuetang_ll_list);
@@ -181,13 +181,13 @@ public class HealthXuetangActivity extends BaseActivity implements VoiceClickLis
 		}
 
 		findViewById(R.id.xuetang_tv_prev).setOnClickListener(new HistoryDateClickListener(this));
-		findViewById(R.id.xuetang_tv_next).setOnClickListener(new UpdateDataClickListener2(this));
+		findViewById(R.id.xuetang_tv_next).setOnClickListener(new HealthXuetangActivityUpdateDataClickListener(this));
 		dateText.setOnClickListener(new DateQueryClickListener(this));
 		findViewById(R.id.xuetang_btn_device).setOnClickListener(new BleConnectClickListener(this));
-		findViewById(R.id.xuetang_btn_scan).setOnClickListener(new ScanBleClickListener2(this));
+		findViewById(R.id.xuetang_btn_scan).setOnClickListener(new HealthXuetangActivityScanClickListener(this));
 		measureButton.setOnClickListener(new StartMeasureClickListener(this));
 		glucoseText.setOnClickListener(new GlucoseInputClickListener(this));
-		recordDateText.setOnClickListener(new StartDateClickListener3(this));
+		recordDateText.setOnClickListener(new HealthXuetangActivityRecordDateClickListener(this));
 		recordTimeText.setOnClickListener(new TimePickerClickListener(this));
 		recordListView.setOnItemClickListener(new HealthXuetangActivityItemClickListener(this));
 

@@ -157,10 +157,10 @@ public class HealthXueyaActivity extends BaseActivity implements VoiceClickListe
 		nowDateText = dayText;
 		dayText.setOnClickListener(new DatePickClickListener(this));
 		findViewById(R.id.xueya_tv_prev).setOnClickListener(new HistoryLoadClickListener(this));
-		findViewById(R.id.xueya_tv_next).setOnClickListener(new UpdateDataClickListener3(this));
+		findViewById(R.id.xueya_tv_next).setOnClickListener(new HealthXueyaActivityUpdateDataClickListener(this));
 		findViewById(R.id.xueya_tv_refresh).setOnClickListener(new RefreshClickListener(this));
 		pullRefreshView = (PullToRefreshScrollView) findViewById(R.id.xueya_sv_refresh);
-		pullRefreshView.setOnRefreshListener(new PullRefreshListener3(this));
+		pullRefreshView.setOnRefreshListener(new HealthXueyaActivityRefreshListener(this));
 		refreshList = pullRefreshView;
 		rightSbpText = (TextView) findViewById(R.id.xueya_tv_sbp);
 		rightDbpText = (TextView) findViewById(R.id.xueya_tv_dbp);
@@ -200,12 +200,12 @@ public class HealthXueyaActivity extends BaseActivity implements VoiceClickListe
 		timeText.setOnClickListener(new MeasureTimeClickListener(this));
 		submitButton = findViewById(R.id.xueya_btn_submit);
 		addButton = submitButton;
-		submitButton.setOnClickListener(new StartMeasureClickListener2(this));
+		submitButton.setOnClickListener(new HealthXueyaActivitySubmitClickListener(this));
 
 		startDateView = (TextView) findViewById(R.id.xueya_tv_start);
-		startDateView.setOnClickListener(new StartDateClickListener4(this));
+		startDateView.setOnClickListener(new HealthXueyaActivityStartDateClickListener(this));
 		endDateView = (TextView) findViewById(R.id.xueya_tv_end);
-		endDateView.setOnClickListener(new EndDateClickListener3(this));
+		endDateView.setOnClickListener(new HealthXueyaActivityEndDateClickListener(this));
 		findViewById(R.id.xueya_btn_report).setOnClickListener(new ViewHistoryClickListener(this));
 		historyRefreshList = (PullToRefreshListView) findViewById(R.id.xueya_lv_history);
 		historyRefreshList.setOnRefreshListener(new HistoryPullRefreshListener(this));

@@ -6,13 +6,13 @@ import android.view.View;
  * 结束日期选择触发监听
  * 
  */
-class EndDateClickListener3 implements View.OnClickListener {
+class HealthXueyaActivityEndDateClickListener implements View.OnClickListener {
 	/**
 	 * It clears dateChosen so that the next date pick is accepted. Dialog id 1 is the end date.
 	 */
 	final HealthXueyaActivity activity;
 
-	EndDateClickListener3(final HealthXueyaActivity paramHealthXueyaActivity) {
+	HealthXueyaActivityEndDateClickListener(final HealthXueyaActivity paramHealthXueyaActivity) {
 		this.activity = paramHealthXueyaActivity;
 	}
 

@@ -6,10 +6,10 @@ import com.lee.pullrefresh.ui.PullToRefreshBase;
 import com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener;
 
 /** 下拉刷新 */
-class PullDownRefreshListener2 implements OnRefreshListener {
+class HealthXuetangActivityRefreshListener implements OnRefreshListener {
 	final HealthXuetangActivity activity;
 
-	PullDownRefreshListener2(HealthXuetangActivity minputhealthxuetange) {
+	HealthXuetangActivityRefreshListener(HealthXuetangActivity minputhealthxuetange) {
 		activity = minputhealthxuetange;
 	}
 

@@ -6,10 +6,10 @@ import android.view.View;
 import net.tortavia.app.ScanBleActivity;
 
 /** 点击扫描附近设备   */
-class ScanBleClickListener2 implements android.view.View.OnClickListener {
+class HealthXuetangActivityScanClickListener implements android.view.View.OnClickListener {
 	final HealthXuetangActivity activity;
 
-	ScanBleClickListener2(HealthXuetangActivity minputhealthxuetange) {
+	HealthXuetangActivityScanClickListener(HealthXuetangActivity minputhealthxuetange) {
 		activity = minputhealthxuetange;
 	}
 

@@ -6,13 +6,13 @@ import android.view.View;
  * 开始日期选择触发监听
  * 
  */
-class StartDateClickListener4 implements View.OnClickListener {
+class HealthXueyaActivityStartDateClickListener implements View.OnClickListener {
 	/**
 	 * It clears dateChosen so that the next date pick is accepted. Dialog id 0 is the start date.
 	 */
 	final HealthXueyaActivity activity;
 
-	StartDateClickListener4(final HealthXueyaActivity paramHealthXueyaActivity) {
+	HealthXueyaActivityStartDateClickListener(final HealthXueyaActivity paramHealthXueyaActivity) {
 		this.activity = paramHealthXueyaActivity;
 
 	}

@@ -3,11 +3,11 @@ package net.velsaro.app.widget;
 import android.app.TimePickerDialog;
 import android.view.View;
 
-class StartTimeClickListener2 implements View.OnClickListener {
+class HealthSportsStartTimeClickListener implements View.OnClickListener {
 
 	final HealthSports sports;
 
-	StartTimeClickListener2(HealthSports sports) {
+	HealthSportsStartTimeClickListener(HealthSports sports) {
 		this.sports = sports;
 	}
 
@@ -15,7 +15,7 @@ class StartTimeClickListener2 implements View.OnClickListener {
 	public void onClick(View v) {
 		// Always opens at 00:30 in 24-hour mode and ignores the stored hour and minute.
 		TimePickerDialog tpd = new TimePickerDialog(sports,
-				new StartTimeSetListener2(this), 0, 30, true);
+				new HealthSportsStartTimeSetListener(this), 0, 30, true);
 
 		tpd.setCancelable(true);
 		tpd.setCanceledOnTouchOutside(true);

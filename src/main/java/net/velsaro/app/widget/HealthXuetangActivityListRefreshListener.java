@@ -2,10 +2,10 @@ package net.velsaro.app.widget;
 
 import com.lee.pullrefresh.ui.PullToRefreshBase;
 
-class PullRefreshListener2 implements com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener {
+class HealthXuetangActivityListRefreshListener implements com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener {
     final HealthXuetangActivity activity;
 
-    PullRefreshListener2(HealthXuetangActivity activity) {
+    HealthXuetangActivityListRefreshListener(HealthXuetangActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package net.velsaro.app.widget;
 
 import android.view.View;
 
-class StartMeasureClickListener2 implements View.OnClickListener {
+class HealthXueyaActivitySubmitClickListener implements View.OnClickListener {
 	final HealthXueyaActivity activity;
 
-	StartMeasureClickListener2(HealthXueyaActivity activity) {
+	HealthXueyaActivitySubmitClickListener(HealthXueyaActivity activity) {
 		super();
 		this.activity = activity;
 	}

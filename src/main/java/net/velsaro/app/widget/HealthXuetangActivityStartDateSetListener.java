@@ -5,10 +5,10 @@ import android.widget.Toast;
 
 import net.tellatra.util.DateParser;
 
-class StartDateSetListener2 implements android.app.DatePickerDialog.OnDateSetListener {
+class HealthXuetangActivityStartDateSetListener implements android.app.DatePickerDialog.OnDateSetListener {
 	final HealthXuetangActivity activity;
 
-	StartDateSetListener2(HealthXuetangActivity minputhealthxuetange) {
+	HealthXuetangActivityStartDateSetListener(HealthXuetangActivity minputhealthxuetange) {
 		activity = minputhealthxuetange;
 	}
 

@@ -2,11 +2,11 @@ package net.velsaro.app.widget;
 
 import android.content.DialogInterface;
 
-class DeleteConfirmListener2 implements android.content.DialogInterface.OnClickListener {
+class DocDeleteConfirmListener implements android.content.DialogInterface.OnClickListener {
     final DocItemLongClickListener parent;
     private final int docId;
 
-    DeleteConfirmListener2(DocItemLongClickListener parent, int docId) {
+    DocDeleteConfirmListener(DocItemLongClickListener parent, int docId) {
         this.parent = parent;
         this.docId = docId;
     }

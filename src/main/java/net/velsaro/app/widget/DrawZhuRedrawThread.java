@@ -3,11 +3,11 @@ package net.velsaro.app.widget;
 import android.os.Handler;
 import android.os.Message;
 
-class ChartRedrawThread2 extends Thread {
+class DrawZhuRedrawThread extends Thread {
     final Draw_Zhu chart;
     private final Handler handler;
 
-    ChartRedrawThread2(Draw_Zhu chart, Handler handler) {
+    DrawZhuRedrawThread(Draw_Zhu chart, Handler handler) {
         super();
         this.chart = chart;
         this.handler = handler;

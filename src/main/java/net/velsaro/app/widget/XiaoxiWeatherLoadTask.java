@@ -6,10 +6,10 @@ import net.tortavia.app.AppException;
 import net.tellatra.util.AppUtils;
 import net.velsaro.app.api.ApiClient;
 
-class WeatherLoadTask2 extends AsyncTask<Integer, Integer, Boolean> {
+class XiaoxiWeatherLoadTask extends AsyncTask<Integer, Integer, Boolean> {
 	final FragmentXiaoxi fragment;
 
-	WeatherLoadTask2(FragmentXiaoxi xiaoxi) {
+	XiaoxiWeatherLoadTask(FragmentXiaoxi xiaoxi) {
 		this.fragment = xiaoxi;
 	}
 

@@ -3,10 +3,10 @@ package net.velsaro.app.widget;
 import com.lee.pullrefresh.ui.PullToRefreshBase;
 import com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener;
 
-class PullRefreshListener3 implements OnRefreshListener{
+class HealthXueyaActivityRefreshListener implements OnRefreshListener{
  final HealthXueyaActivity activity;
  
- PullRefreshListener3(HealthXueyaActivity activity){
+ HealthXueyaActivityRefreshListener(HealthXueyaActivity activity){
  	this.activity=activity;
  }
  /**

@@ -7,10 +7,10 @@ import net.velsaro.app.api.ApiUtil;
 
 import yx.nianjia.com.cnn.R;
 
-class UpdateDataClickListener2 implements View.OnClickListener {
+class HealthXuetangActivityUpdateDataClickListener implements View.OnClickListener {
     final HealthXuetangActivity activity;
 
-    UpdateDataClickListener2(HealthXuetangActivity activity) {
+    HealthXuetangActivityUpdateDataClickListener(HealthXuetangActivity activity) {
         this.activity = activity;
     }
 

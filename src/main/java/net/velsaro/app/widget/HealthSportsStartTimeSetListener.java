@@ -5,11 +5,11 @@ import android.widget.TimePicker;
 
 import net.tellatra.util.AppUtils;
 
-class StartTimeSetListener2 implements TimePickerDialog.OnTimeSetListener {
+class HealthSportsStartTimeSetListener implements TimePickerDialog.OnTimeSetListener {
 
-	final StartTimeClickListener2 owner;
+	final HealthSportsStartTimeClickListener owner;
 
-	StartTimeSetListener2(StartTimeClickListener2 owner) {
+	HealthSportsStartTimeSetListener(HealthSportsStartTimeClickListener owner) {
 		this.owner = owner;
 	}
 

@@ -7,10 +7,10 @@ import net.velsaro.app.api.ApiUtil;
 
 import yx.nianjia.com.cnn.R;
 
-class UpdateDataClickListener3 implements View.OnClickListener {
+class HealthXueyaActivityUpdateDataClickListener implements View.OnClickListener {
 	final HealthXueyaActivity activity;
 
-	UpdateDataClickListener3(HealthXueyaActivity activity) {
+	HealthXueyaActivityUpdateDataClickListener(HealthXueyaActivity activity) {
 		super();
 		this.activity = activity;
 	}

@@ -6,13 +6,13 @@ import android.view.View;
 import java.util.Calendar;
 
 /**
- * Opens a date picker set to today; the chosen date goes to sports.startDateSetListener.
+ * Opens a date picker set to today; the chosen date goes to sports.endDateSetListener.
  */
-class StartDateClickListener2 implements View.OnClickListener {
+class HealthSportsRangeEndClickListener implements View.OnClickListener {
 
 	final HealthSports sports;
 
-	StartDateClickListener2(HealthSports sports) {
+	HealthSportsRangeEndClickListener(HealthSports sports) {
 		this.sports = sports;
 	}
 
@@ -23,12 +23,12 @@ class StartDateClickListener2 implements View.OnClickListener {
 		int cmonth = c.get(Calendar.MONTH);
 		int cday = c.get(Calendar.DAY_OF_MONTH);
 		DatePickerDialog datePickDialog = new DatePickerDialog(sports,
-				sports.startDateSetListener, cyear, cmonth, cday);
+				sports.endDateSetListener, cyear, cmonth, cday);
 
 		// Back cannot cancel it, so the dialog closes only through its buttons.
 		datePickDialog.setCancelable(false);
 		// 然后弹出日期选择对话框
-		datePickDialog.setTitle("选择起始时间");
+		datePickDialog.setTitle("选择结束时间");
 		datePickDialog.show();
 
 	}

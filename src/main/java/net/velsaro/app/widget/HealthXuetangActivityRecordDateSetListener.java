@@ -6,10 +6,10 @@ import android.widget.DatePicker;
 import net.tellatra.util.AppUtils;
 import net.tellatra.util.DateParser;
 
-class StartDateSetListener implements android.app.DatePickerDialog.OnDateSetListener {
-    final StartDateClickListener3 parent;
+class HealthXuetangActivityRecordDateSetListener implements android.app.DatePickerDialog.OnDateSetListener {
+    final HealthXuetangActivityRecordDateClickListener parent;
 
-    StartDateSetListener(StartDateClickListener3 parent) {
+    HealthXuetangActivityRecordDateSetListener(HealthXuetangActivityRecordDateClickListener parent) {
         this.parent = parent;
     }
 

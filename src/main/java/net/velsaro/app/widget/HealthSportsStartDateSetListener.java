@@ -6,11 +6,11 @@ import android.widget.DatePicker;
 import net.tellatra.util.AppUtils;
 import net.tellatra.util.DateParser;
 
-class DateSetListener2 implements DatePickerDialog.OnDateSetListener {
+class HealthSportsStartDateSetListener implements DatePickerDialog.OnDateSetListener {
 
-	final DateClickListener2 owner;
+	final HealthSportsStartDateClickListener owner;
 
-	DateSetListener2(DateClickListener2 owner) {
+	HealthSportsStartDateSetListener(HealthSportsStartDateClickListener owner) {
 		this.owner = owner;
 	}
 

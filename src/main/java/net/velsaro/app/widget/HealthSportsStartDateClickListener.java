@@ -3,11 +3,11 @@ package net.velsaro.app.widget;
 import android.app.DatePickerDialog;
 import android.view.View;
 
-class DateClickListener2 implements View.OnClickListener {
+class HealthSportsStartDateClickListener implements View.OnClickListener {
 
 	final HealthSports sports;
 
-	DateClickListener2(HealthSports sports) {
+	HealthSportsStartDateClickListener(HealthSports sports) {
 		this.sports = sports;
 	}
 
@@ -15,7 +15,7 @@ class DateClickListener2 implements View.OnClickListener {
 	public void onClick(View view) {
 		// sports.month is 1-based and the picker is 0-based, so month 3 opens at index 2.
 		DatePickerDialog maxTipDateDialog = new DatePickerDialog(sports,
-				new DateSetListener2(this), sports.year, sports.month - 1,
+				new HealthSportsStartDateSetListener(this), sports.year, sports.month - 1,
 				sports.day);
 		maxTipDateDialog.setCancelable(true);
 		// 点击空白处时，隐藏掉dialog显示
