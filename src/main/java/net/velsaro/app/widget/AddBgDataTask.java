@@ -13,8 +13,8 @@ class AddBgDataTask implements Runnable {      // 保存
     private final boolean refresh;
     private final int page;
 
-    AddBgDataTask(HealthXuetangActivity minputhealthxuetange, boolean flag, int i) {
-    	activity = minputhealthxuetange;
+    AddBgDataTask(HealthXuetangActivity activity, boolean flag, int i) {
+    	this.activity = activity;
         refresh = flag;
         page = i;
     }

@@ -20,8 +20,8 @@ class BloodGlucoseQueryTask implements Runnable {      // 查询
 	private final Handler handler;
 	private final int mode;
 
-	BloodGlucoseQueryTask(HealthXuetangActivity minputhealthxuetange, Handler handler1, int i) {
-		activity = minputhealthxuetange;
+	BloodGlucoseQueryTask(HealthXuetangActivity activity, Handler handler1, int i) {
+		this.activity = activity;
 		handler = handler1;
 		mode = i;
 	}

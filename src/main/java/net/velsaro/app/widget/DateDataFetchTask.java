@@ -17,8 +17,8 @@ class DateDataFetchTask implements Runnable { // 查询
 	private final int mode;
 	private final String date;
 
-	DateDataFetchTask(HealthXuetangActivity minputhealthxuetange, Handler handler, int mode, String date2) {
-		activity = minputhealthxuetange;
+	DateDataFetchTask(HealthXuetangActivity activity, Handler handler, int mode, String date2) {
+		this.activity = activity;
 		this.handler = handler;
 		this.mode = mode;
 		date = date2;

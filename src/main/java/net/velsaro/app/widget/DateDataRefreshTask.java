@@ -18,8 +18,8 @@ class DateDataRefreshTask implements Runnable {
     private final Handler handler;
     final HealthXuetangActivity activity;
 
-    DateDataRefreshTask(HealthXuetangActivity minputhealthxuetange, Handler handler1,  int mode1,String date2) {
-    	activity = minputhealthxuetange;
+    DateDataRefreshTask(HealthXuetangActivity activity, Handler handler1,  int mode1,String date2) {
+    	this.activity = activity;
         handler = handler1;
         mode = mode1;
         date = date2;

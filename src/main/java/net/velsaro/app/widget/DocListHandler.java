@@ -19,8 +19,8 @@ import yx.nianjia.com.cnn.R;
 class DocListHandler extends Handler {
 
 	final HealthXuetangActivity activity ;
-	DocListHandler(HealthXuetangActivity minputhealthxuetange) {
-		activity = minputhealthxuetange ;
+	DocListHandler(HealthXuetangActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import net.tellatra.util.DateParser;
 class EndDateSetListener implements android.app.DatePickerDialog.OnDateSetListener {
 	final HealthXuetangActivity activity;
 
-	EndDateSetListener(HealthXuetangActivity minputhealthxuetange) {
-		activity = minputhealthxuetange;
+	EndDateSetListener(HealthXuetangActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ import com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener;
 class HealthXuetangActivityRefreshListener implements OnRefreshListener {
 	final HealthXuetangActivity activity;
 
-	HealthXuetangActivityRefreshListener(HealthXuetangActivity minputhealthxuetange) {
-		activity = minputhealthxuetange;
+	HealthXuetangActivityRefreshListener(HealthXuetangActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ import net.tortavia.app.ScanBleActivity;
 class HealthXuetangActivityScanClickListener implements android.view.View.OnClickListener {
 	final HealthXuetangActivity activity;
 
-	HealthXuetangActivityScanClickListener(HealthXuetangActivity minputhealthxuetange) {
-		activity = minputhealthxuetange;
+	HealthXuetangActivityScanClickListener(HealthXuetangActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import net.tellatra.util.DateParser;
 class HealthXuetangActivityStartDateSetListener implements android.app.DatePickerDialog.OnDateSetListener {
 	final HealthXuetangActivity activity;
 
-	HealthXuetangActivityStartDateSetListener(HealthXuetangActivity minputhealthxuetange) {
-		activity = minputhealthxuetange;
+	HealthXuetangActivityStartDateSetListener(HealthXuetangActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

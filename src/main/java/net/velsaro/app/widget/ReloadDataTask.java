@@ -5,8 +5,8 @@ import android.os.Message;
 class ReloadDataTask implements Runnable {
 
 	final HealthXuetangActivity activity ;
-    ReloadDataTask(HealthXuetangActivity minputhealthxuetange) {
-    	activity = minputhealthxuetange ;
+    ReloadDataTask(HealthXuetangActivity activity) {
+    	this.activity = activity;
     }
 
     @Override

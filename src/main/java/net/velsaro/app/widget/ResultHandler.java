@@ -13,8 +13,8 @@ import yx.nianjia.com.cnn.R;
 class ResultHandler extends Handler {
 	final HealthXuetangActivity activity;
 
-	ResultHandler(HealthXuetangActivity minputhealthxuetange) {
-		activity = minputhealthxuetange;
+	ResultHandler(HealthXuetangActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

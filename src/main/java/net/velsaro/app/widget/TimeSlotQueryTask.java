@@ -12,8 +12,8 @@ import net.tellatra.util.AppUtils;
 class TimeSlotQueryTask implements Runnable {      // 保存
 	final HealthXuetangActivity activity;
 
-	TimeSlotQueryTask(HealthXuetangActivity minputhealthxuetange) {
-		activity = minputhealthxuetange;
+	TimeSlotQueryTask(HealthXuetangActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

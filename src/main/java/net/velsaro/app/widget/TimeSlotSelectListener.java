@@ -7,8 +7,8 @@ import android.content.DialogInterface;
 class TimeSlotSelectListener implements android.content.DialogInterface.OnClickListener {
 	final HealthXuetangActivity activity;
 
-	TimeSlotSelectListener(HealthXuetangActivity minputhealthxuetange) {
-		activity = minputhealthxuetange;
+	TimeSlotSelectListener(HealthXuetangActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
