@@ -13,6 +13,6 @@ class MessageDeleteDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int position) {
         // The single dialog item always starts a delete, so position is not checked.
-        new DeleteMessageTask2(owner.fragment).execute();
+        new MessageOfMyDeleteTask(owner.fragment).execute();
     }
 }

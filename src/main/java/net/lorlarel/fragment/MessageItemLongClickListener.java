@@ -18,7 +18,7 @@ class MessageItemLongClickListener implements AdapterView.OnItemLongClickListene
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        // The selection is stored on the fragment, where DeleteMessageTask2 reads the message and
+        // The selection is stored on the fragment, where MessageOfMyDeleteTask reads the message and
         // the handler reads its position.
         fragment.selectedMessage=fragment.adapter.getItem(position);
         if (fragment.selectedMessage == null) {

@@ -39,7 +39,7 @@ public class MessageOfMy extends Fragment {
 	int messageType = 0;
 	Message2 selectedMessage;
 	int selectedPosition = -1;
-	private final BroadcastReceiver receiver = new SysmsgReceiver2(this);
+	private final BroadcastReceiver receiver = new MessageOfMyReceiver(this);
 
 	public static MessageOfMy newInstance() {
 		return new MessageOfMy();

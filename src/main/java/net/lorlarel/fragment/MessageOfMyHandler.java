@@ -18,7 +18,7 @@ class MessageOfMyHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-        // The result of DeleteMessageTask2. selectedPosition must still be the row chosen by the
+        // The result of MessageOfMyDeleteTask. selectedPosition must still be the row chosen by the
         // long-click.
         case 131073:
             Result res = (Result) msg.obj;

@@ -66,7 +66,7 @@ public class DeviceSosSetting extends BaseActivity implements View.OnClickListen
 		sedentaryNote = findViewById(R.id.device_ll_interval);
 		sedentaryPanel = findViewById(R.id.device_ll_timerange);
 		findViewById(R.id.device_ll_height).setVisibility(View.GONE);
-		ReminderSwitchListener2 switchListener = new ReminderSwitchListener2(this);
+		DeviceSosSettingReminderSwitchListener switchListener = new DeviceSosSettingReminderSwitchListener(this);
 		reminderSwitches = DeviceSetting.switches(this, switchListener, R.id.device_sb_reminder1, R.id.device_sb_reminder2,
 				R.id.device_sb_reminder3);
 		alarmSwitches = DeviceSetting.switches(this, switchListener, R.id.device_sb_alarm1, R.id.device_sb_alarm2, R.id.device_sb_alarm3);
@@ -109,7 +109,7 @@ public class DeviceSosSetting extends BaseActivity implements View.OnClickListen
 			break;
 		case R.id.device_ll_member:
 			if (memberNames != null)
-				new AlertDialog.Builder(this).setTitle("选择家人").setItems(memberNames, new MemberSelectListener2(this)).show();
+				new AlertDialog.Builder(this).setTitle("选择家人").setItems(memberNames, new DeviceSosSettingMemberSelectListener(this)).show();
 			break;
 		case R.id.device_ll_target:
 			showPicker("每日目标", stepValues, new StepFormatter(this), new StepChangeListener(this));

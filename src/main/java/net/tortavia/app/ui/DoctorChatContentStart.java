@@ -346,7 +346,7 @@ public class DoctorChatContentStart extends BaseActivity {
 		dialogItems = new String[] { getString(R.string.media_library),
 				getString(R.string.camera) };
 		new AlertDialog.Builder(this).setItems(dialogItems,
-				new ImagePickDialogListener2(this)).show();
+				new ContentStartImagePickDialogListener(this)).show();
 	}
 
 	/** 判断SD是否存在 */

@@ -101,7 +101,7 @@ public class EditFriendSter extends BaseActivity {
 	public void onClick(View paramView) {
 		switch (paramView.getId()) {
 		case R.id.edit_ster_save:
-			new SubmitTask2(this).execute(new Integer[]{Integer.valueOf(this.app.getUserId())});
+			new EditFriendSterSubmitTask(this).execute(new Integer[]{Integer.valueOf(this.app.getUserId())});
 			break;
 		case R.id.editster_tv_title:
 			finish();

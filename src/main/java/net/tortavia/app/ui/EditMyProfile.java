@@ -312,7 +312,7 @@ public class EditMyProfile extends BaseActivity {
 		} else {
 			numberPicker.setValue(this.user.getHeight());
 		}
-		numberPicker.setOnValueChangedListener(new HeightPickerListener2(this));
+		numberPicker.setOnValueChangedListener(new EditMyProfileHeightPickerListener(this));
 		this.alertDialog = new AlertDialog.Builder(this)
 				.setTitle("修改身高 (cm)").setView(numberPicker)
 				.setCancelable(true)
@@ -331,7 +331,7 @@ public class EditMyProfile extends BaseActivity {
 		} else {
 			numberPicker.setValue(this.user.getWeight());
 		}
-		numberPicker.setOnValueChangedListener(new WeightPickerListener2(this));
+		numberPicker.setOnValueChangedListener(new EditMyProfileWeightPickerListener(this));
 		this.alertDialog = new AlertDialog.Builder(this)
 				.setTitle("修改体重 (kg)").setView(numberPicker)
 				.setCancelable(true)

@@ -28,7 +28,7 @@ public class FriendSterMember extends BaseActivity {
 	long lastRefreshTime;
 	AppContext appContext;
 	ProgressBar loadingBar;
-	Handler handler = new MemberListHandler2(this);
+	Handler handler = new FriendSterMemberListHandler(this);
 
 	final void loadPage(int pageIndex, boolean forceLoad) {
 		MemberPageLoader loader = new MemberPageLoader(this, pageIndex,

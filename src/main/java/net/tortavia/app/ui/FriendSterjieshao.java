@@ -133,7 +133,7 @@ public class FriendSterjieshao extends BaseActivity {
 				options = new String[] { this.getString(R.string.media_library),
 						this.getString(R.string.camera) };
 				new AlertDialog.Builder(this).setItems(
-						options, new AvatarSourceDialogListener2(this)).show();
+						options, new FriendSterjieshaoAvatarDialogListener(this)).show();
 			}
 
 			break;

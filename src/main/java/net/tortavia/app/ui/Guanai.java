@@ -120,7 +120,7 @@ public class Guanai extends FragmentActivity implements View.OnClickListener {
 		wxApi = com.tencent.mm.sdk.openapi.WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
 		// handler2 is static and reassigned on every onCreate, so it always points at the most
 		// recently created Guanai.
-		handler2 = new GuanaiHandler2(this);
+		handler2 = new GuanaiReceiveTaskHandler(this);
 		// This must run in onCreate. onDestroy unregisters the receiver unconditionally, and
 		// unregistering one that was never registered throws IllegalArgumentException. It also
 		// sets appCtx, which showTaskDetail reads.

@@ -22,7 +22,7 @@ import java.util.Timer;
 import net.tortavia.app.AppContext;
 import net.tortavia.app.AppException;
 import net.tellatra.util.AppUtils;
-import net.velsaro.app.adapter.AdPagerAdapter2;
+import net.velsaro.app.adapter.FameAdPagerAdapter;
 import net.velsaro.app.adapter.QuickAdapter;
 
 import org.json.JSONArray;
@@ -43,7 +43,7 @@ public class HealthFame extends BaseActivity implements View.OnClickListener {
 	ViewPager adPager;
 	private LinearLayout indicatorLayout;
 	int currentDotIndex;
-	AdPagerAdapter2 adAdapter;
+	FameAdPagerAdapter adAdapter;
 	ImageView[] dots;
 	private Timer adTimer;
 	private QuickAdapter listAdapter;
@@ -83,7 +83,7 @@ public class HealthFame extends BaseActivity implements View.OnClickListener {
 	private void showAds(JSONArray adArray) {
 		if (adArray == null)
 			return;
-		adAdapter = new AdPagerAdapter2(this, adArray.toString());
+		adAdapter = new FameAdPagerAdapter(this, adArray.toString());
 		adPager.setAdapter(adAdapter);
 
 		dots = new ImageView[adAdapter.getCount()];

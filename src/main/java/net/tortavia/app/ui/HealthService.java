@@ -23,7 +23,7 @@ import net.tortavia.app.AppContext;
 import net.tortavia.app.AppException;
 import net.tortavia.app.adapter.HealthServiceItemAdapter;
 import net.tellatra.util.AppUtils;
-import net.velsaro.app.adapter.AdPagerAdapter3;
+import net.velsaro.app.adapter.ServiceAdPagerAdapter;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -47,7 +47,7 @@ public class HealthService extends BaseActivity {
 	ViewPager adPager;
 	private LinearLayout indicatorLayout;
 	int currentDot;
-	AdPagerAdapter3 adAdapter;
+	ServiceAdPagerAdapter adAdapter;
 	ImageView[] dots;
 	private Timer adTimer;
 
@@ -67,7 +67,7 @@ public class HealthService extends BaseActivity {
 		// Runs only once ads arrive; a null array changes nothing. Dot and timer logic matches the
 		// ad header: first dot focused, advancing every 5 s after a 5 s delay.
 		msgCountView = (TextView) findViewById(R.id.tvMsgCount);
-		adAdapter = new AdPagerAdapter3(this, adArray.toString());
+		adAdapter = new ServiceAdPagerAdapter(this, adArray.toString());
 		adPager.setAdapter(adAdapter);
 
 		dots = new ImageView[adAdapter.getCount()];

@@ -507,7 +507,7 @@ public class MyFamily extends BaseFragmentActivity {
 					.setPositiveButton(R.string.confirm,
 							new LogoutConfirmListener(this))
 					.setNegativeButton(R.string.cancel,
-							new NoOpDialogListener2(this)).show();
+							new MyFamilyNoOpDialogListener(this)).show();
 			break;
 		default:
 			break;

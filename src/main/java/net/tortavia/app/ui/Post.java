@@ -75,7 +75,7 @@ public class Post extends BaseActivity {
 	
 	public void showDeleteDialog() {
 		dialogItems = new String[]{getString(R.string.delete)};
-		new AlertDialog.Builder(this).setItems(dialogItems, new DeleteImageListener2(this)).show();
+		new AlertDialog.Builder(this).setItems(dialogItems, new PostDeleteImageListener(this)).show();
 	}
 	
 	/**

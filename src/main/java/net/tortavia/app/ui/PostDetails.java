@@ -370,7 +370,7 @@ public class PostDetails extends BaseActivity{
 		// because showDetail adds its header to it.
 		this.setContentView(R.layout.post_details_frame);
 		pullList = (PullToRefreshListView) this.findViewById(R.id.post_pulllistview);
-		pullList.setOnRefreshListener(new PullRefreshListener2(this));
+		pullList.setOnRefreshListener(new PostDetailsRefreshListener(this));
 		list = pullList.getRefreshableView();
 		list.setVerticalScrollBarEnabled(false);
 		list.setDivider(getResources().getDrawable(R.color.black_e5));

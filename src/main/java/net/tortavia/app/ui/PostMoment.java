@@ -97,7 +97,7 @@ public class PostMoment extends BaseActivity {
 	public void showDeletePicker() {
 		options = new String[] { getString(R.string.delete) };
 		new AlertDialog.Builder(this)
-				.setItems(options, new DeleteImageListener3(this)).show();
+				.setItems(options, new PostMomentDeleteImageListener(this)).show();
 	}
 
 	/**

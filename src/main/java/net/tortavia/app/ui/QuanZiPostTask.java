@@ -22,7 +22,7 @@ class QuanZiPostTask extends AsyncTask<Integer, Void, Result> {
 	@Override
 	protected Result doInBackground(Integer... params) {
 		Result res = null;
-		final ApiListener2 callback = new ApiListener2(quanZi, false) {
+		final ApiListener callback = new ApiListener(quanZi, false) {
 
 			@Override
 			public void onCallStarted() {

@@ -27,7 +27,7 @@ class QuanziSearchRunnable implements Runnable {
 	@Override
 	public void run() {
 		Message msg = activity.handler.obtainMessage(what);
-		ApiListener2 listener = new ApiListener2(activity, false) {
+		ApiListener listener = new ApiListener(activity, false) {
 			@Override
 			public void onCallStarted() {
 

@@ -188,7 +188,7 @@ public class SmallTaklDetails extends BaseActivity {
 		commentDialog.setContentView(R.layout.comment_input_item);
 		commentDialog.setCancelable(true);
 		commentDialog.setCanceledOnTouchOutside(true);
-		commentDialog.setOnShowListener(new DialogShowListener2(this));
+		commentDialog.setOnShowListener(new SmallTaklDetailsDialogShowListener(this));
 		// 下方
 		dialogWindow = commentDialog.getWindow();
 		// 宽度铺满，高度自适应

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class SubmitTaskCancelListener implements DialogInterface.OnCancelListener {
 
-  private final SubmitTask2 task;
+  private final EditFriendSterSubmitTask task;
 
-  SubmitTaskCancelListener(SubmitTask2 task) {
+  SubmitTaskCancelListener(EditFriendSterSubmitTask task) {
     this.task = task;
   }
 

@@ -90,7 +90,7 @@ public class SystemMessage extends BaseActivity
 	final void fetchMessages(int pageIndex, Handler handler,
 			int msgWhat)
 	{
-		Thread localThread = new SystemMessageLoadThread2(this, msgWhat,
+		Thread localThread = new SystemMessagePageLoadThread(this, msgWhat,
 				pageIndex, handler);
 		localThread.start();
 	}

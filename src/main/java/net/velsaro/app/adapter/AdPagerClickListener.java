@@ -11,9 +11,9 @@ import org.json.JSONObject;
  * Every page opens the same fixed entry, whatever the tag holds.
  */
 class AdPagerClickListener implements View.OnClickListener {
-	final AdPagerAdapter2 adapter;
+	final FameAdPagerAdapter adapter;
 
-	AdPagerClickListener(final AdPagerAdapter2 adapter) {
+	AdPagerClickListener(final FameAdPagerAdapter adapter) {
 		this.adapter = adapter;
 	}
 

@@ -8,9 +8,9 @@ import net.tortavia.app.ui.PhoneCareService;
 import org.json.JSONObject;
 
 class AdPagerServiceClickListener implements View.OnClickListener {
-	final AdPagerAdapter3 adapter;
+	final ServiceAdPagerAdapter adapter;
 
-	AdPagerServiceClickListener(final AdPagerAdapter3 adapter) {
+	AdPagerServiceClickListener(final ServiceAdPagerAdapter adapter) {
 		this.adapter = adapter;
 	}
 

@@ -219,7 +219,7 @@ public class DoctorChatContentAdapter extends BaseAdapter
 					View imageItemView = this.listContainer.inflate(this.res[7], null);
 					this.imageviews[i1] = ((ImageView) imageItemView.findViewById(R.id.iv_images));
 					this.bmpManager.display(str[i1], this.imageviews[i1]);
-					imageviews[i1].setOnClickListener(new ImageClickListener2(this, str, i1));
+					imageviews[i1].setOnClickListener(new DoctorChatImageClickListener(this, str, i1));
 					this.linearlayout.addView(imageItemView);
 					i1++;
 				}

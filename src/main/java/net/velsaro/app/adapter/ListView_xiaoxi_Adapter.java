@@ -48,12 +48,12 @@ public class ListView_xiaoxi_Adapter extends BaseAdapter {
 
 	// 得到item的View视图
 	public View getView(int positioni, View convertView, ViewGroup parent) {
-		ImageTextViewHolder2 itemHolder;
+		XiaoxiImageTextViewHolder itemHolder;
 		// findViewById runs only on fresh inflation. A recycled row takes its holder from the tag.
 		if (convertView == null) {
 			convertView = listContainer.inflate(this.itemViewResource,
 					null);
-			itemHolder = new ImageTextViewHolder2();
+			itemHolder = new XiaoxiImageTextViewHolder();
 			itemHolder.titleView = (TextView) convertView
 					.findViewById(R.id.xinxi_title);
 			itemHolder.subtitleView = (TextView) convertView
@@ -62,7 +62,7 @@ public class ListView_xiaoxi_Adapter extends BaseAdapter {
 					.findViewById(R.id.xinxi_info_image);
 			convertView.setTag(itemHolder);
 		} else {
-			itemHolder = (ImageTextViewHolder2) convertView.getTag();
+			itemHolder = (XiaoxiImageTextViewHolder) convertView.getTag();
 		}
 		Doc examplenews = (Doc) listItems.get(positioni);
 		// Uses the same date pattern as the sports history list.

@@ -3,11 +3,11 @@ package net.tortavia.app.ui;
 import com.lee.pullrefresh.ui.PullToRefreshBase;
 import com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener;
 
-class PullRefreshListener2 implements OnRefreshListener {
+class PostDetailsRefreshListener implements OnRefreshListener {
 
 	final PostDetails details;
 	
-	PullRefreshListener2(PostDetails details) {
+	PostDetailsRefreshListener(PostDetails details) {
 		super();
 		this.details = details;
 	}

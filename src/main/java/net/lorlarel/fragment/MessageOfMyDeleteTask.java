@@ -7,10 +7,10 @@ import net.tortavia.app.AppException;
 import net.velsaro.app.api.ApiClient;
 import net.velsaro.app.bean.Result;
 
-class DeleteMessageTask2 extends AsyncTask<Void, Void, Boolean> {
+class MessageOfMyDeleteTask extends AsyncTask<Void, Void, Boolean> {
     final MessageOfMy fragment;
 
-    DeleteMessageTask2(MessageOfMy fragment)
+    MessageOfMyDeleteTask(MessageOfMy fragment)
     {
         this.fragment = fragment;
     }

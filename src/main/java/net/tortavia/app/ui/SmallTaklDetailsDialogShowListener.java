@@ -2,11 +2,11 @@ package net.tortavia.app.ui;
 
 import android.content.DialogInterface;
 
-class DialogShowListener2 implements DialogInterface.OnShowListener {
+class SmallTaklDetailsDialogShowListener implements DialogInterface.OnShowListener {
 
 	final SmallTaklDetails activity;
 
-	DialogShowListener2(SmallTaklDetails activity) {
+	SmallTaklDetailsDialogShowListener(SmallTaklDetails activity) {
 		this.activity = activity;
 	}
 

@@ -10,10 +10,10 @@ import net.tellatra.util.AppUtils;
 
 import java.io.File;
 
-class AvatarSourceDialogListener2 implements DialogInterface.OnClickListener {
+class FriendSterjieshaoAvatarDialogListener implements DialogInterface.OnClickListener {
 	final FriendSterjieshao owner;
 
-	AvatarSourceDialogListener2(FriendSterjieshao owner) {
+	FriendSterjieshaoAvatarDialogListener(FriendSterjieshao owner) {
 		this.owner = owner;
 	}
 

@@ -8,11 +8,11 @@ import net.tellatra.util.AppUtils;
 import net.velsaro.app.api.ApiClient;
 import net.velsaro.app.bean.Result;
 
-public class SubmitTask2 extends AsyncTask<Integer, Void, Result> {
+public class EditFriendSterSubmitTask extends AsyncTask<Integer, Void, Result> {
   ProgressDialog dialog;
   final EditFriendSter activity;
 
-  public SubmitTask2(EditFriendSter activity) {
+  public EditFriendSterSubmitTask(EditFriendSter activity) {
     this.activity = activity;
   }
 

@@ -16,11 +16,11 @@ import yx.nianjia.com.cnn.R;
 /**
  * 相册或者相机
  */
-class ImagePickDialogListener2 implements DialogInterface.OnClickListener {
+class ContentStartImagePickDialogListener implements DialogInterface.OnClickListener {
 
 	final DoctorChatContentStart activity;
 
-	ImagePickDialogListener2(DoctorChatContentStart activity) {
+	ContentStartImagePickDialogListener(DoctorChatContentStart activity) {
 		this.activity = activity;
 	}
 

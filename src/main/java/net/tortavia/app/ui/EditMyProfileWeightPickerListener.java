@@ -2,11 +2,11 @@ package net.tortavia.app.ui;
 
 import android.widget.NumberPicker;
 
-class WeightPickerListener2 implements NumberPicker.OnValueChangeListener {
+class EditMyProfileWeightPickerListener implements NumberPicker.OnValueChangeListener {
 
   final EditMyProfile activity;
 
-  WeightPickerListener2(EditMyProfile activity) {
+  EditMyProfileWeightPickerListener(EditMyProfile activity) {
     this.activity = activity;
   }
 

@@ -12,10 +12,10 @@ import net.tellatra.util.AppUtils;
 
 import yx.nianjia.com.cnn.R;
 
-class MemberListHandler2 extends Handler {
+class FriendSterMemberListHandler extends Handler {
 	final FriendSterMember member;
 
-	MemberListHandler2(FriendSterMember member) {
+	FriendSterMemberListHandler(FriendSterMember member) {
 		this.member = member;
 	}
 

@@ -13,14 +13,14 @@ import net.velsaro.app.api.ApiClient;
 /**
  * Loads one page of messages and posts it to handler with arg1 = type and arg2 = 5.
  */
-class SystemMessageLoadThread2 extends Thread {
+class SystemMessagePageLoadThread extends Thread {
     final SystemMessage owner;
 
     private final int type;
     private final int pageIndex;
     private final Handler handler;
 
-    SystemMessageLoadThread2(final SystemMessage outer,
+    SystemMessagePageLoadThread(final SystemMessage outer,
 			final int type, final int pageIndex, final Handler handler) {
     	owner = outer;
 

@@ -10,11 +10,11 @@ import yx.nianjia.com.cnn.R;
 /**
  * Mirrors each switch into slot 0 of its row, 1 for on and 0 for off.
  */
-class ReminderSwitchListener2 implements OnSwitchChangeListener {
+class DeviceSosSettingReminderSwitchListener implements OnSwitchChangeListener {
 	
 	final DeviceSosSetting setting;
 
-    ReminderSwitchListener2(DeviceSosSetting param) {
+    DeviceSosSettingReminderSwitchListener(DeviceSosSetting param) {
 		this.setting = param;
 	}
 

@@ -2,10 +2,10 @@ package net.tortavia.app.ui;
 
 import android.widget.NumberPicker;
 
-class HeightPickerListener2 implements NumberPicker.OnValueChangeListener {
+class EditMyProfileHeightPickerListener implements NumberPicker.OnValueChangeListener {
 	final EditMyProfile profilePage;
 
-	HeightPickerListener2(final EditMyProfile profilePage) {
+	EditMyProfileHeightPickerListener(final EditMyProfile profilePage) {
 		this.profilePage = profilePage;
 	}
 

@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class SysmsgReceiver2 extends BroadcastReceiver {
+class MessageOfMyReceiver extends BroadcastReceiver {
     final MessageOfMy fragment;
 
-    SysmsgReceiver2(MessageOfMy fragment)
+    MessageOfMyReceiver(MessageOfMy fragment)
     {
         this.fragment = fragment;
     }

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Removes the selected image and closes the gap in the thumbnail row.
  */
-class DeleteImageListener3 implements DialogInterface.OnClickListener {
+class PostMomentDeleteImageListener implements DialogInterface.OnClickListener {
 
 	final PostMoment moment;
 
-	DeleteImageListener3(PostMoment moment) {
+	PostMomentDeleteImageListener(PostMoment moment) {
 		this.moment = moment;
 	}
 

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Takes no action on click; used where a button only needs default dialog behaviour.
  */
-class NoOpDialogListener2 implements DialogInterface.OnClickListener {
+class MyFamilyNoOpDialogListener implements DialogInterface.OnClickListener {
 
 	final MyFamily family;
 
-	NoOpDialogListener2(MyFamily family) {
+	MyFamilyNoOpDialogListener(MyFamily family) {
 		this.family = family;
 	}
 

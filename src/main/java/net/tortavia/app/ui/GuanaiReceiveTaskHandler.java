@@ -5,10 +5,10 @@ import android.os.Message;
 
 import net.velsaro.app.bean.Result;
 
-class GuanaiHandler2 extends Handler {
+class GuanaiReceiveTaskHandler extends Handler {
 	final Guanai guanai;
 
-	GuanaiHandler2(Guanai guanai) {
+	GuanaiReceiveTaskHandler(Guanai guanai) {
 		this.guanai = guanai;
 	}
 

@@ -2,11 +2,11 @@ package net.tortavia.app.ui;
 
 import android.content.DialogInterface;
 
-class MemberSelectListener2 implements DialogInterface.OnClickListener {
+class DeviceSosSettingMemberSelectListener implements DialogInterface.OnClickListener {
 	
 	final DeviceSosSetting setting;
 
-    MemberSelectListener2(DeviceSosSetting param) {
+    DeviceSosSettingMemberSelectListener(DeviceSosSetting param) {
 		this.setting = param;
 	}
 

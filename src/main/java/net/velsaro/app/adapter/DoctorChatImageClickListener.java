@@ -8,13 +8,13 @@ import java.util.List;
 
 import net.tortavia.app.ui.ImageShower;
 
-class ImageClickListener2 implements View.OnClickListener {
+class DoctorChatImageClickListener implements View.OnClickListener {
 	final DoctorChatContentAdapter adapter;
 
 	private final String[] urls;
 	private final int position;
 
-	ImageClickListener2(DoctorChatContentAdapter adapter, String[] urls,
+	DoctorChatImageClickListener(DoctorChatContentAdapter adapter, String[] urls,
 			int position) {
 		this.adapter = adapter; // remember outer obj
 		this.urls = urls;

@@ -22,36 +22,44 @@ import net.velsaro.app.common.StringUtils;
 import yx.nianjia.com.cnn.R;
 
 /**
- * Same as AdPagerAdapter but reads smallfile/newstitle and uses AdPagerClickListener.
+ * Same page building as FameAdPagerAdapter, with AdPagerServiceClickListener on each page.
  */
-public class AdPagerAdapter2 extends PagerAdapter  {  
+public class ServiceAdPagerAdapter extends PagerAdapter  {  
     Context context;
     private List items;
     private JSONArray array;
     private ImageLoader bmpManager;
+    /**
+     * These three fields are overwritten on each pass, so after construction they hold the last
+     * element's values, or "" when a key is missing.
+     */
+    private String smallFile;
+    private String urlAddress;
+    private String newsTitle;
 
-    public AdPagerAdapter2(Context context,String data){
+    public ServiceAdPagerAdapter(Context context,String data){
     	this.context=context;
     	bmpManager = new ImageLoader(BitmapFactory.decodeResource(this.context.getResources(),R.drawable.loginlog_top));
     	items=new ArrayList();
     	try {
-			// Invalid JSON is caught before the loop runs, so the pager simply shows no pages.
+			// Invalid JSON is caught before the loop runs, giving an empty pager.
 			array=new JSONArray(data);
-			ViewGroup.LayoutParams layoutParamsFW=new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject obj=array.optJSONObject(i);
 				View view=LayoutInflater.from(this.context).inflate(R.layout.ad_item, null);
 				ImageView iv = (ImageView) view.findViewById(R.id.ad_iv_content);
-				String url=obj.optString("smallfile");
-				if(!StringUtils.isEmpty(url) && url.startsWith("http://")){
+				smallFile=obj.optString("smallfile");
+				urlAddress=obj.optString("urladdress");
+				newsTitle=obj.optString("newstitle");
+				if(!StringUtils.isEmpty(smallFile) && smallFile.startsWith("http://")){
 					// swap the _100 size suffix for _550
-					bmpManager.display(url.replace("_100.", "_550."), iv);
+					bmpManager.display(smallFile.replace("_100.", "_550."), iv);
 				}
 				TextView tv_title= (TextView) view.findViewById(R.id.ad_tv_title);
 				tv_title.setText(obj.optString("newstitle"));
 				view.setClickable(true);
 				view.setTag(obj);
-				view.setOnClickListener(new AdPagerClickListener(this));
+				view.setOnClickListener(new AdPagerServiceClickListener(this));
 				items.add(view);
 			}
 		} catch (JSONException e) {
@@ -67,14 +75,11 @@ public class AdPagerAdapter2 extends PagerAdapter  {
 
 	@Override
 	public boolean isViewFromObject(View arg0, Object arg1) {
-		// Identity check holds because instantiateItem returns the view it adds.
 		return arg0==arg1;
 	}
 
 	@Override
 	 public void destroyItem(ViewGroup container, int position, Object object) {  
-	        // Looks the view up by position in the fixed list; it is the same object the pager
-	        // passed in.
 	        container.removeView((View)items.get(position));  
 	    }  
 	      

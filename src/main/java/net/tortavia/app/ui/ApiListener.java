@@ -10,8 +10,8 @@ import net.velsaro.app.api.Doc;
  * A request's parameters (the loaders of AppContext take it as their map), with the calls for
  * the request's course.
  */
-abstract class ApiListener2 extends HashMap {
-	ApiListener2(Context context, boolean showProgress) {
+abstract class ApiListener extends HashMap {
+	ApiListener(Context context, boolean showProgress) {
 	}
 
 	public abstract void onCallStarted();

@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Field-only holder for one image view and two text views.
  */
-class ImageTextViewHolder2 {
+class XiaoxiImageTextViewHolder {
 	public ImageView imageView;
 	public TextView titleView;
 	public TextView subtitleView;

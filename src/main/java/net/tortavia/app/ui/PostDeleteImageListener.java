@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Confirm handler for removing one picked image from the post being written.
  */
-class DeleteImageListener2 implements DialogInterface.OnClickListener{
+class PostDeleteImageListener implements DialogInterface.OnClickListener{
 
 	final Post post;
 	
-	DeleteImageListener2(Post post) {
+	PostDeleteImageListener(Post post) {
 		super();
 		this.post = post;
 	}
