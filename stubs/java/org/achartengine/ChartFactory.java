@@ -1,6 +1,6 @@
 /*
  * Stand-in for the chart library's factory (org.achartengine), which no registry serves;
- * a() is the line chart view, under the name the code uses.
+ * getLineChartView is the line chart view.
  */
 package org.achartengine;
 
@@ -11,7 +11,7 @@ import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
 public class ChartFactory {
 
-	public static GraphicalView a(Context context, XYMultipleSeriesDataset dataset,
+	public static GraphicalView getLineChartView(Context context, XYMultipleSeriesDataset dataset,
 			XYMultipleSeriesRenderer renderer) {
 		return new GraphicalView(context, dataset, renderer);
 	}

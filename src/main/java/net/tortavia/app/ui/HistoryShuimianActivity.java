@@ -158,7 +158,7 @@ public class HistoryShuimianActivity extends BaseActivity {
 		styleChart(renderer, "最近30次", "", 0, 32, 0, 17, Color.WHITE,
 				Color.WHITE);
 
-		chartView = ChartFactory.a(this, dataset, renderer);
+		chartView = ChartFactory.getLineChartView(this, dataset, renderer);
 		chartView.setOnTouchListener(new ShuimianTouchListener(this));
 
 		chartContainer.addView(chartView);

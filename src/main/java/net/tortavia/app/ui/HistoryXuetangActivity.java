@@ -191,7 +191,7 @@ public class HistoryXuetangActivity extends BaseActivity {
 		// to 11.
 		styleChart(renderer, "", "血糖值", 0, 8, 0, 11, Color.WHITE, Color.WHITE);
 
-		chartView = ChartFactory.a(this, dataset, renderer);
+		chartView = ChartFactory.getLineChartView(this, dataset, renderer);
 		chartView.setOnTouchListener(new XuetangTouchListener(this));
 
 		chartContainer.addView(chartView);

@@ -149,7 +149,7 @@ public class HistoryXueyaActivity extends BaseActivity {
 		styleChart(renderer, "最近30次", "", 0, 32, 50, 220, Color.WHITE,
 				Color.WHITE);
 
-		chartView = ChartFactory.a(this, dataset, renderer);
+		chartView = ChartFactory.getLineChartView(this, dataset, renderer);
 		chartView.setOnTouchListener(new XueyaTouchListener(this));
 
 		chartContainer.addView(chartView);

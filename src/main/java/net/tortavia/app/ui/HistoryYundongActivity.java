@@ -153,7 +153,7 @@ public class HistoryYundongActivity extends BaseActivity  {
 		// is fixed at 0 to 10500 and does not follow the data.
 		configureRenderer(renderer, "最近30次", "", 0 , 31+1, 0, 10500, Color.WHITE, Color.WHITE);
 
-		chartView = ChartFactory.a(this, dataset, renderer);
+		chartView = ChartFactory.getLineChartView(this, dataset, renderer);
 		
 		chartView.setOnTouchListener(new YundongTouchListener(this));
 		chartLayout.addView(chartView);
