@@ -66,8 +66,8 @@ class HealthDataFetchHandler extends Handler {
 														/ targetdata), "%" }),
 								false);
 					}
-					// The added 0.001 keeps the division defined when the target is 0. For
-					// example, 500 / 1000.001 × 360 is about 179.99, which becomes 179 degrees.
+					// Without a target the ring stays at 0. For example, 500 / 1000.001 × 360 is
+					// about 179.99, which becomes 179 degrees.
 					this.activity.progressRing
 							.setPos(targetdata > 0 ? (int) (todaysportdata / (0.001D + targetdata) * 360.0D) : 0);
 
