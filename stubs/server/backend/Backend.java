@@ -143,10 +143,6 @@ public final class Backend {
 
 	/** A static page, an uploaded file or a placeholder image for an image path; null (404) otherwise. */
 	private static Object page(String path) throws IOException {
-		// some pages are opened as "/shop&userid=U", with no '?'
-		int amp = path.indexOf('&');
-		if (amp >= 0)
-			path = path.substring(0, amp);
 		byte[] file = Store.file(path);
 		if (file != null)
 			return file;

@@ -61,11 +61,11 @@ public class CareJsp extends Jsp {
 		JSONArray rows = new JSONArray();
 		for (JSONObject row : taken) {
 			JSONObject task = Store.find("tasks", "taskId", row.opt("taskId"));
-			rows.put(obj("ms_type", row.optInt("status"), "ms_num", task.optInt("taskId"), "create_time_stamp",
+			rows.put(obj("message_id", row.opt("id"), "ms_type", row.optInt("status"), "ms_num", task.optInt("taskId"), "create_time_stamp",
 					seconds(), "content", obj("title", task.optString("taskTitle"), "summary",
 							task.optString("taskSummary"), "pic_file", task.optString("taskPic")).toString()));
 		}
-		return obj("type", "true", "msg", "", "pagesize", 1, "artArr", rows);
+		return obj("type", "true", "msg", "", "pagesize", pages(rows.length()), "artArr", slice(rows, p.num("pages")));
 	}
 
 	/** userdata.jsp gettongzhiindex: the user's messages as notices, with the day's life indexes. */

@@ -121,7 +121,7 @@ public class TaskJsp extends Jsp {
 		JSONObject card = Store.find("care_cards", "userid", uid);
 		return obj("type", true, "msg", "", "refresh_time", seconds(), "title",
 				task.optString("taskTitle"), "summary", task.optString("taskSummary"), "pic_file", pic(task.optString("taskPic")),
-				"opt_type", card == null ? 0 : card.optInt("opt_type"), "content_user_id", member.optInt("uid"), "jump_type", 0,
+				"opt_type", card == null ? 0 : card.optInt("opt_type"), "content_user_id", member.optInt("uid"), "jump_type", card == null ? 0 : card.optInt("jump_type"),
 				"jump_id", 0, "fs_id", Store.family(uid).opt("fs_id"), "mem_mobile", Store.mobileOf(member), "taskId",
 				task.optString("taskId"));
 	}

@@ -131,7 +131,7 @@ public class GuanziFragment extends Fragment {
 						tvFlag.setVisibility(View.GONE);
 					}
 					((TextView) itemLayout.findViewById(R.id.tv_title)).setText(item.optString("title", ""));
-					((TextView) itemLayout.findViewById(R.id.tv_name)).setText(json.optString("mem_name", ""));
+					((TextView) itemLayout.findViewById(R.id.tv_name)).setText(item.optString("mem_name", ""));
 					((TextView) itemLayout.findViewById(R.id.tv_love)).setText(item.optString("love_num", "0"));
 					((TextView) itemLayout.findViewById(R.id.tv_comment)).setText(item.optString("comment_num", "0"));
 					((TextView) itemLayout.findViewById(R.id.tv_collect)).setText(item.optString("favorites_num", "0"));

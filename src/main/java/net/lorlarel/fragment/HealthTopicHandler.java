@@ -60,10 +60,12 @@ class HealthTopicHandler extends Handler {
                         fragment.refreshListView.setPullLoadEnabled(false);
                     }
                 } else {
+                    fragment.currentPage--;
                     AppUtils.showShortToastText(fragment.context, fragment.topicJson.optString("msg", 
                               fragment.getString(R.string.unknow_error)));
                 }
             } else {
+                fragment.currentPage--;
                 AppUtils.showShortToastRes(fragment.context, R.string.load_failed);
             }
             // The pull-up indicator is completed on every path.

@@ -44,14 +44,13 @@ public final class CameraManager {
    */
   public Rect getFramingRect() {
 
-      Point point = resolutionHolder.getPoint();
-
       // The rectangle is computed once and cached, so later calls return the same one even if the
       // resolution changes.
       if (framingRect == null) {
         if (camera == null) {
           return null;
         }
+        Point point = resolutionHolder.getPoint();
         // Width is three quarters of the preview width, clamped to 240..480. For example, 1280
         // gives 960, which is clamped to 480.
         int width = point.x * 3 / 4;

@@ -6,7 +6,9 @@ import static net.tortavia.app.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
@@ -102,6 +105,11 @@ public class MiaoQuanTest {
 		ListView list = ((PullToRefreshListView) posts.findViewById(R.id.pull_listview)).getRefreshableView();
 		assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
 		assertEquals(artId, list.getAdapter().getItemId(0));
+
+		// a next page that fails to load is asked for again by the next pull-up
+		Shadows.shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		new HealthTopicRefreshListener(health).onPullUpToRefresh(health.refreshListView);
+		assertTrue(waitFor(() -> health.currentPage == 1));
 	}
 
 	/** The hub's pager page, under the tag that its FragmentPagerAdapter gives it. */

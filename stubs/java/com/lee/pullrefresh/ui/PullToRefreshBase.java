@@ -117,7 +117,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		setLastUpdatedLabel(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(timeMillis)));
 	}
 
-	/** Shows the refreshing header and calls the listener's a() after delayMillis. */
+	/** Shows the refreshing header and calls the listener's onPullDownToRefresh after delayMillis. */
 	public void doPullRefreshing(boolean smoothScroll, long delayMillis) {
 		handler.postDelayed(new Runnable() {
 			public void run() {

@@ -277,10 +277,12 @@ public class AddTopicActivity extends BaseActivity implements View.OnLongClickLi
 		        // shown.
 		        bitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath(), opts);
 			}
-			// re-compress the picture as JPEG into the same file
+			// re-compress the picture as JPEG; a picked picture goes to a copy in the cache, so the
+			// library's own file stays as it was
 			if (bitmap != null) {					
-				// The re-encoded JPEG replaces the file at imagePath itself.
-				File newFile = new File(this.imagePath);
+				// The camera's shot at imagePath is replaced by the re-encoded JPEG.
+				File newFile = requestCode == 0 ? new File(getCacheDir(), this.imagePath.hashCode() + ".jpg")
+						: new File(this.imagePath);
 				FileOutputStream fos = null;
 				try {
 					if (!newFile.exists()) {

@@ -22,7 +22,7 @@ class BloodGlucoseHistoryPopupListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
         case R.id.popup_ll_record:
-            Intent intent = new Intent(activity, BloodPressureRecord.class);
+            Intent intent = new Intent(activity, BloodGlucoseRecord.class);
             // Request code 4 marks the record screen's result.
             activity.startActivityForResult(intent, 4);
             break;

@@ -25,7 +25,8 @@ import yx.nianjia.com.cnn.R;
 public class InviteFriend extends BaseActivity {
 
 	/**
-	 * Paging starts at 1 and the keyword starts empty. Both are set at the end of onCreate.
+	 * Paging starts at 1 and the keyword starts empty. Both are set at the end of onCreate, which
+	 * then loads the first page of friends.
 	 */
 	int pageIndex;
 	int pageCount;
@@ -78,6 +79,7 @@ public class InviteFriend extends BaseActivity {
 		pageIndex = 1;
 		requestCode = 131102;
 		keyword = "";
+		loadFriends(requestCode, pageCount, keyword);
 	}
 
 	public Handler handler = new InviteFriendHandler(this);

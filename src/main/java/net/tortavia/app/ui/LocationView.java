@@ -87,7 +87,8 @@ public class LocationView extends Activity implements
 	List<Marker> allMarkers;
 	List<Marker> firstMarkers;
 	private GeocodeSearch geocodeSearch;
-	private JSONObject userInfo;
+	// No reply here carries the family, so the add screen gets no fs_id (0, its own default).
+	private JSONObject userInfo = new JSONObject();
 	JSONArray familyArray;
 	private OnLocationChangedListener locationListener;
 	private LocationManagerProxy locationManager;

@@ -10,6 +10,8 @@ import org.json.JSONObject;
 
 import net.tellatra.util.AppUtils;
 
+import yx.nianjia.com.cnn.R;
+
 class ReportListHandler extends Handler {
 	final ReportListActivity activity;
 	ReportListHandler(ReportListActivity ReportListActivity){
@@ -21,7 +23,7 @@ class ReportListHandler extends Handler {
 		super.handleMessage(msg);
 		switch (msg.what) {
 		// Both indicators are ended because either pull may have started the load. A null result
-		// only updates the label.
+		// shows the load failure.
 		case 100:
 			SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm");
 			activity.refreshListView.onPullDownRefreshComplete();
@@ -34,6 +36,8 @@ class ReportListHandler extends Handler {
 				}else{
 					AppUtils.showShortToastText(activity.appContext, obj.optString("msg", "发生未知错误"));
 				}
+			}else{
+				AppUtils.showShortToastRes(activity.appContext, R.string.load_failed);
 			}
 			break;
 		default:

@@ -12,8 +12,8 @@ class ReportListLoadRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// If fetchReport throws, no message is sent and the handler never ends the refresh
-		// indicator.
+		// If fetchReport throws, the message goes without a result, so the handler still ends the
+		// refresh indicator.
 		try {
 			JSONObject result = reportListPullListener.activity.fetchReport(true);
 			Message msg = new Message();
@@ -22,6 +22,7 @@ class ReportListLoadRunnable implements Runnable {
 			reportListPullListener.activity.handler.sendMessage(msg);
 		} catch (Exception e) {
 			e.printStackTrace();
+			reportListPullListener.activity.handler.sendEmptyMessage(100);
 		}
 	}
 }

@@ -15,14 +15,14 @@ class SleepHistoryPopupClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Record starts BloodPressureRecord with request code 4, and the other items only show a
+	 * Record starts SleepRecord with request code 4, and the other items only show a
 	 * toast. The popup is dismissed on every click, including unmatched ids.
 	 */
 	@Override
 	public void onClick(final View v) {
 		switch (v.getId()) {
 		case R.id.popup_ll_record:
-			history.startActivityForResult(new Intent(history, BloodPressureRecord.class), 4);
+			history.startActivityForResult(new Intent(history, SleepRecord.class), 4);
 			break;
 		case R.id.popup_ll_history:
 			AppUtils.showShortToastMsg(history, "history");

@@ -17,7 +17,7 @@ class SportsPopupClickListener implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.popup_ll_record:
 			// Request code 4 identifies this screen's result in onActivityResult.
-			history.startActivityForResult(new Intent(history, BloodPressureRecord.class), 4);
+			history.startActivityForResult(new Intent(history, SportsRecord.class), 4);
 			break;
 		case R.id.popup_ll_history:
 			AppUtils.showShortToastMsg(history, "history");

@@ -37,11 +37,9 @@ class TaskListResponseListener implements Response.Listener<JSONObject> {
 			if(response.optBoolean("type", false)){
 				JSONArray tasklist = response.optJSONArray("dataArray");
 				if(tasklist!=null&&tasklist.length()>0){
+					host.taskLayout.removeAllViews();
 					for(int i=0;i<tasklist.length();i++){
 						JSONObject task = tasklist.optJSONObject(i);
-						// Cleared on each pass, so only the last task in dataArray stays on
-						// screen.
-						host.taskLayout.removeAllViews();
 						View v = host.getLayoutInflater().inflate(R.layout.activity_get_guanai_task_item, null);
 						ImageView iv_task_pic = (ImageView) v.findViewById(R.id.iv_task_pic);	
 						iv_task_pic.setImageResource(R.drawable.default_pic);

@@ -80,6 +80,7 @@ public class TasksList extends BaseActivity {
 		refreshListView = new PullToRefreshListView(this);
 		refreshListView.setPullLoadEnabled(false);
 		refreshListView.setScrollLoadEnabled(true);
+		refreshListView.setOnRefreshListener(new TasksListRefreshListener(this));
 		LinearLayout.LayoutParams listParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.FILL_PARENT, 1f);

@@ -14,6 +14,7 @@ class TasksListLoadParams extends HashMap {
 
 		put("action", "sterfamilyindexself");
 		put("userid", owner.owner.appContext.getUserId());
+		put("pages", owner.pageIndex);
 	}
 
 }

@@ -20,7 +20,7 @@ class TasksListLoadThread extends Thread {
 	final TasksList owner;
 
 	private final int type;
-	private final int pageIndex;
+	final int pageIndex;
 	private final Handler handler;
 
 	TasksListLoadThread(final TasksList outer, final int type,

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import yx.nianjia.com.cnn.R;
 
 /**
- * Invoice form. Its values are passed on as extras to Tijianyuyuexinxi.
+ * Invoice form. Its values go back as extras to the Tijianyuyuexinxi that opened it.
  */
 public class Tijianfapiaoxinxi extends BaseActivity{
 	private EditText invoiceType,invoiceHeader,invoiceTitle,invoiceRecipient,invoicePhone,invoiceAddress;
@@ -28,7 +28,7 @@ public class Tijianfapiaoxinxi extends BaseActivity{
 			finish();
 			break;
 		case R.id.btn_sure:
-			// These extra keys must match the ones Tijianyuyuexinxi.initViews reads: leixing,
+			// These extra keys must match the ones Tijianyuyuexinxi.onActivityResult reads: leixing,
 			// taitou, title, sjr, fapiaotel, address. Values are trimmed, so blank fields send "".
 			Intent intent = new Intent(this,Tijianyuyuexinxi.class);
 			intent.putExtra("leixing",invoiceType.getText().toString().trim());
@@ -37,8 +37,8 @@ public class Tijianfapiaoxinxi extends BaseActivity{
 			intent.putExtra("sjr",invoiceRecipient.getText().toString().trim());
 			intent.putExtra("fapiaotel",invoicePhone.getText().toString().trim());
 			intent.putExtra("address",invoiceAddress.getText().toString().trim());
-			// Opens a new booking screen instead of returning a result to the caller.
-			startActivity(intent);
+			setResult(RESULT_OK, intent);
+			finish();
 			break;
 		}
 	}

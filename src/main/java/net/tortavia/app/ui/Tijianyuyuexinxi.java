@@ -23,7 +23,7 @@ import net.velsaro.app.bean.User;
 import yx.nianjia.com.cnn.R;
 
 /**
- * Booking form. Invoice details arrive as intent extras, and the hospital arrives through
+ * Booking form. Invoice details (request 2) and the hospital (request 1) arrive through
  * onActivityResult.
  */
 public class Tijianyuyuexinxi extends BaseActivity{
@@ -157,6 +157,16 @@ public class Tijianyuyuexinxi extends BaseActivity{
     			yiyuanId = data.getIntExtra("yiyuan_id", 0);
     		}
     		break;
+    	case 2:
+    		if(resultCode == RESULT_OK){
+    			invoiceType = data.getStringExtra("leixing");
+    			invoiceHeader = data.getStringExtra("taitou");
+    			invoiceTitle = data.getStringExtra("title");
+    			invoiceRecipient = data.getStringExtra("sjr");
+    			invoicePhone = data.getStringExtra("fapiaotel");
+    			invoiceAddress = data.getStringExtra("address");
+    		}
+    		break;
     	case 3:
     		if(resultCode == RESULT_OK){
     			// When request 3 succeeds, proId is marked with state 5 in preferences.
@@ -176,7 +186,7 @@ public class Tijianyuyuexinxi extends BaseActivity{
 			break;
 		case R.id.ll_fapiaoxinxi:
 			Intent intent = new Intent(this,Tijianfapiaoxinxi.class);
-			startActivity(intent);
+			startActivityForResult(intent, 2);
 			break;
 		case R.id.btn_submit:
 			// Disabled before submit so a double tap cannot send twice. submit re-enables it only

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import net.tellatra.util.AppUtils;
 import net.velsaro.app.bean.Result;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -71,7 +72,8 @@ class QuanziSearchTask extends
 
 	protected void handleResult(Result result) {
 		super.onPostExecute(result);
-		// On success the row switches from the add button to the status view, and mIsAdded is set.
+		// On success the row switches from the add button to the status view, mIsAdded is set, and
+		// the item is marked a member, so the rows bound again show it joined.
 		// The broadcast carries the same fsID and userID that were sent.
 		if (result.OK()) {
 			Intent intent = new Intent();
@@ -83,6 +85,12 @@ class QuanziSearchTask extends
 			holder.addButton.setVisibility(View.GONE);
 			holder.status.setVisibility(View.VISIBLE);
 			click.adapter.mIsAdded = true;
+			try {
+				item.put("is_mem", 1);
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			click.adapter.notifyDataSetChanged();
 		}
 		// The server message is shown whether the request succeeded or not.
 		AppUtils.showShortToastText(click.adapter.mContext, result.getMessage());

@@ -108,8 +108,8 @@ public class SearchUserAdapterNew extends BaseAdapter {
 		((TextView) v.findViewById(R.id.search_user_nick)).setText(jo
 				.optString("mem_name", "游客"));
 		((TextView) v.findViewById(R.id.search_user_sex)).setText(jo
-				.optInt("mem_age", 0) == 0 ? "保密" : jo
-				.optInt("mem_age", 0) == 1 ? "男" : "女");
+				.optInt("mem_sex", 0) == 0 ? "保密" : jo
+				.optInt("mem_sex", 0) == 1 ? "男" : "女");
 		// The tag carries the user as a JSON string, independent of the adapter's array.
 		v.setTag(jo.toString());
 		return v;

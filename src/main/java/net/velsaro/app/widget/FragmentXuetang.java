@@ -153,7 +153,7 @@ public class FragmentXuetang extends Fragment {
 				msgCode = 0;
 				info = "测量值高出上限";
 			} else if (dataBytes[2] == 'b' && dataBytes[3] == 'u'&& dataBytes[4]== 'l') {
-				dataType = 10;
+				dataType = 11;
 				msgCode = 0;
 				info = "测量值低于下限";
 			} else {

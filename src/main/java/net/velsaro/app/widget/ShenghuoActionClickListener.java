@@ -58,7 +58,7 @@ class ShenghuoActionClickListener implements android.view.View.OnClickListener {
                         break;
                     case 3:
                         intent2 = new Intent(fragment.context, PhoneCareService.class);
-                        intent2.putExtra("http", (new StringBuilder()).append("http://www.service.example/shop&userid=").append(fragment.appContext.getUserId()).toString());
+                        intent2.putExtra("http", (new StringBuilder()).append("http://www.service.example/shop?userid=").append(fragment.appContext.getUserId()).toString());
                         intent2.putExtra("title", "\u5173\u7231\u8D85\u5E02");
                         fragment.startActivity(intent2);
                         break;

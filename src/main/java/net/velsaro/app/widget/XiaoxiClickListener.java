@@ -72,7 +72,7 @@ class XiaoxiClickListener implements View.OnClickListener {
 				case 3: {
 					Intent intent = new Intent(fragment.context,
 							PhoneCareService.class);
-					intent.putExtra("http", "http://www.health-app.example/shop&userid="
+					intent.putExtra("http", "http://www.health-app.example/shop?userid="
 							+ fragment.appContext.getUserId());
 					intent.putExtra("title", "关爱超市");
 					fragment.startActivity(intent);

@@ -1,5 +1,6 @@
 package net.tortavia.app.ui;
 
+import static net.tortavia.app.AppTestSupport.nextStartedActivity;
 import static net.tortavia.app.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -51,6 +52,8 @@ public class BloodGlucoseTest {
 		assertTrue(waitFor(() -> history.fragments != null && history.fragments[0] != null
 				&& history.fragments[0].xValues != null));
 		assertEquals(6.5f, history.fragments[0].xValues[0], 0f);
+		history.popupMenu.findView(R.id.popup_ll_record).performClick();
+		assertEquals(BloodGlucoseRecord.class.getName(), nextStartedActivity().getComponent().getClassName());
 
 		// the week chart of the days up to today
 		String today = stored.getString("bg_measure_time").substring(0, 10);

@@ -12,17 +12,21 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lee.pullrefresh.ui.PullToRefreshScrollView;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Jsp;
@@ -99,8 +103,14 @@ public class CareTaskTest {
 		Store.insert("user_tasks", "id", Jsp.obj("userid", uid, "taskId", "1", "status", 1, "addtime", "2015-01-10 09:00:00"));
 		Intent intent = new Intent(app, GetGuanaiTaskActivity.class).putExtra("extra_name", "妈妈").putExtra("extra_type", "血压")
 				.putExtra("extra_health", "{\"data_type\":1,\"data_bp_sbp\":150,\"data_bp_dbp\":95}");
+		// a second task for the same reading is listed below the first
+		JSONObject second = Store.insert("tasks", "taskId", Jsp.obj("taskTitle", "陪爸妈散步", "dataType", 1, "childTask", new JSONArray()));
 		GetGuanaiTaskActivity tasks = Robolectric.buildActivity(GetGuanaiTaskActivity.class, intent).setup().get();
-		assertTrue(waitFor(() -> tasks.taskLayout.getChildCount() == 1 && tasks.memberLayout.getChildCount() == 1));
+		try {
+			assertTrue(waitFor(() -> tasks.taskLayout.getChildCount() == 2 && tasks.memberLayout.getChildCount() == 1));
+		} finally {
+			Store.rows("tasks").remove(second);
+		}
 		assertEquals("陪爸妈量血压", ((TextView) tasks.taskLayout.findViewById(R.id.tv_task_title)).getText().toString());
 		tasks.taskLayout.findViewById(R.id.guanllinearlayout).performClick();
 		assertEquals("1", nextStartedActivity().getStringExtra("taskId"));
@@ -108,6 +118,20 @@ public class CareTaskTest {
 		TasksList taken = Robolectric.buildActivity(TasksList.class).setup().get();
 		assertTrue(waitFor(() -> taken.tasks.size() == 1));
 		assertTrue(taken.tasks.get(0).get("content").contains("陪爸妈量血压"));
+	}
+
+	@Test
+	public void theTakenTasksGoOnAtTheListsEnd() throws Exception {
+		int uid = AppTestSupport.loginNew(app, "care");
+		for (int i = 0; i < 11; i++)
+			Store.insert("user_tasks", "id", Jsp.obj("userid", uid, "taskId", "1", "status", 1, "addtime", "2015-01-10 09:00:00"));
+		TasksList taken = Robolectric.buildActivity(TasksList.class).setup().get();
+		assertTrue(waitFor(() -> taken.tasks.size() == 10));
+		ListView list = taken.refreshListView.getRefreshableView();
+		list.setSelection(9);
+		assertTrue(waitFor(() -> list.getLastVisiblePosition() == 9));
+		Shadows.shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		assertTrue(waitFor(() -> taken.tasks.size() == 11));
 	}
 
 	/** Adds the fragment to a plain host, with the family's arguments. */
@@ -145,10 +169,35 @@ public class CareTaskTest {
 	public void ownPostsAreListedAmongTheFamilyTasks() throws Exception {
 		int uid = AppTestSupport.loginNew(app, "care");
 		MomentSupport.post(uid, 419, "今天陪妈妈散步了");
+		int author = CircleSupport.newUser();
+		Store.insert("quanzi_favorite", "id", Jsp.obj("fs_art_id", CircleSupport.post(author, 101, "别人的帖子"), "userid", uid));
 		GuanaiFmailyTaskActivity family = Robolectric.buildActivity(GuanaiFmailyTaskActivity.class).setup().get();
-		Fragment mine = ((android.support.v4.app.FragmentPagerAdapter) ((ViewPager) family.findViewById(R.id.viewPager))
-				.getAdapter()).getItem(0);
-		assertTrue(waitFor(() -> mine.getView() != null && ((ViewGroup) ((PullToRefreshScrollView) mine.getView()
-				.findViewById(R.id.refreshScrollView)).getRefreshableView().getChildAt(0)).getChildCount() == 1));
+		ViewPager pager = family.findViewById(R.id.viewPager);
+		Fragment mine = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+		assertTrue(waitFor(() -> mine.getView() != null && rows(mine).getChildCount() == 1));
+
+		// a favourite shows its own author
+		pager.setCurrentItem(2);
+		Fragment kept = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(2);
+		assertTrue(waitFor(() -> kept.getView() != null && rows(kept).getChildCount() == 1));
+		assertEquals(Store.user(author).getString("mem_name"),
+				((TextView) rows(kept).getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+	}
+
+	private static ViewGroup rows(Fragment page) {
+		return (ViewGroup) ((PullToRefreshScrollView) page.getView().findViewById(R.id.refreshScrollView)).getRefreshableView()
+				.getChildAt(0);
+	}
+
+	@Test
+	public void aShopCardOpensTheShopForTheUser() throws Exception {
+		int uid = AppTestSupport.loginNew(app, "care");
+		Store.insert("care_cards", "id", Jsp.obj("userid", uid, "opt_type", 0, "jump_type", 3));
+		MyFamily.currentMember = new JSONObject().put("mem_userid", uid);
+		FragmentXiaoxi card = new FragmentXiaoxi();
+		host(card);
+		assertTrue(waitFor(() -> "现在就去".equals(text(card, R.id.family_btn_now))));
+		card.getView().findViewById(R.id.family_btn_now).performClick();
+		assertEquals("http://www.health-app.example/shop?userid=" + uid, nextStartedActivity().getStringExtra("http"));
 	}
 }

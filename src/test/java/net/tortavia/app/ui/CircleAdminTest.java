@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -23,6 +24,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.Jsp;
 import backend.Store;
 import net.tortavia.app.AppContext;
 import net.tortavia.app.AppTestSupport;
@@ -61,10 +63,12 @@ public class CircleAdminTest {
 		assertEquals("每天六点", circle.getString("fs_note"));
 
 		edit = open(circle);
+		Store.user(uid).put("mem_sex", 1);
 		edit.findViewById(R.id.edit_ster_item_num).performClick();
 		FriendSterMember members = started(FriendSterMember.class);
 		assertTrue(waitFor(() -> members.adapter.getCount() == 1));
 		assertEquals(uid, members.adapter.getItem(0).optInt("mem_userid"));
+		assertEquals("男", ((TextView) members.adapter.getView(0, null, null).findViewById(R.id.search_user_sex)).getText().toString());
 
 		Intent intent = new Intent(app, InviteFriend.class).putExtra("friendsterId", circle.getInt("fs_id"));
 		InviteFriend invite = Robolectric.buildActivity(InviteFriend.class, intent).setup().get();
@@ -76,6 +80,16 @@ public class CircleAdminTest {
 		assertTrue(waitFor(() -> Store.find("xiaoxi", "userid", friend.optInt("uid")) != null));
 		assertEquals(circle.getString("fs_id"), Store.find("xiaoxi", "userid", friend.optInt("uid"))
 				.getJSONObject("extras").getString("extension2"));
+	}
+
+	@Test
+	public void theInvitationListsTheUsersFriendsOnOpening() throws Exception {
+		JSONObject friend = AppTestSupport.newUser("friend");
+		int uid = AppTestSupport.loginNew(app, "owner");
+		Store.insert("follows", "id", Jsp.obj("userid", uid, "fu_id", friend.optInt("uid")));
+		InviteFriend invite = Robolectric.buildActivity(InviteFriend.class).setup().get();
+		assertTrue(waitFor(() -> invite.adapter.getCount() == 1));
+		assertEquals(friend.optInt("uid"), invite.adapter.getItemId(0));
 	}
 
 	@Test

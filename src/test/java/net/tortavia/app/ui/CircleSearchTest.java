@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -38,6 +39,9 @@ public class CircleSearchTest {
 		assertTrue(waitFor(() -> search.quanziAdapter != null));
 		assertEquals(1, search.quanziAdapter.getCount());
 		assertEquals(102, search.quanziAdapter.getItemId(0));
+		// joined from its row, the circle shows as joined when the row is bound again
+		search.quanziAdapter.getView(0, null, null).findViewById(R.id.ib_add).performClick();
+		assertTrue(waitFor(() -> search.quanziAdapter.getView(0, null, null).findViewById(R.id.tv_added).getVisibility() == View.VISIBLE));
 
 		search(1, "没有这个圈子");
 		assertTrue(waitFor(() -> "没有匹配的搜索结果".equals(ShadowToast.getTextOfLatestToast())));

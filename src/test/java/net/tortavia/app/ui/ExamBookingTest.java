@@ -6,6 +6,7 @@ import static net.tortavia.app.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -119,8 +121,9 @@ public class ExamBookingTest {
 		Tijianfapiaoxinxi invoice = started(Tijianfapiaoxinxi.class);
 		((EditText) invoice.findViewById(R.id.et_fapiao_taitou)).setText("某某公司");
 		invoice.findViewById(R.id.btn_sure).performClick();
-		Intent next = nextStartedActivity();
-		assertEquals(Tijianyuyuexinxi.class.getName(), next.getComponent().getClassName());
-		assertEquals("某某公司", next.getStringExtra("taitou"));
+		assertTrue(invoice.isFinishing());
+		Shadows.shadowOf(form).receiveResult(new Intent(form, Tijianfapiaoxinxi.class), Activity.RESULT_OK,
+				Shadows.shadowOf(invoice).getResultIntent());
+		assertEquals("某某公司", form.invoiceHeader);
 	}
 }

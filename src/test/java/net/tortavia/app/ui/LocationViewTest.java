@@ -1,8 +1,12 @@
 package net.tortavia.app.ui;
 
+import static net.tortavia.app.AppTestSupport.nextStartedActivity;
 import static net.tortavia.app.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -10,12 +14,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
 import net.tortavia.app.AppContext;
 import net.tortavia.app.AppTestSupport;
+
+import yx.nianjia.com.cnn.R;
 
 /** Job 9: the family's positions on the map, member by member. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +67,15 @@ public class LocationViewTest {
 		FamilySupport.login(app);
 		Robolectric.buildActivity(LocationView.class).setup();
 		assertTrue(waitFor(() -> "TA还没有位置数据，快去给TA绑定设备吧".equals(ShadowToast.getTextOfLatestToast())));
+	}
+
+	@Test
+	public void withNoFamilyLoadedSpreadOffersToAddMembers() throws Exception {
+		FamilySupport.login(app);
+		Shadows.shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		LocationView view = Robolectric.buildActivity(LocationView.class).setup().get();
+		view.findViewById(R.id.location_ib_spread).performClick();
+		assertEquals(AddFamilyMember.class.getName(), nextStartedActivity().getComponent().getClassName());
+		assertEquals("没有家庭成员，快去添加家庭成员吧", ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -2,12 +2,21 @@ package net.tortavia.app.ui;
 
 import static net.tortavia.app.AppTestSupport.started;
 import static net.tortavia.app.AppTestSupport.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.widget.EditText;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -72,5 +81,21 @@ public class PublishTest {
 		topic.findViewById(R.id.btn_publish).performClick();
 		assertTrue(waitFor(topic::isFinishing));
 		assertEquals(4, Store.find("quanzi_article", "userid", uid).getInt("fs_type"));
+	}
+
+	@Test
+	public void aPictureFromTheLibraryIsAddedAsACopy() throws Exception {
+		CircleSupport.login(app);
+		File photo = new File(app.getCacheDir(), "library.jpg");
+		try (FileOutputStream out = new FileOutputStream(photo)) {
+			Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
+		}
+		byte[] original = Files.readAllBytes(photo.toPath());
+		AddTopicActivity topic = Robolectric.buildActivity(AddTopicActivity.class).setup().get();
+		topic.findViewById(R.id.ib_img1).performClick();
+		topic.onActivityResult(0, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+		assertEquals(1, topic.imageFiles.size());
+		assertNotEquals(photo, topic.imageFiles.get(0));
+		assertArrayEquals(original, Files.readAllBytes(photo.toPath()));
 	}
 }

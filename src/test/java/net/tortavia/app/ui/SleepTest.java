@@ -1,5 +1,6 @@
 package net.tortavia.app.ui;
 
+import static net.tortavia.app.AppTestSupport.nextStartedActivity;
 import static net.tortavia.app.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -127,6 +128,8 @@ public class SleepTest {
 				&& history.fragments[history.fragments.length - 1].sleepHours != null));
 		float[] month = history.fragments[history.fragments.length - 1].sleepHours;
 		assertEquals(7.5f, month[month.length - 1], 0f);
+		history.popupMenu.findView(R.id.popup_ll_record).performClick();
+		assertEquals(SleepRecord.class.getName(), nextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

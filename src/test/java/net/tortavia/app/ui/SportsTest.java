@@ -1,5 +1,6 @@
 package net.tortavia.app.ui;
 
+import static net.tortavia.app.AppTestSupport.nextStartedActivity;
 import static net.tortavia.app.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -61,6 +62,8 @@ public class SportsTest {
 		assertEquals(today.substring(0, 7), history.months[0]);
 		assertEquals(6500f, history.fragments[0].stepValues[0], 0f);
 		assertEquals(260f, history.fragments[0].calorieValues[0], 0f);
+		history.popupMenu.findView(R.id.popup_ll_record).performClick();
+		assertEquals(SportsRecord.class.getName(), nextStartedActivity().getComponent().getClassName());
 
 		Intent range = new Intent(app, HistoryYundongActivity.class).putExtra("hand", true).putExtra("start", today)
 				.putExtra("end", today);

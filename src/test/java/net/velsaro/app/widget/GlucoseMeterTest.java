@@ -47,5 +47,8 @@ public class GlucoseMeterTest {
 		answerScan();
 		VitalsSupport.playMeter(tab.bleClient, FRAMES);
 		assertTrue(waitFor(() -> "61".equals(tab.statusView.getText().toString())));
+		// below the meter's range: no value, only the status
+		VitalsSupport.playMeter(tab.bleClient, "glbul\n".getBytes());
+		assertTrue(waitFor(() -> "--".equals(tab.statusView.getText().toString())));
 	}
 }
