@@ -69,10 +69,10 @@ class DatabaseHelper extends SQLiteOpenHelper {
 	    @Override
 	    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 	        String dropSQL_1 = "DROP TABLE IF EXISTS wp808_table";
-        db.execSQL(dropSQL_1);
+	        db.execSQL(dropSQL_1);
 
 	        String dropSQL_2 = "DROP TABLE IF EXISTS shebei_table";
-        db.execSQL(dropSQL_2);
+	        db.execSQL(dropSQL_2);
 	 
 	        // Both tables are created again from the same statements used for a new database.
 	        onCreate(db);

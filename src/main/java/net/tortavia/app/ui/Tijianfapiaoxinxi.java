@@ -28,7 +28,7 @@ public class Tijianfapiaoxinxi extends BaseActivity{
 			finish();
 			break;
 		case R.id.btn_sure:
-			// These extra keys must match the ones Tijianyuyuexinxi.onActivityResult reads: leixing,
+			// These extra keys must match the ones Tijianyuyuexinxi.readInvoice reads: leixing,
 			// taitou, title, sjr, fapiaotel, address. Values are trimmed, so blank fields send "".
 			Intent intent = new Intent(this,Tijianyuyuexinxi.class);
 			intent.putExtra("leixing",invoiceType.getText().toString().trim());

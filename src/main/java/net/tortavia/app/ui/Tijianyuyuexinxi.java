@@ -57,12 +57,7 @@ public class Tijianyuyuexinxi extends BaseActivity{
 		packageId = intent.getStringExtra("taocan");
 		
 		// Each invoice field is null when this screen is opened without invoice extras.
-		invoiceType = intent.getStringExtra("leixing");
-		invoiceHeader = intent.getStringExtra("taitou");
-		invoiceTitle = intent.getStringExtra("title");
-		invoiceRecipient = intent.getStringExtra("sjr");
-		invoicePhone = intent.getStringExtra("fapiaotel");
-		invoiceAddress = intent.getStringExtra("address");
+		readInvoice(intent);
 		
 		if (android.os.Build.VERSION.SDK_INT > 9) {
 	        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
@@ -81,6 +76,16 @@ public class Tijianyuyuexinxi extends BaseActivity{
 		yiyuanId = intent.getIntExtra("yiyuan_id", 0);
 		// The label is year-month-day with no zero padding, and this text is what gets submitted.
 		dateView.setText(new StringBuilder().append(year).append("-").append((month+1)).append("-").append(day));
+	}
+	
+	/** The invoice fields, from the extras that Tijianfapiaoxinxi puts. */
+	private void readInvoice(Intent source) {
+		invoiceType = source.getStringExtra("leixing");
+		invoiceHeader = source.getStringExtra("taitou");
+		invoiceTitle = source.getStringExtra("title");
+		invoiceRecipient = source.getStringExtra("sjr");
+		invoicePhone = source.getStringExtra("fapiaotel");
+		invoiceAddress = source.getStringExtra("address");
 	}
 	
 	private void initHandler() {
@@ -159,12 +164,7 @@ public class Tijianyuyuexinxi extends BaseActivity{
     		break;
     	case 2:
     		if(resultCode == RESULT_OK){
-    			invoiceType = data.getStringExtra("leixing");
-    			invoiceHeader = data.getStringExtra("taitou");
-    			invoiceTitle = data.getStringExtra("title");
-    			invoiceRecipient = data.getStringExtra("sjr");
-    			invoicePhone = data.getStringExtra("fapiaotel");
-    			invoiceAddress = data.getStringExtra("address");
+    			readInvoice(data);
     		}
     		break;
     	case 3:
