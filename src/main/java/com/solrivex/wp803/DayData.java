@@ -85,11 +85,11 @@ public class DayData
 	{
 		int n = 0;
 		String strRet = "";
-		// Reads every second byte, 720 of the 1440. %x on a byte gives at most two digits with no
-		// zero padding, so 5 prints as "5" and the string length varies.
-		for(n = 0; n * 2 < 1440; n ++)
+		// Two hex digits for each of the 1440 bytes, 2880 in all, as the day view reads them back:
+		// 5 prints as "05" and -1 as "ff".
+		for(n = 0; n < 1440; n ++)
 		{
-			strRet += String.format("%x", bytes[n * 2]);
+			strRet += String.format("%02x", bytes[n]);
 		}
 		
 		Log.i("strRet", strRet);

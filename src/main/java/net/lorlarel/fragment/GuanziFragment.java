@@ -41,8 +41,16 @@ public class GuanziFragment extends Fragment {
 	private ImageLoader imageLoader;
 	Handler handler = new GuanziFragmentHandler(this);
 
+	// The framework makes the fragment again with this constructor after a rotation or a
+	// restore; categoryId then comes back from the arguments in onCreateView.
+	public GuanziFragment() {
+	}
+
 	public GuanziFragment(int categoryId) {
 		this.categoryId = categoryId;
+		Bundle args = new Bundle();
+		args.putInt("categoryId", categoryId);
+		setArguments(args);
 	}
 
 	/**
@@ -161,6 +169,7 @@ public class GuanziFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		this.inflater = inflater;
+		categoryId = getArguments().getInt("categoryId");
 		View view = inflater.inflate(R.layout.fragment_guanai, null);
 		// appContext and imageLoader outlive the view, so each is made once per fragment instance.
 		if (appContext == null)

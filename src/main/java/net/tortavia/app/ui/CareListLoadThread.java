@@ -3,6 +3,7 @@ package net.tortavia.app.ui;
 import android.os.Handler;
 import android.os.Message;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -16,7 +17,7 @@ import org.json.JSONObject;
 
 /**
  * Loads one page of care tasks. what carries the server's page count, -1 on AppException (obj
- * holds it) or -2 on JSON errors; arg1 always echoes type.
+ * holds it) or -2 on JSON errors; arg1 always echoes type, and arg2 is the tab of the category.
  */
 class CareListLoadThread extends Thread {
 	final CareList list;
@@ -94,6 +95,7 @@ class CareListLoadThread extends Thread {
 			e.printStackTrace();
 		}
 		msg.arg1 = type;
+		msg.arg2 = Arrays.asList(list.categoryNames).indexOf(keyword);
 		replyHandler.sendMessage(msg);
 	}
 }

@@ -157,6 +157,8 @@ public class DoctorChatContentStart extends BaseActivity {
 		String[] pro = { MediaStore.Images.Media.DATA };
 		for (Iterator iter = selectedUris.iterator(); iter.hasNext();) {
 			Uri uri = (Uri) iter.next();
+			// Each picture starts without a file, so a failed lookup doesn't reuse the last one.
+			file = null;
 			try {
 				Cursor c = managedQuery(uri, pro, null, null, null);
 				int index = c
@@ -252,6 +254,8 @@ public class DoctorChatContentStart extends BaseActivity {
 						AppUtils.showShortToastRes(this,R.string.choose_image);
 						return;
 					}
+					// uploadProblem sends each picked picture
+					selectedUris.add(uri);
 					// The thumbnail lookup is tried only on SDK 7 or later, with a 100x100 decode
 					// of the file as the fallback.
 					if (AppContext.isSdkAtLeast(7)) {
@@ -268,6 +272,7 @@ public class DoctorChatContentStart extends BaseActivity {
 				imagePath = cameraUri.getPath();
 				File file = new File(imagePath);
 				tweet.addFile(file);
+				selectedUris.add(cameraUri);
 				if (bitmap == null && !StringUtils.isEmpty(imagePath)) {
 					BitmapFactory.Options opts = new BitmapFactory.Options();
 					// First pass reads only the dimensions, so the sample size can be chosen

@@ -92,6 +92,11 @@ class HotEventsHandler extends Handler {
                     } else {
                             events.refreshList.onPullDownRefreshComplete();
                     }
+                    // A pull-up that failed takes pageIndex back, so the next pull-up asks for
+                    // the same page again.
+                    if (events.flags == 131107 && (msg.obj == null || !events.dataJson.optBoolean("type", false))) {
+                            events.pageIndex--;
+                    }
 
                     // After the first reply the progress view is replaced by the refresh view as
                     // the list's empty view.

@@ -22,6 +22,6 @@ class LocationInputClickListener
     this.activity.location = this.input.getText().toString();
     this.activity.user.setLocation(this.activity.location);
     this.activity.relationView.setText(this.activity.user.getLocation());
-    this.activity.nameView.setText(this.activity.user.getLocation());
+    this.activity.nameView.setText(this.activity.user.getName());
   }
 }

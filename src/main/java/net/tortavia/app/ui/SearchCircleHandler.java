@@ -81,6 +81,10 @@ class SearchCircleHandler extends Handler {
 					AppUtils.showShortToastMsg(searchCircle, searchCircle.json.optString("msg"));
 				}
 			} else {
+				// A first page that failed forgets its keyword, so searching the same text again
+				// sends it again.
+				if (searchCircle.page == 1)
+					searchCircle.keyword = "";
 				AppUtils.showShortToastRes(searchCircle, R.string.load_failed);
 			}
 			if (searchCircle.page > 1) {

@@ -73,10 +73,13 @@ class TopicListHandler extends Handler
                         activity.refreshListView.setPullLoadEnabled(false);
                 } else
                 {
+                    // A failed next page takes currentPage back, so the next pull-up asks for it again.
+                    activity.currentPage--;
                     AppUtils.showShortToastText(activity, activity.pageInfo.optString("msg", activity.getString(R.string.unknow_error)));
                 }
             } else
             {
+                activity.currentPage--;
                 AppUtils.showShortToast(activity, R.string.load_failed);
             }
             activity.refreshListView.onPullUpRefreshComplete();

@@ -2,6 +2,7 @@ package net.velsaro.app.adapter;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
@@ -24,8 +25,10 @@ public class PagerAdapter extends FragmentPagerAdapter {
 				info.activityClass.getName(), info.extras);
 	}
 
-	protected PagerAdapter() {
-		super(null);
+	protected PagerAdapter(Context context, FragmentManager fm, ArrayList fragmentInfos) {
+		super(fm);
+		this.context = context;
+		this.fragmentInfos = fragmentInfos;
 	}
 
 }

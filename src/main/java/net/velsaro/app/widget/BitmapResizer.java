@@ -20,18 +20,20 @@ class BitmapResizer implements Runnable {
       // Height keeps the aspect ratio at the item width; e.g. 400x300 at width 200 gives 150, with
       // integer division truncating.
       int height = orgHeight * owner.view.getItemWidth() / orgWidth;
-      // Existing layout params are reused with their own size; new ones are built only when none
-      // are set.
+      // Existing layout params are reused and take the item width and scaled height; new ones are
+      // built only when none are set.
       if(params == null) {
         params = new ViewGroup.LayoutParams(owner.view.getItemWidth(), height);
+      } else {
+        params.width = owner.view.getItemWidth();
+        params.height = height;
       }
       owner.view.setLayoutParams(params);
       owner.view.setImageBitmap(owner.view.bitmap);
 
       //通知回调函数
       Handler handler = owner.view.getViewHandler();
-      // arg1 carries the original width and arg2 the scaled height, even when existing params kept
-      // another size.
+      // arg1 carries the original width and arg2 the scaled height.
       Message message = handler.obtainMessage(owner.view.HANDLER_WHAT); //原始宽度、缩放后高度
       message.arg1 = orgWidth;
       message.arg2 = height;

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.lee.pullrefresh.ui.PullToRefreshListView;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,10 +42,20 @@ public class CareNewsTest {
 		CareList news = Robolectric.buildActivity(CareList.class).setup().get();
 		assertTrue(waitFor(() -> news.listData[0].size() == 1));
 		assertEquals("老人冬季保暖要点", news.listData[0].get(0).get("newstitle"));
-		// a first load is followed by a refresh, whose answer goes to the tab shown when it comes
 		TestAppContext.settle();
-		news.findViewById(R.id.radio_tab2).performClick();
-		assertTrue(waitFor(() -> news.listData[1].size() == 1));
+		// the first class is pulled down and the second picked before the answer comes: each answer goes to its own class
+		JSONObject added = Store.insert("care_news", "id", Jsp.obj("classnavicontent", "关爱文化-老人", "newstitle", "老人少吃咸",
+				"addtime", "2015-01-09", "smallfile", "/upload/catalogue/news1.png", "content", "<p>少盐。</p>"));
+		try {
+			new CareListPullListener(news).onPullDownToRefresh(news.refreshViews[0]);
+			news.findViewById(R.id.radio_tab2).performClick();
+			assertTrue(waitFor(() -> news.listData[1].size() == 1));
+			TestAppContext.settle();
+			assertEquals(2, news.listData[0].size());
+		} finally {
+			Store.rows("care_news").remove(added);
+		}
+		assertEquals(1, news.listData[1].size());
 		assertEquals("女性补铁小常识", news.listData[1].get(0).get("newstitle"));
 	}
 

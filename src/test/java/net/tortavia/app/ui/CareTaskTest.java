@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Jsp;
@@ -171,7 +172,8 @@ public class CareTaskTest {
 		MomentSupport.post(uid, 419, "今天陪妈妈散步了");
 		int author = CircleSupport.newUser();
 		Store.insert("quanzi_favorite", "id", Jsp.obj("fs_art_id", CircleSupport.post(author, 101, "别人的帖子"), "userid", uid));
-		GuanaiFmailyTaskActivity family = Robolectric.buildActivity(GuanaiFmailyTaskActivity.class).setup().get();
+		ActivityController<GuanaiFmailyTaskActivity> controller = Robolectric.buildActivity(GuanaiFmailyTaskActivity.class).setup();
+		GuanaiFmailyTaskActivity family = controller.get();
 		ViewPager pager = family.findViewById(R.id.viewPager);
 		Fragment mine = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0);
 		assertTrue(waitFor(() -> mine.getView() != null && rows(mine).getChildCount() == 1));
@@ -182,6 +184,11 @@ public class CareTaskTest {
 		assertTrue(waitFor(() -> kept.getView() != null && rows(kept).getChildCount() == 1));
 		assertEquals(Store.user(author).getString("mem_name"),
 				((TextView) rows(kept).getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+
+		// after a rotation the screen is made again, and the restored pages keep their lists
+		controller.recreate();
+		Fragment restored = controller.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":0");
+		assertTrue(waitFor(() -> restored.getView() != null && rows(restored).getChildCount() == 1));
 	}
 
 	private static ViewGroup rows(Fragment page) {

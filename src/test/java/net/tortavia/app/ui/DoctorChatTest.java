@@ -8,7 +8,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.widget.EditText;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -52,11 +57,18 @@ public class DoctorChatTest {
 		DoctorChatContentStart start = ask(list);
 		((EditText) start.findViewById(R.id.edit_content)).setText("最近总是头疼，晚上也睡不好，该怎么办");
 		((EditText) start.findViewById(R.id.edit_item)).setText("62");
+		File photo = new File(app.getCacheDir(), "tongue.jpg");
+		try (FileOutputStream out = new FileOutputStream(photo)) {
+			Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
+		}
+		start.onActivityResult(0, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 		start.findViewById(R.id.tv_post).performClick();
 		assertEquals("问题已提交", ShadowToast.getTextOfLatestToast());
 		assertTrue(waitFor(start::isFinishing));
 		JSONObject problem = Store.findAll("problems", "userid", uid).get(0);
 		assertEquals(62, problem.optInt("age"));
+		// the picked picture goes up with the question
+		assertFalse(problem.optString("problem_image").isEmpty());
 		Intent result = Shadows.shadowOf(start).getResultIntent();
 		assertEquals(problem.optInt("problem_id"), result.getIntExtra("id", 0));
 

@@ -73,6 +73,7 @@ public class FamilyMembersTest {
 		ModifyMyFamilyInfoActivity info = Robolectric.buildActivity(ModifyMyFamilyInfoActivity.class, edit).setup().get();
 		assertTrue(waitFor(() -> "爸爸".equals(info.relationView.getText().toString())));
 		remark(info, "父亲");
+		assertEquals(Store.user(memberId).getString("mem_name"), info.nameView.getText().toString());
 		info.findViewById(R.id.tv_save_family).performClick();
 		assertTrue(waitFor(info::isFinishing));
 		assertEquals("父亲", Store.find("family_members", "mem_userid", memberId).getString("guanxi"));

@@ -108,6 +108,10 @@ public class HealthSportsTest {
 		JSONObject uploaded = Store.find("sports", "userid", uid);
 		assertEquals(500, uploaded.getInt("am_data"));
 		assertEquals(1, uploaded.getInt("quxian"));
+		// the 720 slots go up as their 1440 bytes, two hex digits each; 9:00 is slot 270
+		String curve = uploaded.getString("all_data");
+		assertEquals(2880, curve.length());
+		assertEquals("412c40c8", curve.substring(1080, 1088));
 		SQLiteDatabase db = app.openOrCreateDatabase("dbdb", 0, null);
 		try (Cursor kept = db.rawQuery("select steps from wp808_table", null)) {
 			assertTrue(kept.moveToFirst());
