@@ -6,9 +6,7 @@ import static net.tortavia.app.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -21,11 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
 import net.tortavia.app.AppContext;
+import net.tortavia.app.AppTestSupport;
 import net.tortavia.app.ui.CircleSupport;
 import net.tortavia.app.ui.MiaoQuan;
 import net.tortavia.app.ui.MiaoquanQuanziActivity;
@@ -107,7 +105,7 @@ public class MiaoQuanTest {
 		assertEquals(artId, list.getAdapter().getItemId(0));
 
 		// a next page that fails to load is asked for again by the next pull-up
-		Shadows.shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		AppTestSupport.setNetwork(app, null);
 		new HealthTopicRefreshListener(health).onPullUpToRefresh(health.refreshListView);
 		assertTrue(waitFor(() -> health.currentPage == 1));
 	}

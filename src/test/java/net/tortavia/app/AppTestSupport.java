@@ -5,8 +5,11 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.app.TabActivity;
 import android.app.TimePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -104,6 +107,14 @@ public final class AppTestSupport {
 		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
 		host.getSupportFragmentManager().executePendingTransactions();
 		return fragment;
+	}
+
+	/** Sets the app's active network (null: offline, so the app reads only its cache) and returns the one it had. */
+	public static NetworkInfo setNetwork(Context app, NetworkInfo network) {
+		ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo had = manager.getActiveNetworkInfo();
+		Shadows.shadowOf(manager).setActiveNetworkInfo(network);
+		return had;
 	}
 
 	/** The first list in the view's tree (the view itself included), or null. */

@@ -6,9 +6,7 @@ import static net.tortavia.app.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.widget.EditText;
 
 import org.json.JSONObject;
@@ -17,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Jsp;
@@ -72,7 +69,7 @@ public class DiscoverTest {
 		assertEquals(popular.optInt("uid"), profile.getIntExtra("userid", 0));
 
 		// a next page of the hot events that fails to load is asked for again by the next pull-up
-		Shadows.shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		AppTestSupport.setNetwork(app, null);
 		new HotEventsRefreshListener(hotEvents).onPullUpToRefresh(hotEvents.refreshList);
 		assertTrue(waitFor(() -> hotEvents.pageIndex == 1));
 	}

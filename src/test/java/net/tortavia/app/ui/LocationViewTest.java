@@ -5,8 +5,6 @@ import static net.tortavia.app.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -14,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,7 +69,7 @@ public class LocationViewTest {
 	@Test
 	public void withNoFamilyLoadedSpreadOffersToAddMembers() throws Exception {
 		FamilySupport.login(app);
-		Shadows.shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		AppTestSupport.setNetwork(app, null);
 		LocationView view = Robolectric.buildActivity(LocationView.class).setup().get();
 		view.findViewById(R.id.location_ib_spread).performClick();
 		assertEquals(AddFamilyMember.class.getName(), nextStartedActivity().getComponent().getClassName());

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.EditText;
 
@@ -19,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
@@ -50,12 +47,10 @@ public class ServiceCircleTest {
 		SearchCircle search = started(SearchCircle.class);
 		assertTrue(waitFor(() -> search.adapter.getCount() == Store.rows("institutions").size()));
 		// a search that failed to load is sent again when the same text is searched once more
-		ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo online = network.getActiveNetworkInfo();
-		Shadows.shadowOf(network).setActiveNetworkInfo(null);
+		NetworkInfo online = AppTestSupport.setNetwork(app, null);
 		search(search, "体检");
 		assertTrue(waitFor(search.searchButton::isClickable));
-		Shadows.shadowOf(network).setActiveNetworkInfo(online);
+		AppTestSupport.setNetwork(app, online);
 		search(search, "体检");
 		assertTrue(waitFor(() -> search.adapter.getCount() == 1));
 		search.listView.performItemClick(search.adapter.getView(0, null, search.listView), 1, 0);
